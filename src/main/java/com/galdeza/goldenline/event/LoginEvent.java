@@ -1,0 +1,8 @@
+package com.galdeza.goldenline.event;
+
+public class LoginEvent {
+
+    public LoginEvent() {
+    }
+
+}

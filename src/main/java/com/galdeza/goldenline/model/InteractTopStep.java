@@ -1,0 +1,16 @@
+package com.galdeza.goldenline.model;
+
+/**
+ * Push whose payload is an InteractTopStepData.
+ */
+public class InteractTopStep extends InteractPush {
+    private InteractTopStepData data;
+
+    public InteractTopStepData getData() {
+        return data;
+    }
+
+    public void setData(InteractTopStepData data) {
+        this.data = data;
+    }
+}

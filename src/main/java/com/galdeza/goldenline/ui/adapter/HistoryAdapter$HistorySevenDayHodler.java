@@ -1,0 +1,1 @@
+package com.galdeza.goldenline.ui.adapter;

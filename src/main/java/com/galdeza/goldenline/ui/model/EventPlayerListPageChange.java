@@ -1,0 +1,7 @@
+package com.galdeza.goldenline.ui.model;
+
+/**
+ * Fieldless event; its type alone carries the signal.
+ */
+public class EventPlayerListPageChange {
+}

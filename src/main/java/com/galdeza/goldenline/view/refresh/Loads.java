@@ -1,0 +1,7 @@
+package com.galdeza.goldenline.view.refresh;
+
+public interface Loads {
+    void loadsTop(int top);
+
+    void loadsBellow();
+}
