@@ -55,6 +55,13 @@ public class UserService {
 		// This is true after saveUser with a non-null user and false after clearUser.
 		return preferences.getBoolean(keyDefaultAccount, false);
 	}
+	//是否已登录：即已保存账号
+	public boolean isLogin(){
+		return isDefaultAccount();
+	}
+	public boolean isLoggedIn(){
+		return isDefaultAccount();
+	}
 	//保存头像信息
 	public void saveAvatar(String avatar){
 		SharedPreferences.Editor editor=preferences.edit();

@@ -97,7 +97,7 @@ public class ActiveActivity extends BaseLoadActivity implements PullToRefreshLay
                     }else {
                         no_active.setVisibility(View.VISIBLE);
                     }
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                     setLoadResult(true);
                 }else {
                     setLoadResult(false);

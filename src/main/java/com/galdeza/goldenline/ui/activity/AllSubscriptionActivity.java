@@ -80,8 +80,8 @@ public class AllSubscriptionActivity extends BaseLoadActivity implements PullToR
         backButton.setOnClickListener(this);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.a(true);
-        llm.b(true);
+        llm.setRecycleChildrenOnDetach(true);
+        llm.setStackFromEnd(true);
         recyclerView.setLayoutManager(llm);
         adapter = new AllSubscriptionAdapter(this);
         recyclerView.setItemAnimator(new android.support.v7.widget.DefaultItemAnimator());
@@ -116,7 +116,7 @@ public class AllSubscriptionActivity extends BaseLoadActivity implements PullToR
                         pull_to_refresh.finishLoadMore(0);
                         pull_to_refresh.finishRefresh(0);
                     }
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                     setLoadResult(true);
                 }else {
                     setLoadResult(false);
@@ -146,7 +146,7 @@ public class AllSubscriptionActivity extends BaseLoadActivity implements PullToR
     public void onResume() {
         super.onResume();
         loadSubscriptions();
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

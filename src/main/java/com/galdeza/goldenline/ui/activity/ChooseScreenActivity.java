@@ -143,14 +143,14 @@ public class ChooseScreenActivity extends BaseActivity implements ChooseScreenCa
         ScreenPagerAdapter screenAdapter = new ScreenPagerAdapter(list);
         viewPager.setAdapter(screenAdapter);
         viewPager.setCurrentItem(currentIndex);
-        viewPager.a(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i2) {
+            public void onPageScrolled(int i, float v, int i2) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 // i indexes screens, so pages and the list must stay the same length.
                 ScreenInfoBean info = screens.get(i);
                 texts.clear();
@@ -166,7 +166,7 @@ public class ChooseScreenActivity extends BaseActivity implements ChooseScreenCa
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });

@@ -419,7 +419,7 @@ public class ImprovePersonInfoActivity extends BaseActivity {
 
     public void showPopup(View v, String title) {
         popupWindow = new PhotoPickPopup(ImprovePersonInfoActivity.this, popupClickListener, title);
-        popupWindow.showAtLocation(findViewById(R.id.parent_ll),
+        popupWindow.showAtLocation((View) findViewById(R.id.parent_ll),
                 Gravity.CENTER, 0, 0);
     }
 

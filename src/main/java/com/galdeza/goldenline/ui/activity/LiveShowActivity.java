@@ -919,7 +919,7 @@ public class LiveShowActivity extends BaseActivity implements
         // the index of the last item.
         if (privateMessage) {
             privateChatAdapter.addChat(new RecyclerChat(36, msg));
-            landscape_list_private.a(privateChatAdapter.getItemCount() - 1);
+            landscape_list_private.scrollToPosition(privateChatAdapter.getItemCount() - 1);
         } else {
             switch (msg.getType()) {
                 case "1":
@@ -934,7 +934,7 @@ public class LiveShowActivity extends BaseActivity implements
                 default:
                     break;
             }
-            mReyclerView.a(chatAdapter.getItemCount() - 1);
+            mReyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
         }
     }
 
@@ -1067,16 +1067,16 @@ public class LiveShowActivity extends BaseActivity implements
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (currentChatFragment == null || currentChatFragment != fragment) {
             if (currentChatFragment != null) {
-                transaction.b(currentChatFragment);
+                transaction.hide(currentChatFragment);
             }
 
             if (!flag) {
-                transaction.a(resourceId, fragment, fragment.getClass().getSimpleName());
+                transaction.add(resourceId, fragment, fragment.getClass().getSimpleName());
             }
 
             currentChatFragment = fragment;
         }
-        transaction.c(currentChatFragment).b();
+        transaction.show(currentChatFragment).commitAllowingStateLoss();
     }
 
 
@@ -1889,7 +1889,7 @@ public class LiveShowActivity extends BaseActivity implements
             outRect.right = spacing;
             outRect.bottom = spacing;
             // Add top margin only for the first item to avoid double space between items
-            if (parent.e(view) == 0) {
+            if (parent.getChildAdapterPosition(view) == 0) {
                 outRect.top = spacing;
             }
         }

@@ -244,7 +244,7 @@ public class LiveShowVipActivity extends BaseActivity implements View.OnTouchLis
                     break;
                 case 10002:
                     Log.e("LiveShowVipActivity", "mMsgAdapter.getItemCount():" + msgAdapter.getItemCount());
-                    mReyclerView.a(msgAdapter.getItemCount() + 1);
+                    mReyclerView.scrollToPosition(msgAdapter.getItemCount() + 1);
                     break;
                 // Self-reposting bubble loop. Each tick adds one bubble and decrements the pending
                 // count. For example, 3 pending gifts at GIFT_INTERVAL 200 ms give bubbles at 200,
@@ -711,7 +711,7 @@ public class LiveShowVipActivity extends BaseActivity implements View.OnTouchLis
      */
     private void addChatMsg(SocMsg msg) {
         msgAdapter.add(msg);
-        mReyclerView.a(mReyclerView.getAdapter().getItemCount() - 1);
+        mReyclerView.scrollToPosition(mReyclerView.getAdapter().getItemCount() - 1);
     }
     /*==========================视屏信息=================*/
     private LiveShowBean liveShow;
@@ -914,7 +914,7 @@ public class LiveShowVipActivity extends BaseActivity implements View.OnTouchLis
             playerInfoView.hideEndReward();//打赏按钮
         }
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        mLayoutManager.a(true);
+        mLayoutManager.setRecycleChildrenOnDetach(true);
         mReyclerView.setLayoutManager(mLayoutManager);
         mReyclerView.addItemDecoration(new ItemSpacingDecoration(0, DensityUtil.dp2px(10), 0, 0));
         msgAdapter = new LiveMsgRecycleAdapter(this);

@@ -142,17 +142,17 @@ public class MainActivity extends PlayerListActivity implements DialogHelper.Dia
             mineFragment = new MineFragment();
         }
         fragments.put(2, mineFragment);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (showFragmentTag == null || "".equals(showFragmentTag)) {
             //默认使用HomeFragment
             if (!homeFragment.isAdded()) {
-                fragmentTransaction.a(R.id.main_tab_content, homeFragment, homeFragmentTag).a();
+                fragmentTransaction.add(R.id.main_tab_content, homeFragment, homeFragmentTag).commit();
             }
         } else { //恢复前台Fragment
             //先把所有Fragment隐藏
             for (int i = 0; i < this.fragments.size(); i++) {
                 int key = fragments.keyAt(i);
-                fragmentTransaction.b(this.fragments.get(key));
+                fragmentTransaction.hide(this.fragments.get(key));
             }
             int tabNum = 0;
             switch (showFragmentTag) {
@@ -171,13 +171,13 @@ public class MainActivity extends PlayerListActivity implements DialogHelper.Dia
             }
             switch (tabNum) {
                 case 0:
-                    fragmentTransaction.c(findFragment).a();
+                    fragmentTransaction.show(findFragment).commit();
                     break;
                 case 1:
-                    fragmentTransaction.c(homeFragment).a();
+                    fragmentTransaction.show(homeFragment).commit();
                     break;
                 case 2:
-                    fragmentTransaction.c(mineFragment).a();
+                    fragmentTransaction.show(mineFragment).commit();
                     break;
                 default:
                     break;
@@ -236,9 +236,9 @@ public class MainActivity extends PlayerListActivity implements DialogHelper.Dia
     }
 
     private void switchFragment(int mIndex) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a(); // 开启一个Fragment事务
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction(); // 开启一个Fragment事务
         fragments.get(currentTab).onPause();
-        fragmentTransaction.b(fragments.get(currentTab));
+        fragmentTransaction.hide(fragments.get(currentTab));
         Fragment currentFragment = null;
         String curFragTag = "";
         switch (mIndex) {
@@ -249,7 +249,7 @@ public class MainActivity extends PlayerListActivity implements DialogHelper.Dia
                 } else {
                     currentFragment = homeFragment;
                     curFragTag = homeFragmentTag;
-                    fragmentTransaction.a(R.id.main_tab_content, currentFragment, curFragTag);
+                    fragmentTransaction.add(R.id.main_tab_content, currentFragment, curFragTag);
                 }
                 break;
             case 1:
@@ -259,7 +259,7 @@ public class MainActivity extends PlayerListActivity implements DialogHelper.Dia
                 } else {
                     currentFragment = findFragment;
                     curFragTag = findFragmentTag;
-                    fragmentTransaction.a(R.id.main_tab_content, currentFragment, curFragTag);
+                    fragmentTransaction.add(R.id.main_tab_content, currentFragment, curFragTag);
                 }
                 break;
             case 2:
@@ -269,7 +269,7 @@ public class MainActivity extends PlayerListActivity implements DialogHelper.Dia
                 } else {
                     currentFragment = mineFragment;
                     curFragTag = mineFragmentTag;
-                    fragmentTransaction.a(R.id.main_tab_content, currentFragment, curFragTag);
+                    fragmentTransaction.add(R.id.main_tab_content, currentFragment, curFragTag);
                 }
                 break;
             default:
@@ -279,13 +279,13 @@ public class MainActivity extends PlayerListActivity implements DialogHelper.Dia
                 } else {
                     currentFragment = homeFragment;
                     curFragTag = homeFragmentTag;
-                    fragmentTransaction.a(R.id.main_tab_content, currentFragment, curFragTag);
+                    fragmentTransaction.add(R.id.main_tab_content, currentFragment, curFragTag);
                 }
                 break;
         }
-        fragmentTransaction.c(currentFragment);
+        fragmentTransaction.show(currentFragment);
         // 提交一个事务
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
         currentTab = mIndex;
     }
 

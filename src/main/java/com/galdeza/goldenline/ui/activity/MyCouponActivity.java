@@ -113,11 +113,11 @@ public class MyCouponActivity extends BaseActivity implements ItemClickListener<
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coupon);
-        // Both calls must come before initView. initView reads selectType and selectItem, and its
+        // Both calls must come before initViews. initViews reads selectType and selectItem, and its
         // first request sends userId.
         initExtras();//读取传递过来的参数
         loadUserId();//开始获取当前用户id
-        initView();
+        initViews();
     }
 
     /**
@@ -136,11 +136,11 @@ public class MyCouponActivity extends BaseActivity implements ItemClickListener<
     /**
      * 初始化view
      */
-    private void initView() {
+    private void initViews() {
         couponApi = ServiceFactory.create(ApiService.class);
 
         // The callback uses couponAdapter, which is only assigned further down. This works because
-        // the response is delivered after initView returns.
+        // the response is delivered after initViews returns.
         loadCoupons(1, tabType);
         button_back.setOnClickListener(this);
 

@@ -41,10 +41,10 @@ public class MyMessageActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_message);
-        initView();
+        initViews();
     }
 
-    private void initView() {
+    private void initViews() {
         button_back.setOnClickListener(this);
         // Both pull directions are off, so the screen never asks for a refresh or another page.
         pull_to_refresh.setPullUpEnable(false);

@@ -84,10 +84,10 @@ public class MyTicketActivity extends BaseActivity implements ItemClickListener<
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ticket);
-        initView();
+        initViews();
     }
 
-    private void initView() {
+    private void initViews() {
         ticketApi = ServiceFactory.create(ApiService.class);
         button_back.setOnClickListener(this);
         ima_button_nopay.setOnClickListener(this);
@@ -150,7 +150,7 @@ public class MyTicketActivity extends BaseActivity implements ItemClickListener<
         }
         TicketListRequestBean ticketList = new TicketListRequestBean();
         ticketList.setType(type);
-        ticketList.setUserId(getUserId());
+        ticketList.setUserId(getCurrentUserId());
         ticketList.setPage(pageNum);
 
         if (pageNum <= 1) {
@@ -258,7 +258,7 @@ public class MyTicketActivity extends BaseActivity implements ItemClickListener<
     }
 
     //获得当前用户id
-    public String getUserId() {
+    public String getCurrentUserId() {
         // The id is read anew on every request, and a logged-in user is required.
         return new UserService(this).getUser().getUid();
     }

@@ -31,7 +31,7 @@ public abstract class PlayerListActivity extends BaseActivity implements ViewPag
         super.initView();
         // This runs only when a subclass supplies a pager, since the base version returns null.
         if (getPlayerViewPager() != null) {
-            getPlayerViewPager().a(this);
+            getPlayerViewPager().addOnPageChangeListener(this);
         }
     }
 

@@ -113,7 +113,7 @@ import retrofit.mime.TypedByteArray;
  * Screen for one LiveShowBean. It plays the show's prevue as VOD, shows theatre and order info in
  * the list header, pages comments below, and opens the order dialog.
  */
-public class SubscribeShowVipActivity extends BaseLoadActivity implements PlayerControllerView.ControlListener, PlayerInfoView.RetryListener,
+public class SubscribeShowVipActivity extends BaseLoadActivity implements PlayerControllerView.ControllerListener, PlayerInfoView.ControlListener,
         PlayerTouchView.GestureListener, NetWorkStateReceiver.NetworkStateListener, DanmakuController.DanmakuListener {
 
     private LiveShowBean liveShow;
@@ -512,7 +512,7 @@ public class SubscribeShowVipActivity extends BaseLoadActivity implements Player
     }
 
     @Override
-    public void onHideController(boolean hide) {
+    public void onBufferingChanged(boolean hide) {
         if (playerControllerView != null) {
             playerControllerView.setControllerViewVisible(!hide);
         }
@@ -596,7 +596,7 @@ public class SubscribeShowVipActivity extends BaseLoadActivity implements Player
     }
 
     @Override
-    public void onDismissing(int n) {
+    public void onRateChanged(int n) {
     }
 
     @Override

@@ -25,7 +25,7 @@ public class TheatreInfoActivity extends PlayerListActivity {
         setContentView(R.layout.activity_theatre_info);
         // A missing extra gives theatre id 0, which is passed to the fragment unchanged.
         int theatreId=getIntent().getIntExtra("id",0);
-        getSupportFragmentManager().a().b(R.id.fragment, TheatreInfoFragment.newInstance(theatreId)).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment, TheatreInfoFragment.newInstance(theatreId)).commit();
     }
 
     @Override

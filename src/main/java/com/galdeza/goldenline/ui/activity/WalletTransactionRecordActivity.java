@@ -70,7 +70,7 @@ public class WalletTransactionRecordActivity extends BaseActivity implements Pul
         recycle_wallet.setLayoutManager(new LinearLayoutManager(this));
         recycle_wallet.setItemAnimator(new DefaultItemAnimator());
         recycle_wallet.setAdapter(recordAdapter);
-        recycle_wallet.a(new PullLoadScrollListener(this));
+        recycle_wallet.addOnScrollListener(new PullLoadScrollListener(this));
         pull_to_refresh.setOnPullListener(this);
         // Pull-up is disabled, which is why onLoadMore is empty.
         pull_to_refresh.setPullUpEnable(false);
@@ -78,7 +78,7 @@ public class WalletTransactionRecordActivity extends BaseActivity implements Pul
         loadRecords();
     }
 
-    public String getUserId() {
+    public String getCurrentUserId() {
         // A new UserService is built on each call, so the uid reflects the current login.
         UserService userService = new UserService(this);
         return userService.getUser().getUid();
@@ -103,7 +103,7 @@ public class WalletTransactionRecordActivity extends BaseActivity implements Pul
         // Hides any earlier error before each load, so a successful refresh clears it.
         errorText.setVisibility(View.GONE);
         ApiService apiService = ServiceFactory.createService(ApiService.class);
-        RecordListRequestBean bean = new RecordListRequestBean(getUserId());
+        RecordListRequestBean bean = new RecordListRequestBean(getCurrentUserId());
         apiService.getRecordList(bean, new Callback<RecordListResponseBean>() {
             @Override
             public void success(RecordListResponseBean recordListResponseBean, Response response) {

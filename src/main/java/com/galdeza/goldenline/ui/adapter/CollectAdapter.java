@@ -78,6 +78,25 @@ public class CollectAdapter<T> extends BaseRecyclerAdapter<T> {
         return ids;
     }
 
+    public List<String> getSelected() {
+        return selectedIds;
+    }
+
+    /**
+     * Drops the selected items from the list, then clears the selection.
+     */
+    public void removeSelected() {
+        for (int i = getItems().size() - 1; i >= 0; i--) {
+            T item = getItem(i);
+            String id = item instanceof CollectionListResponseData ? ((CollectionListResponseData) item).getVdUUID()
+                    : item instanceof History ? ((History) item).getVdId() : "";
+            if (selectedIds.contains(id)) {
+                getItems().remove(i);
+            }
+        }
+        clearSelection();
+    }
+
     /**
      * Rebinding every row is what shows or hides the checkboxes. The selection itself is kept.
      */

@@ -95,7 +95,7 @@ public class HomeRecyclerAdapter extends BaseRecyclerAdapter<RecyclerViewNormalB
      * Maps an adapter position to an index into items: minus one while a header is present.
      */
     public int getDataPosition(RecyclerView.ViewHolder holder) {
-        int position = holder.d();
+        int position = holder.getAdapterPosition();
         if (headerView != null) {
             position -= 1;
         }

@@ -83,7 +83,7 @@ public class SubscriptionAdapter extends BaseRecyclerAdapter<AnchorItem> {
                 @Override
                 public void onClick(View v) {
                     //打赏
-                    EventBus.getDefault().c("ima_reward");
+                    EventBus.getDefault().post("ima_reward");
                 }
             });
 
@@ -92,7 +92,7 @@ public class SubscriptionAdapter extends BaseRecyclerAdapter<AnchorItem> {
                 @Override
                 public void onClick(View v) {
                     //头像
-                    EventBus.getDefault().c("ima_find_head");
+                    EventBus.getDefault().post("ima_find_head");
                 }
 
 
@@ -102,7 +102,7 @@ public class SubscriptionAdapter extends BaseRecyclerAdapter<AnchorItem> {
                 @Override
                 public void onClick(View v) {
                     //item
-                    EventBus.getDefault().c("ll_sub_item");
+                    EventBus.getDefault().post("ll_sub_item");
                 }
             });
 
@@ -110,7 +110,7 @@ public class SubscriptionAdapter extends BaseRecyclerAdapter<AnchorItem> {
                 @Override
                 public void onClick(View v) {
                     //分享
-                    EventBus.getDefault().c("ima_share");
+                    EventBus.getDefault().post("ima_share");
                 }
             });
         }

@@ -94,6 +94,10 @@ public abstract class  BaseChatFragment extends BaseFragment2 implements ChatCon
         connection.loadMessages(tag, 20, callback);
     }
 
+    protected void openPrivateChat(String userId, ChatConnection.ChatCallback callback) {
+        loadHistory(userId, callback);
+    }
+
     private void  connect() {
         showLoading();
         connection.connect(getUserId2(), getServerUrl(), getRoomId(), getToken());

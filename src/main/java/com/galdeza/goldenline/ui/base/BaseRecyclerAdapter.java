@@ -58,6 +58,30 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         }
     }
 
+    public void setData(List<T> newItems) {
+        setItems(newItems);
+    }
+
+    public void addData(List<T> newItems) {
+        addAll(newItems);
+    }
+
+    public List<T> getDataList() {
+        return items;
+    }
+
+    public int getCount() {
+        return getItemCount();
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    public void notifyDataChanged() {
+        notifyDataSetChanged();
+    }
+
     /**
      * Throws IndexOutOfBoundsException for a position outside 0..size-1.
      */

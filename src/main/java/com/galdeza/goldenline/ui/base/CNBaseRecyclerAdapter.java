@@ -33,6 +33,14 @@ public abstract class CNBaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recy
         }
     }
 
+    public void addItem(T newItem) {
+        add(newItem);
+    }
+
+    public void addChat(T newItem) {
+        add(newItem);
+    }
+
     public void clear() {
         items.clear();
         notifyDataSetChanged();

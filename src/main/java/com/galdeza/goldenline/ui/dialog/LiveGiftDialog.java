@@ -248,7 +248,7 @@ public class LiveGiftDialog extends Dialog {
             @Override
             public void success(UpdateGoldBalanceBean updateGoldBalanceBean, Response response) {
                 if (updateGoldBalanceBean.getCode() == 0) {
-                    UpdateGoldBalanceBean.DataBean dataBean = updateGoldBalanceBean.getData();
+                    com.galdeza.goldenline.model.mine.UpdateGoldBalanceContentBean dataBean = updateGoldBalanceBean.getData();
                     if (!TextUtils.isEmpty(dataBean.getGold())) {
                         coinBalance = updateGoldBalanceBean.getData().getGold();
                         userService.getUser().setGoldBalance(updateGoldBalanceBean.getData().getGold());

@@ -125,6 +125,21 @@ public class DetailChatFragment extends BaseChatFragment implements ChatListener
         return userId;
     }
 
+    @Override
+    protected String getUserId2() {
+        return userId;
+    }
+
+    @Override
+    protected String getToken() {
+        return "";
+    }
+
+    @Override
+    protected String getServerUrl() {
+        return "";
+    }
+
     @OnClick({R.id.fr_chatroom_img_gift, R.id.fr_chatroom_img_chat})
     protected void onClick(View button) {
         switch (button.getId()) {
@@ -171,15 +186,15 @@ public class DetailChatFragment extends BaseChatFragment implements ChatListener
                     switch (item.getType()) {
                         case "1":
                             adapter.addItem(new RecyclerChat(35, messageItem));
-                            recyclerView.a(adapter.getItemCount() - 1);
+                            recyclerView.scrollToPosition(adapter.getItemCount() - 1);
                             break;
                         case "2":
                             adapter.addItem(new RecyclerChat(32, messageItem));
-                            recyclerView.a(adapter.getItemCount() - 1);
+                            recyclerView.scrollToPosition(adapter.getItemCount() - 1);
                             break;
                         case "3":
                             adapter.addItem(new RecyclerChat(34, messageItem));
-                            recyclerView.a(adapter.getItemCount() - 1);
+                            recyclerView.scrollToPosition(adapter.getItemCount() - 1);
                             break;
                     }
 

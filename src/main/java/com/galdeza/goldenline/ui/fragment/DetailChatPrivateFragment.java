@@ -275,7 +275,7 @@ public class DetailChatPrivateFragment extends BaseChatFragment implements Radio
                         case "2":
                             // The view type differs for own messages (31) and received ones (32).
                             chatAdapter.addFirst(new RecyclerChat(isSelf ? 31 : 32, xmppMessageItem));
-                            recyclerView.a(chatAdapter.getItemCount() - 1);
+                            recyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
                             break;
                     }
                 } else {
@@ -422,6 +422,10 @@ public class DetailChatPrivateFragment extends BaseChatFragment implements Radio
      * The target is set before the connection result, so messages from this user go to the chat
      * list at once. On success the old history is cleared and a greeting is sent.
      */
+    public boolean hasChatTarget() {
+        return !TextUtils.isEmpty(chatTargetUserId);
+    }
+
     private void startChatWith(String userId) {
 
         chatTargetUserId = userId;

@@ -193,7 +193,7 @@ public class HomeFragment extends BaseLoadFragment {
         adapter.setSpanCount(spanCount);
         mReyclerView.setAdapter(adapter);
 
-        mReyclerView.a(new RecyclerView.OnScrollListener() {
+        mReyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {//切换搜索类和日历类的显示
                 super.onScrolled(recyclerView, dx, dy);

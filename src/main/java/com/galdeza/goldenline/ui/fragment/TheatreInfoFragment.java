@@ -126,12 +126,12 @@ public class TheatreInfoFragment extends BaseListFragment implements PullToRefre
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Created before setupViews because the header binding calls loadTheatreInfo, which reads
+        // Created before setupTheatreViews because the header binding calls loadTheatreInfo, which reads
         // the current user.
         userService = new UserService(getActivity());
-        setupViews();
+        setupTheatreViews();
     }
-    private void setupViews(){
+    private void setupTheatreViews(){
         empty.setVisibility(View.GONE);
         rl_title.setVisibility(View.GONE);
         if(dataList == null){

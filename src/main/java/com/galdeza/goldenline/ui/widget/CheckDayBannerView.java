@@ -171,7 +171,7 @@ public class CheckDayBannerView extends RelativeLayout {
 
     private ViewPager.SimpleOnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             int page_indicatorWidth = 0;
             for (int i = 0; i < dots.length; i++) {
                 page_indicatorWidth = ToastHelper.dip2px(getContext(), 3.0F);
@@ -299,7 +299,7 @@ public class CheckDayBannerView extends RelativeLayout {
 
             final ISignBean bean = beans.get(m);
             SimpleDraweeView simpleDraweeView = new SimpleDraweeView(getContext());
-            simpleDraweeView.getHierarchy().a(R.drawable.click_refresh);
+            simpleDraweeView.getHierarchy().setPlaceholderImage(R.drawable.click_refresh);
             simpleDraweeView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             simpleDraweeView.setBackgroundResource(R.drawable.click_refresh);
             simpleDraweeView.setScaleType(ImageView.ScaleType.FIT_XY);

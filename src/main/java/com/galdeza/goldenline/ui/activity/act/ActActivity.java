@@ -174,7 +174,7 @@ public class ActActivity extends BaseRecycleVideoPlayerActivity implements View.
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
             presenter.loadData(actionId, userService.getUser().getUid());
-            onPullRefresh();
+            resetPlayer();
         }
 
         @Override

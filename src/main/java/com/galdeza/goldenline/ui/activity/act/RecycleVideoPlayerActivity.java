@@ -483,7 +483,7 @@ public abstract class RecycleVideoPlayerActivity extends BaseActivity implements
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         resetPlayer();
         if (playerControllerView != null) {
             playerControllerView.stopProgressUpdate();
@@ -532,7 +532,7 @@ public abstract class RecycleVideoPlayerActivity extends BaseActivity implements
             playerControllerView.hideRateButton();
             playerControllerView.hideReward();
             setInfoUi(isPortrait);
-            EventBus.getDefault().c(new EventPlayerListFullScreen(isPortrait));
+            EventBus.getDefault().post(new EventPlayerListFullScreen(isPortrait));
             setFullscreenUi(isPortrait);
             setFullScreenFlag(isPortrait);
             if (isPortrait) {

@@ -69,7 +69,7 @@ public class RecommendLiveShowViewHolder extends RecyclerView.ViewHolder {
             // A fresh layout manager and adapter are made on every bind, so items from the
             // previously bound bean never carry over.
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            layoutManager.b(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(layoutManager);
             LiveShowAdapter adapter = new LiveShowAdapter(context);
             adapter.addAll(liveShowBeans);

@@ -67,7 +67,7 @@ public class RecommendViewHolder extends RecyclerView.ViewHolder {
                 if (listener != null) {
                     listener.onItemClick(root, recommendBean, 0, recommendBean.getVideoType());
                 } else {
-                    EventBus.getDefault().c(recommendBean);
+                    EventBus.getDefault().post(recommendBean);
                 }
             }
         });

@@ -57,7 +57,7 @@ public class RelativeVideoDemandListHolder extends BaseViewHolder<RelativeVideoD
             recyclerView.setItemViewCacheSize(3);
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            layoutManager.b(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(layoutManager);
             VideoDemandAdapter adapter = new VideoDemandAdapter(context);
             adapter.addAll(vdBeans);
@@ -123,7 +123,7 @@ public class RelativeVideoDemandListHolder extends BaseViewHolder<RelativeVideoD
                     if (listener != null) {
                         listener.onItemClick(root, t, position, 10);
                     } else {
-                        EventBus.getDefault().c(new EventType(10, t));
+                        EventBus.getDefault().post(new EventType(10, t));
                     }
                 }
             });

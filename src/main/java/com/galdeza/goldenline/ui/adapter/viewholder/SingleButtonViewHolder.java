@@ -87,7 +87,7 @@ public class SingleButtonViewHolder extends BaseViewHolder<SingleButtonBean> {
                 if (listener != null) {
                     listener.onItemClick(btn, bundle, position, 4);
                 } else {
-                    EventBus.getDefault().c(new EventType(4));
+                    EventBus.getDefault().post(new EventType(4));
                 }
             }
         });
@@ -135,7 +135,7 @@ public class SingleButtonViewHolder extends BaseViewHolder<SingleButtonBean> {
                 if (listener != null) {
                     listener.onItemClick(btn, bundle, 0, type);
                 } else {
-                    EventBus.getDefault().c(new EventType(type));
+                    EventBus.getDefault().post(new EventType(type));
                 }
             }
         });

@@ -77,32 +77,32 @@ public class SubscribeShowInfoViewHolder extends RecyclerView.ViewHolder {
         // remaining time until the show starts
         long endTime = DateUtil.getInstance().getTimeDiff(time, null, null) * -1;
 
-        timer.a(endTime);
-        cn.iwgang.countdownview.d.b_2 dynamicConfig = new cn.iwgang.countdownview.d.b_2();
-        dynamicConfig.b(false)
-                .c(true)
-                .d(true)
-                .e(true)
-                .f(false)
-                .a(11f)
-                .a(true)
-                .a(17)
-                .a(new cn.iwgang.countdownview.d.a_2().a(false));
-        timer.a(dynamicConfig.a());
+        timer.start(endTime);
+        cn.iwgang.countdownview.DynamicConfig.Builder dynamicConfig = new cn.iwgang.countdownview.DynamicConfig.Builder();
+        dynamicConfig.setShowDay(false)
+                .setShowHour(true)
+                .setShowMinute(true)
+                .setShowSecond(true)
+                .setShowMillisecond(false)
+                .setTimeTextSize(11f)
+                .setTimeTextBold(true)
+                .setSuffixGravity(17)
+                .setBackgroundInfo(new cn.iwgang.countdownview.DynamicConfig.BackgroundInfo().setShowTimeBgDivisionLine(false));
+        timer.dynamicShow(dynamicConfig.build());
 
         // Each bind replaces the listeners instead of adding more. The event carries only a type
         // code and not the show, so a receiver cannot tell from it which row was tapped.
         img_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                org.greenrobot.eventbus.c.a().c(new EventType(3));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventType(3));
                 LogUtil.log("Sub  img_more.onClick 点击查看详情");
             }
         });
         img_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                org.greenrobot.eventbus.c.a().c(new EventType(2));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventType(2));
                 LogUtil.log("Sub img_share.onClick 点击分享");
             }
         });

@@ -90,6 +90,13 @@ public class PlayerInfoView extends RelativeLayout {
         initView(context);
     }
 
+    /**
+     * Back to the first state: every panel hidden.
+     */
+    public void init() {
+        updatePlayState(4097, false);
+    }
+
     public void setInfoViewRetryListener(ControlListener listener) {
         this.retryListener = listener;
     }

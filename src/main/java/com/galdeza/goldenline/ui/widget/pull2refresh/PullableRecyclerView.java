@@ -35,14 +35,14 @@ public class PullableRecyclerView extends BaseRecyclerView implements Pullable {
         RecyclerView.LayoutManager layoutManager = getLayoutManager();
         firstVisiblePos = getFirstVisibleItemPosition();
 
-        int itemCount = getAdapter() != null ? getAdapter().a() : 0;
+        int itemCount = getAdapter() != null ? getAdapter().getItemCount() : 0;
         if(itemCount != 0) {
             if(firstVisiblePos == 0) {
                 // A pull down is allowed only while item 0 is visible and its top sits exactly at
                 // 0. Any offset, including padding or a partial scroll, blocks it.
-                if(layoutManager.c(firstVisiblePos) == null) {
+                if(layoutManager.findViewByPosition(firstVisiblePos) == null) {
                     result =  true;
-                } else if(layoutManager.c(firstVisiblePos).getTop() != 0) {
+                } else if(layoutManager.findViewByPosition(firstVisiblePos).getTop() != 0) {
                     result =  false;
                 } else {
                     result =  true;
@@ -64,12 +64,12 @@ public class PullableRecyclerView extends BaseRecyclerView implements Pullable {
         firstVisiblePos = getFirstVisibleItemPosition();
         lastVisiblePos = getLastVisibleItemPosition();
         boolean rel = false;
-        int itemCount = getAdapter() != null ? getAdapter().a() : 0;
+        int itemCount = getAdapter() != null ? getAdapter().getItemCount() : 0;
         if(itemCount != 0) {
             // A pull up needs the final item to be visible and its bottom to be within the
             // measured height; an empty list always allows it.
             if(lastVisiblePos == itemCount - 1) {
-                View lastItem = layoutManager.c(itemCount - 1);
+                View lastItem = layoutManager.findViewByPosition(itemCount - 1);
                 if(lastItem.getBottom() > getMeasuredHeight()) {
                     rel = false;
                 } else {
@@ -91,14 +91,14 @@ public class PullableRecyclerView extends BaseRecyclerView implements Pullable {
         int firstVisibleItemPosition = 0;
         RecyclerView.LayoutManager layoutManager = getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
-            firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).l();
+            firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
         } else if (layoutManager instanceof GridLayoutManager) {
-            firstVisibleItemPosition = ((GridLayoutManager) layoutManager).l();
+            firstVisibleItemPosition = ((GridLayoutManager) layoutManager).findFirstVisibleItemPosition();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
             // For staggered grids only slot 0 of a one-element array is read.
             int[] lastVisiblePositions = new int[1];
-            staggeredGridLayoutManager.a(lastVisiblePositions);
+            staggeredGridLayoutManager.findFirstVisibleItemPositions(lastVisiblePositions);
             firstVisibleItemPosition = lastVisiblePositions[0];
         }
         return firstVisibleItemPosition;
@@ -116,15 +116,15 @@ public class PullableRecyclerView extends BaseRecyclerView implements Pullable {
         RecyclerView.LayoutManager layoutManager = getLayoutManager();
 
         if (layoutManager instanceof LinearLayoutManager) {
-            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).m();
+            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else if (layoutManager instanceof GridLayoutManager) {
-            lastVisibleItemPosition = ((GridLayoutManager) layoutManager).m();
+            lastVisibleItemPosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
             int[] lastVisiblePositions = new int[1];
-            staggeredGridLayoutManager.a(lastVisiblePositions);
+            staggeredGridLayoutManager.findFirstVisibleItemPositions(lastVisiblePositions);
             //获取最后一个可见view的位置
-            staggeredGridLayoutManager.b(lastVisiblePositions);
+            staggeredGridLayoutManager.findLastVisibleItemPositions(lastVisiblePositions);
             lastVisibleItemPosition = lastVisiblePositions[0];
         }
 

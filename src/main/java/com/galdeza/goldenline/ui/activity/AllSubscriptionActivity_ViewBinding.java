@@ -1,0 +1,27 @@
+package com.galdeza.goldenline.ui.activity;
+
+import butterknife.internal.Finder;
+import com.galdeza.goldenline.R;
+import com.galdeza.goldenline.ui.widget.pull2refresh.PullToRefreshLayout;
+import com.galdeza.goldenline.ui.widget.pull2refresh.PullableRecyclerView;
+import com.galdeza.goldenline.ui.base.BaseLoadActivityUnbinder;
+
+/**
+ * Binds the views of AllSubscriptionActivity by id and its click methods; AllSubscriptionActivity_ViewBinder hands it out.
+ */
+public class AllSubscriptionActivity_ViewBinding<T extends AllSubscriptionActivity> extends BaseLoadActivityUnbinder<T> {
+
+  public AllSubscriptionActivity_ViewBinding(final T target, Finder finder, Object source) {
+    super(target, finder, source);
+    target.pull_to_refresh = finder.findRequiredViewAsType(source, R.id.pull_to_refresh, "field 'pull_to_refresh'", PullToRefreshLayout.class);
+    target.recyclerView = finder.findRequiredViewAsType(source, R.id.list, "field 'recyclerView'", PullableRecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    target.pull_to_refresh = null;
+    target.recyclerView = null;
+    super.unbind();
+  }
+}

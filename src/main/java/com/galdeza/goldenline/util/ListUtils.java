@@ -1,0 +1,10 @@
+package com.galdeza.goldenline.util;
+
+import java.util.List;
+
+public class ListUtils {
+
+    public static boolean isEmpty(List<?> list) {
+        return list == null || list.isEmpty();
+    }
+}

@@ -1,0 +1,20 @@
+package com.galdeza.goldenline.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Short toasts shown with the application context. The Application calls init once at start-up,
+ * before any screen can call show.
+ */
+public class ToastUtil {
+    private static Context appContext;
+
+    public static void init(Context context) {
+        appContext = context.getApplicationContext();
+    }
+
+    public static void show(String msg) {
+        Toast.makeText(appContext, msg, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,2152 @@
+/*
+ * A stand-in for the app's server, which is not available: the goldenline portal (ApiService,
+ * UserApi), the user center (UserServiceProvider), the comment service (CommentUtil) and the
+ * payment cloud. It keeps an in-memory store seeded from seed.json beside this file and computes
+ * every answer from the request and the store. Point the app at it with the system property
+ * goldenline.server=http://127.0.0.1:PORT (see ServiceFactory).
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.Charset;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+
+public class GoldenLineServer {
+
+    private static final Charset UTF8 = Charset.forName("UTF-8");
+    private static final long HOUR = 3600 * 1000L;
+    private static final int PAGE_SIZE = 10;
+
+    /** One endpoint: computes the answer (a JsonElement, or byte[] for images) from the request. */
+    private interface Endpoint {
+        Object answer(Req req);
+    }
+
+    /** A request: query, form and JSON body fields merged into params. */
+    private static class Req {
+        final JsonObject params = new JsonObject();
+        String base;
+        byte[] body;
+
+        String str(String name) {
+            JsonElement e = params.get(name);
+            return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+        }
+
+        String str(String name, String def) {
+            String s = str(name);
+            return s == null ? def : s;
+        }
+
+        int num(String name, int def) {
+            String s = str(name);
+            if (s == null || s.trim().length() == 0) {
+                return def;
+            }
+            try {
+                return (int) Double.parseDouble(s.trim());
+            } catch (NumberFormatException e) {
+                return def;
+            }
+        }
+    }
+
+    private final HttpServer http;
+    private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private final Random random = new Random();
+    private final long now0 = System.currentTimeMillis() / HOUR * HOUR;
+    private int nextId = 5000;
+
+    // the store
+    private final JsonObject seed;
+    private final JsonArray users;
+    private final JsonArray comments;
+    private final JsonArray coupons;
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, byte[]> faces = new HashMap<>();
+    private final List<JsonObject> feedbacks = new ArrayList<>();
+    private final List<JsonObject> awards = new ArrayList<>();
+    private final List<JsonObject> walletOrders = new ArrayList<>();
+    private final Map<String, List<String>> attended = new HashMap<>();
+    private final Map<String, List<String>> votes = new HashMap<>();
+
+    private GoldenLineServer(int port, JsonObject seed) throws IOException {
+        this.seed = seed;
+        this.users = seed.getAsJsonArray("users");
+        this.comments = seed.getAsJsonArray("comments");
+        this.coupons = seed.getAsJsonArray("coupons");
+        routes();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                serve(exchange);
+            }
+        });
+        http.start();
+    }
+
+    /** Starts a server on port (0 = any free port) with the store seeded from seed.json. */
+    public static GoldenLineServer start(int port) throws IOException {
+        Reader reader = new InputStreamReader(openSeed(), UTF8);
+        try {
+            return new GoldenLineServer(port, new JsonParser().parse(reader).getAsJsonObject());
+        } finally {
+            reader.close();
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        GoldenLineServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("GoldenLine server stand-in at " + server.getUrl());
+        System.out.println("run the app with -D" + "goldenline.server=" + server.getUrl());
+    }
+
+    public int getPort() {
+        return http.getAddress().getPort();
+    }
+
+    /** The value for the goldenline.server system property. */
+    public String getUrl() {
+        return "http://127.0.0.1:" + getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The SMS code last sent to mobile and not yet used, or null: what the user reads on the phone. */
+    public synchronized String smsCode(String mobile) {
+        return smsCodes.get(mobile);
+    }
+
+    /** seed.json: system property goldenline.seed, else stubs/server/seed.json, else the class path. */
+    private static InputStream openSeed() throws IOException {
+        String path = System.getProperty("goldenline.seed");
+        File file = new File(path != null ? path : "stubs/server/seed.json");
+        if (file.isFile()) {
+            return new java.io.FileInputStream(file);
+        }
+        InputStream in = GoldenLineServer.class.getResourceAsStream("seed.json");
+        if (in == null) {
+            throw new IOException("seed.json not found: " + file.getAbsolutePath());
+        }
+        return in;
+    }
+
+    // ------------------------------------------------------------------ http
+
+    private void serve(HttpExchange exchange) throws IOException {
+        byte[] out;
+        String type = "application/json; charset=UTF-8";
+        int status = 200;
+        try {
+            Req req = read(exchange);
+            String path = exchange.getRequestURI().getPath();
+            Object answer;
+            synchronized (this) {
+                Endpoint endpoint = find(path);
+                answer = endpoint == null ? null : endpoint.answer(req);
+            }
+            if (answer == null) {
+                status = 404;
+                out = ("{\"code\":404,\"errMsg\":\"no such endpoint: " + path + "\"}").getBytes(UTF8);
+            } else if (answer instanceof byte[]) {
+                type = "image/jpeg";
+                out = (byte[]) answer;
+            } else {
+                out = gson.toJson((JsonElement) answer).getBytes(UTF8);
+            }
+        } catch (RuntimeException e) {
+            status = 500;
+            out = ("{\"code\":500,\"errMsg\":\"" + e + "\"}").getBytes(UTF8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, out.length);
+        OutputStream os = exchange.getResponseBody();
+        os.write(out);
+        os.close();
+    }
+
+    /** The endpoint whose path the request path ends with (base paths such as /portal-clt vary). */
+    private Endpoint find(String path) {
+        String best = null;
+        for (String key : endpoints.keySet()) {
+            if ((path.equals(key) || path.endsWith(key)) && (best == null || key.length() > best.length())) {
+                best = key;
+            }
+        }
+        if (best == null && path.contains("/face/")) {
+            return endpoints.get("/face/");
+        }
+        return best == null ? null : endpoints.get(best);
+    }
+
+    private Req read(HttpExchange exchange) throws IOException {
+        Req req = new Req();
+        req.base = "http://" + exchange.getRequestHeaders().getFirst("Host");
+        req.params.addProperty("_path", exchange.getRequestURI().getPath());
+        addForm(req.params, exchange.getRequestURI().getRawQuery());
+        InputStream in = exchange.getRequestBody();
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        byte[] chunk = new byte[4096];
+        int n;
+        while ((n = in.read(chunk)) != -1) {
+            buffer.write(chunk, 0, n);
+        }
+        req.body = buffer.toByteArray();
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (req.body.length > 0 && contentType != null) {
+            if (contentType.startsWith("application/json")) {
+                JsonElement json = new JsonParser().parse(new String(req.body, UTF8));
+                if (json.isJsonObject()) {
+                    for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) {
+                        req.params.add(e.getKey(), e.getValue());
+                    }
+                }
+            } else if (contentType.startsWith("application/x-www-form-urlencoded")) {
+                addForm(req.params, new String(req.body, UTF8));
+            }
+        }
+        return req;
+    }
+
+    private static void addForm(JsonObject params, String form) throws IOException {
+        if (form == null || form.length() == 0) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            params.addProperty(name, value);
+        }
+    }
+
+    // ------------------------------------------------------------------ routes
+
+    private void routes() {
+        // user center (UserServiceProvider)
+        endpoints.put("/user/sendMessage", new Endpoint() {
+            public Object answer(Req r) {
+                return sendMessage(r);
+            }
+        });
+        endpoints.put("/user/quickLogin", new Endpoint() {
+            public Object answer(Req r) {
+                return quickLogin(r);
+            }
+        });
+        endpoints.put("/user/thirdPartyLogin", new Endpoint() {
+            public Object answer(Req r) {
+                return thirdPartyLogin(r);
+            }
+        });
+        endpoints.put("/user/register", new Endpoint() {
+            public Object answer(Req r) {
+                return register(r);
+            }
+        });
+        endpoints.put("/user/login", new Endpoint() {
+            public Object answer(Req r) {
+                return login(r);
+            }
+        });
+        endpoints.put("/user/queryUserInfo", new Endpoint() {
+            public Object answer(Req r) {
+                JsonObject u = userByToken(r.str("token"));
+                return u == null ? uc(42001, "未发现此用户", null) : uc(0, "成功", entity(u));
+            }
+        });
+        endpoints.put("/user/queryMoreUserInfo", new Endpoint() {
+            public Object answer(Req r) {
+                JsonObject u = user(r.str("userId"));
+                return userByToken(r.str("token")) == null ? uc(8, "token已失效", null)
+                        : u == null ? uc(42001, "未发现此用户", null) : uc(0, "成功", entity(u));
+            }
+        });
+        endpoints.put("/user/modifyUserInfo", new Endpoint() {
+            public Object answer(Req r) {
+                return modifyUserInfo(r);
+            }
+        });
+        endpoints.put("/user/updateExtInfo", new Endpoint() {
+            public Object answer(Req r) {
+                JsonObject u = userByToken(r.str("token"));
+                if (u == null) {
+                    return uc(8, "token已失效", null);
+                }
+                u.addProperty("extInfo", r.str("extInfo", ""));
+                return uc(0, "成功", entity(u));
+            }
+        });
+        endpoints.put("/user/updateMobile", new Endpoint() {
+            public Object answer(Req r) {
+                return updateMobile(r);
+            }
+        });
+        endpoints.put("/user/modifyPwdWithMob", new Endpoint() {
+            public Object answer(Req r) {
+                return modifyPwdWithMob(r);
+            }
+        });
+        endpoints.put("/user/uploadFace", new Endpoint() {
+            public Object answer(Req r) {
+                JsonObject u = userByToken(r.str("token"));
+                if (u == null) {
+                    return uc(8, "token已失效", null);
+                }
+                if (r.body.length == 0) {
+                    return uc(42007, "文件上传失败", null);
+                }
+                String name = s(u, "uid") + "-" + (++nextId) + ".jpg";
+                faces.put(name, r.body);
+                u.addProperty("faceUrl", r.base + "/ucenter/face/" + name);
+                return uc(0, "成功", entity(u));
+            }
+        });
+        endpoints.put("/face/", new Endpoint() {
+            public Object answer(Req r) {
+                String path = r.str("_path");
+                return faces.get(path.substring(path.lastIndexOf('/') + 1));
+            }
+        });
+        endpoints.put("/user/feedback", new Endpoint() {
+            public Object answer(Req r) {
+                JsonObject u = userByToken(r.str("token"));
+                String content = r.str("content", "");
+                if (u == null) {
+                    return uc(8, "token已失效", null);
+                }
+                if (content.length() == 0 || content.length() > 1200) {
+                    return uc(41019, "内容请控制在1200个字以内", null);
+                }
+                JsonObject f = new JsonObject();
+                f.addProperty("uid", s(u, "uid"));
+                f.addProperty("content", content);
+                feedbacks.add(f);
+                return uc(0, "成功", null);
+            }
+        });
+        endpoints.put("/user/bindThird", new Endpoint() {
+            public Object answer(Req r) {
+                JsonObject u = userByToken(r.str("token"));
+                if (u == null) {
+                    return uc(8, "token已失效", null);
+                }
+                String key = "third" + r.num("thirdPlatId", 0);
+                if (userBy(key, r.str("accessToken")) != null) {
+                    return uc(42011, "第三方账号已绑定，不允许重复绑定", null);
+                }
+                u.addProperty(key, r.str("accessToken"));
+                return uc(0, "成功", entity(u));
+            }
+        });
+
+        // portal users (UserApi)
+        Endpoint sync = new Endpoint() {
+            public Object answer(Req r) {
+                return syncUser(r);
+            }
+        };
+        endpoints.put("/user/sync", sync);
+        endpoints.put("/user/syncInfo", sync);
+        endpoints.put("/user/goldBalance", new Endpoint() {
+            public Object answer(Req r) {
+                JsonObject u = user(r.str("userId"));
+                if (u == null) {
+                    return fail(1, "用户不存在");
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("gold", String.valueOf(i(u, "goldBalance")));
+                JsonObject answer = ok();
+                answer.add("data", data);
+                return answer;
+            }
+        });
+
+        // home, find and subscription tabs
+        endpoints.put("/banner/home", new Endpoint() {
+            public Object answer(Req r) {
+                return banners(r);
+            }
+        });
+        endpoints.put("/banner/list", new Endpoint() {
+            public Object answer(Req r) {
+                return banners(r);
+            }
+        });
+        endpoints.put("/home/data", new Endpoint() {
+            public Object answer(Req r) {
+                return homeData(r);
+            }
+        });
+        endpoints.put("/theatre/recommend", new Endpoint() {
+            public Object answer(Req r) {
+                JsonArray data = new JsonArray();
+                for (JsonObject t : list("theatres")) {
+                    if (b(t, "recommend") && data.size() < 4) {
+                        JsonObject d = new JsonObject();
+                        d.addProperty("id", i(t, "id"));
+                        d.addProperty("theatreName", s(t, "name"));
+                        d.addProperty("theatreCover", s(t, "cover"));
+                        data.add(d);
+                    }
+                }
+                JsonObject answer = ok();
+                answer.add("data", data);
+                return answer;
+            }
+        });
+        endpoints.put("/video/list", new Endpoint() {
+            public Object answer(Req r) {
+                return videoList(r);
+            }
+        });
+        endpoints.put("/subscribe/find", new Endpoint() {
+            public Object answer(Req r) {
+                JsonObject u = user(r.str("userId"));
+                JsonArray data = new JsonArray();
+                for (JsonObject t : subscribed(u)) {
+                    if (data.size() < r.num("count", 5)) {
+                        data.add(theatre(t, u));
+                    }
+                }
+                JsonObject answer = ok();
+                answer.add("data", data);
+                return answer;
+            }
+        });
+        endpoints.put("/subscribe/videos", new Endpoint() {
+            public Object answer(Req r) {
+                List<Integer> ids = new ArrayList<>();
+                for (JsonObject t : subscribed(user(r.str("userId")))) {
+                    ids.add(i(t, "id"));
+                }
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject v : videosByDate()) {
+                    if (ids.contains(i(v, "theatreId"))) {
+                        found.add(v);
+                    }
+                }
+                return records(page(found, r.num("page", 1), PAGE_SIZE));
+            }
+        });
+
+        // M1 .. M39
+        endpoints.put("/ad/splash", new Endpoint() {
+            public Object answer(Req r) {
+                JsonObject answer = ok();
+                for (JsonObject a : list("activities")) {
+                    answer.addProperty("advertisementName", s(a, "title"));
+                    answer.addProperty("advertisementImg", s(a, "img"));
+                    answer.addProperty("advertisementUrl", s(a, "url"));
+                    answer.addProperty("advertisementTime", 5);
+                    return answer;
+                }
+                return fail(1, "没有广告");
+            }
+        });
+        endpoints.put("/activity/playStatus", new Endpoint() {
+            public Object answer(Req r) {
+                JsonObject a = byId("activities", r.str("activityId"));
+                JsonObject answer = new JsonObject();
+                answer.addProperty("errorCode", a == null ? "1" : "0");
+                answer.addProperty("errorMessage", a == null ? "活动不存在" : "成功");
+                answer.addProperty("activityStatus", a == null ? null : String.valueOf(activityState(a)));
+                return answer;
+            }
+        });
+        endpoints.put("/liveShow/category", new Endpoint() {
+            public Object answer(Req r) {
+                return categoryList(r);
+            }
+        });
+        endpoints.put("/liveShow/list", new Endpoint() {
+            public Object answer(Req r) {
+                JsonObject u = user(r.str("userId"));
+                List<JsonObject> live = new ArrayList<>();
+                for (JsonObject s : showsByStart()) {
+                    if (state(s) == 1) {
+                        live.add(s);
+                    }
+                }
+                JsonObject answer = ok();
+                answer.add("onlineLiveList", shows(page(live, r.num("page", 1), PAGE_SIZE), u));
+                return answer;
+            }
+        });
+        endpoints.put("/liveShow/allSubscribe", new Endpoint() {
+            public Object answer(Req r) {
+                return weekSchedule(r);
+            }
+        });
+        endpoints.put("/sign", new Endpoint() {
+            public Object answer(Req r) {
+                return sign(r);
+            }
+        });
+        endpoints.put("/liveShow/recommend", new Endpoint() {
+            public Object answer(Req r) {
+                List<JsonObject> same = new ArrayList<>();
+                for (JsonObject s : showsByStart()) {
+                    if (i(s, "categoryId") == r.num("liveShowCategoryId", -1) && state(s) != 2) {
+                        same.add(s);
+                    }
+                }
+                JsonObject answer = ok();
+                answer.add("onlineLiveList", shows(same, null));
+                return answer;
+            }
+        });
+        endpoints.put("/theatre/sub", new Endpoint() {
+            public Object answer(Req r) {
+                JsonObject item = r.num("type", 2) == 1 ? video(r.str("id")) : byId("shows", r.str("id"));
+                JsonObject t = item == null ? null : byId("theatres", s(item, "theatreId"));
+                if (t == null) {
+                    return fail(1, "没有剧场信息");
+                }
+                JsonObject answer = ok();
+                answer.addProperty("theatreId", i(t, "id"));
+                answer.addProperty("theatreName", s(t, "name"));
+                answer.addProperty("theatreCover", s(t, "cover"));
+                answer.addProperty("isOrdered", isSubscribed(user(r.str("userId")), t) ? 1 : 0);
+                return answer;
+            }
+        });
+        endpoints.put("/onlinePeoples", new Endpoint() {
+            public Object answer(Req r) {
+                String id = r.str("id");
+                JsonArray data = new JsonArray();
+                for (JsonObject u : list(users)) {
+                    boolean there = r.num("type", 1) == 1 ? has(u, "orders", id)
+                            : has(u, "favorites", id) || video(id) != null && has(u, "favorites", s(video(id), "uuid"));
+                    if (there) {
+                        data.add(avatar(u));
+                    }
+                }
+                JsonObject answer = ok();
+                answer.add("data", data);
+                return answer;
+            }
+        });
+        endpoints.put("/collect/check", new Endpoint() {
+            public Object answer(Req r) {
+                JsonObject answer = ok();
+                answer.addProperty("data", has(user(r.str("userId")), "favorites", r.str("vdId")) ? 1 : 0);
+                return answer;
+            }
+        });
+        endpoints.put("/collect", new Endpoint() {
+            public Object answer(Req r) {
+                JsonObject u = user(r.str("userId"));
+                if (u == null) {
+                    return fail(2, "请先登录");
+                }
+                if (r.num("type", 1) == 1) {
+                    add(u, "favorites", r.str("vdId"));
+                } else {
+                    remove(u, "favorites", r.str("vdId"));
+                }
+                return ok();
+            }
+        });
+        endpoints.put("/collect/list", new Endpoint() {
+            public Object answer(Req r) {
+                JsonObject u = user(r.str("userId"));
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonElement e : array(u, "favorites")) {
+                    JsonObject v = video(e.getAsString());
+                    JsonObject show = byKey("shows", "prevueId", e.getAsString());
+                    if (v != null) {
+                        found.add(videoBean(v));
+                    } else if (show != null) {
+                        found.add(prevueBean(show));
+                    }
+                }
+                Collections.reverse(found);
+                JsonArray data = new JsonArray();
+                for (JsonObject v : page(found, r.num("page", 1), r.num("pageSize", PAGE_SIZE))) {
+                    data.add(v);
+                }
+                JsonObject answer = ok();
+                answer.add("data", data);
+                return answer;
+            }
+        });
+        endpoints.put("/collect/cancel", new Endpoint() {
+            public Object answer(Req r) {
+                JsonObject u = user(r.str("userId"));
+                if (u == null) {
+                    return fail(2, "请先登录");
+                }
+                for (String id : r.str("vdId", "").split(",")) {
+                    JsonObject v = video(id.trim());
+                    remove(u, "favorites", id.trim());
+                    if (v != null) {
+                        remove(u, "favorites", s(v, "uuid"));
+                        remove(u, "favorites", s(v, "id"));
+                    }
+                }
+                return ok();
+            }
+        });
+        endpoints.put("/live/info", new Endpoint() {
+            public Object answer(Req r) {
+                JsonObject s = byId("shows", r.str("liveId"));
+                if (s == null) {
+                    return fail(1, "演出不存在");
+                }
+                JsonObject answer = ok();
+                answer.add("record", show(s, user(r.str("userId"))));
+                return answer;
+            }
+        });
+        endpoints.put("/video/info", new Endpoint() {
+            public Object answer(Req r) {
+                JsonObject v = video(r.str("videoId"));
+                JsonObject answer = new JsonObject();
+                answer.addProperty("code", v == null ? "1" : "0");
+                answer.addProperty("errMsg", v == null ? "视频不存在" : "");
+                answer.add("record", v == null ? null : videoBean(v));
+                return answer;
+            }
+        });
+        endpoints.put("/order/confirm", new Endpoint() {
+            public Object answer(Req r) {
+                return confirmOrder(r);
+            }
+        });
+        endpoints.put("/seats", new Endpoint() {
+            public Object answer(Req r) {
+                JsonArray data = new JsonArray();
+                for (JsonObject u : list(users)) {
+                    for (JsonObject o : list(array(u, "tickets"))) {
+                        if (s(o, "liveId").equals(r.str("liveId")) && s(o, "areaId").equals(r.str("areaId"))
+                                && s(o, "hallId").equals(r.str("hallId"))) {
+                            JsonObject seat = new JsonObject();
+                            seat.addProperty("userId", s(u, "uid"));
+                            seat.addProperty("nick", s(u, "nickName"));
+                            seat.addProperty("gender", "f".equals(s(u, "gender")) ? 2 : 1);
+                            seat.addProperty("smallHeadPortrait", avatar(u));
+                            seat.addProperty("rowId", i(o, "rowId"));
+                            seat.addProperty("cloneId", i(o, "cloneId"));
+                            data.add(seat);
+                        }
+                    }
+                }
+                JsonObject answer = ok();
+                answer.add("recordList", data);
+                return answer;
+            }
+        });
+        endpoints.put("/theatre/screens", new Endpoint() {
+            public Object answer(Req r) {
+                return screens(r);
+            }
+        });
+        endpoints.put("/live/userTop", new Endpoint() {
+            public Object answer(Req r) {
+                JsonArray rows = new JsonArray();
+                for (JsonObject c : page(ranking(r.str("liveId")), r.num("page", 1), PAGE_SIZE)) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("userNickName", s(c, "userNickName"));
+                    row.addProperty("headPortrait", s(c, "headPortrait"));
+                    row.addProperty("goldNumber", i(c, "goldNumber"));
+                    rows.add(row);
+                }
+                JsonObject list = new JsonObject();
+                list.add("rows", rows);
+                JsonObject answer = ok();
+                answer.add("recordList", list);
+                return answer;
+            }
+        });
+        endpoints.put("/live/attend", new Endpoint() {
+            public Object answer(Req r) {
+                List<String> seen = attended.get(r.str("liveId"));
+                if (seen == null) {
+                    seen = new ArrayList<>();
+                    attended.put(r.str("liveId"), seen);
+                }
+                if (seen.contains(r.str("userId"))) {
+                    return fail(3, "已进入过");
+                }
+                seen.add(r.str("userId"));
+                return fail(1, "首次进入");
+            }
+        });
+        endpoints.put("/live/rank", new Endpoint() {
+            public Object answer(Req r) {
+                JsonArray list = new JsonArray();
+                int total = 0;
+                int rank = 0;
+                for (JsonObject c : ranking(r.str("liveId"))) {
+                    c.addProperty("rank", ++rank);
+                    total += i(c, "goldNumber");
+                    list.add(c);
+                }
+                JsonObject record = new JsonObject();
+                record.addProperty("goldAmount", total);
+                record.add("list", list);
+                JsonObject answer = ok();
+                answer.add("record", record);
+                return answer;
+            }
+        });
+        endpoints.put("/gift/list", new Endpoint() {
+            public Object answer(Req r) {
+                JsonArray data = new JsonArray();
+                for (JsonObject g : list("gifts")) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", s(g, "id"));
+                    item.addProperty("name", s(g, "name"));
+                    item.addProperty("price", s(g, "price"));
+                    item.addProperty("img", s(g, "img"));
+                    item.addProperty("iosimg", s(g, "img"));
+                    item.addProperty("is_choosen", false);
+                    data.add(item);
+                }
+                JsonObject answer = ok();
+                answer.add("recordList", data);
+                return answer;
+            }
+        });
+        endpoints.put("/gift/award", new Endpoint() {
+            public Object answer(Req r) {
+                return award(r);
+            }
+        });
+        endpoints.put("/video/category", new Endpoint() {
+            public Object answer(Req r) {
+                JsonArray data = new JsonArray();
+                for (JsonObject c : list("videoCategories")) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", i(c, "id"));
+                    item.addProperty("vdCategory", s(c, "name"));
+                    data.add(item);
+                }
+                JsonObject answer = ok();
+                answer.add("recordList", data);
+                return answer;
+            }
+        });
+        endpoints.put("/theatre/info", new Endpoint() {
+            public Object answer(Req r) {
+                JsonObject t = byId("theatres", r.str("theatreId"));
+                if (t == null) {
+                    return fail(1, "剧场不存在");
+                }
+                JsonObject answer = theatre(t, user(r.str("userId")));
+                answer.addProperty("code", 0);
+                answer.addProperty("errMsg", "");
+                return answer;
+            }
+        });
+        endpoints.put("/theatre/videos", new Endpoint() {
+            public Object answer(Req r) {
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject v : videosByDate()) {
+                    if (i(v, "theatreId") == r.num("theatreId", -1)) {
+                        found.add(v);
+                    }
+                }
+                JsonArray data = new JsonArray();
+                for (JsonObject v : page(found, r.num("pageNum", 1), PAGE_SIZE)) {
+                    data.add(videoBean(v));
+                }
+                JsonObject answer = ok();
+                answer.add("data", data);
+                return answer;
+            }
+        });
+        endpoints.put("/subscribe", new Endpoint() {
+            public Object answer(Req r) {
+                JsonObject u = user(r.str("userId"));
+                JsonObject t = byId("theatres", r.str("theaterIds"));
+                if (u == null || t == null) {
+                    return fail(1, u == null ? "请先登录" : "剧场不存在");
+                }
+                if (!isSubscribed(u, t)) {
+                    add(u, "subscriptions", i(t, "id"));
+                }
+                return ok();
+            }
+        });
+        endpoints.put("/subscribe/cancel", new Endpoint() {
+            public Object answer(Req r) {
+                JsonObject u = user(r.str("userId"));
+                JsonObject t = byId("theatres", r.str("subscriptionId"));
+                if (u == null || t == null) {
+                    return fail(1, u == null ? "请先登录" : "剧场不存在");
+                }
+                if (b(t, "default")) {
+                    return fail(2, "默认订阅不能取消");
+                }
+                remove(u, "subscriptions", s(t, "id"));
+                return ok();
+            }
+        });
+        endpoints.put("/act/list", new Endpoint() {
+            public Object answer(Req r) {
+                JsonArray data = new JsonArray();
+                for (JsonObject a : list("activities")) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("activityHtmlUrl", s(a, "url"));
+                    item.addProperty("activityHtmlType", String.valueOf(activityState(a)));
+                    item.addProperty("activityHtmlImg", s(a, "img"));
+                    item.addProperty("activityHtmlName", s(a, "title"));
+                    item.addProperty("id", i(a, "id"));
+                    data.add(item);
+                }
+                JsonObject answer = ok();
+                answer.add("dataList", data);
+                return answer;
+            }
+        });
+        endpoints.put("/act/data", new Endpoint() {
+            public Object answer(Req r) {
+                return actData(r);
+            }
+        });
+        endpoints.put("/act/vote", new Endpoint() {
+            public Object answer(Req r) {
+                JsonObject a = byId("activities", r.str("activityId"));
+                if (a == null || user(r.str("userId")) == null) {
+                    return fail(1, a == null ? "活动不存在" : "请先登录");
+                }
+                String key = s(a, "id") + "/" + r.str("liveShowId");
+                List<String> voters = votes.get(key);
+                if (voters == null) {
+                    voters = new ArrayList<>();
+                    votes.put(key, voters);
+                }
+                if (voters.contains(r.str("userId"))) {
+                    return fail(2, "已经投过票了");
+                }
+                voters.add(r.str("userId"));
+                JsonObject answer = ok();
+                answer.addProperty("data", voters.size());
+                return answer;
+            }
+        });
+        endpoints.put("/search/hot", new Endpoint() {
+            public Object answer(Req r) {
+                JsonArray data = new JsonArray();
+                for (JsonElement w : seed.getAsJsonArray("hotWords")) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("recommend", w.getAsString());
+                    data.add(item);
+                }
+                JsonObject answer = ok();
+                answer.add("data", data);
+                return answer;
+            }
+        });
+        endpoints.put("/search", new Endpoint() {
+            public Object answer(Req r) {
+                return search(r);
+            }
+        });
+        endpoints.put("/wallet/order", new Endpoint() {
+            public Object answer(Req r) {
+                if (user(r.str("userId")) == null) {
+                    return fail(2, "请先登录");
+                }
+                JsonObject answer = ok();
+                answer.addProperty("out_trade_no", "GL" + (++nextId));
+                answer.addProperty("total_fee", r.num("total_fee", 0));
+                answer.addProperty("body", r.str("body"));
+                answer.addProperty("notify_url", r.base + "/pay/notify");
+                answer.addProperty("appId", r.str("appId"));
+                answer.addProperty("account", r.str("userId"));
+                answer.addProperty("ver", r.str("ver"));
+                answer.addProperty("type", r.num("type", 1));
+                answer.addProperty("timestamp", time(System.currentTimeMillis()));
+                answer.addProperty("sign", Integer.toHexString((s(answer, "out_trade_no") + r.str("userId")).hashCode()));
+                answer.addProperty("userId", r.str("userId"));
+                JsonObject order = answer.deepCopy();
+                order.addProperty("paid", false);
+                walletOrders.add(order);
+                return answer;
+            }
+        });
+        endpoints.put("/pay/submit", new Endpoint() {
+            public Object answer(Req r) {
+                JsonObject order = null;
+                for (JsonObject o : walletOrders) {
+                    if (s(o, "out_trade_no").equals(r.str("out_trade_no", ""))) {
+                        order = o;
+                    }
+                }
+                JsonObject answer = new JsonObject();
+                answer.addProperty("errorCode", order == null ? "1" : "0");
+                answer.addProperty("errorMessage", order == null ? "订单不存在" : "成功");
+                if (order != null) {
+                    answer.addProperty("notify_url", s(order, "notify_url"));
+                    answer.addProperty("order_id", s(order, "out_trade_no"));
+                }
+                return answer;
+            }
+        });
+        endpoints.put("/pay/notify", new Endpoint() {
+            public Object answer(Req r) {
+                // the payment cloud's word that an order is paid: credits the coins once
+                for (JsonObject o : walletOrders) {
+                    if (s(o, "out_trade_no").equals(r.str("out_trade_no")) && !b(o, "paid")) {
+                        o.addProperty("paid", true);
+                        JsonObject u = user(s(o, "userId"));
+                        int coins = i(o, "total_fee") / 100;
+                        u.addProperty("goldBalance", i(u, "goldBalance") + coins);
+                        record(u, 1, "充值" + coins + "金币", "+" + coins);
+                        return ok();
+                    }
+                }
+                return fail(1, "订单不存在或已支付");
+            }
+        });
+        endpoints.put("/wallet/records", new Endpoint() {
+            public Object answer(Req r) {
+                JsonArray data = new JsonArray();
+                List<JsonObject> records = list(array(user(r.str("userId")), "records"));
+                Collections.reverse(records);
+                for (JsonObject rec : records) {
+                    data.add(rec);
+                }
+                JsonObject answer = ok();
+                answer.add("data", data);
+                return answer;
+            }
+        });
+        endpoints.put("/coupon/list", new Endpoint() {
+            public Object answer(Req r) {
+                return couponList(r);
+            }
+        });
+        endpoints.put("/ticket/list", new Endpoint() {
+            public Object answer(Req r) {
+                JsonObject u = user(r.str("userId"));
+                JsonArray finished = new JsonArray();
+                JsonArray unfinished = new JsonArray();
+                for (JsonElement id : array(u, "orders")) {
+                    JsonObject s = byId("shows", id.getAsString());
+                    if (s != null) {
+                        (state(s) == 2 ? finished : unfinished).add(show(s, u));
+                    }
+                }
+                JsonObject answer = ok();
+                answer.add("finishedList", finished);
+                answer.add("unFinishedList", unfinished);
+                return answer;
+            }
+        });
+        endpoints.put("/card/left", new Endpoint() {
+            public Object answer(Req r) {
+                JsonObject u = user(r.str("userId"));
+                JsonObject answer = ok();
+                if (u != null && u.has("cardTimes")) {
+                    answer.addProperty("id", i(u, "cardTimes") >= 0 ? 1 : 0);
+                    answer.addProperty("userId", s(u, "uid"));
+                    answer.addProperty("enabled", 1);
+                    answer.addProperty("totalCount", Math.max(i(u, "cardTimes"), 0) + i(u, "cardUsed"));
+                    answer.addProperty("validCount", i(u, "cardTimes"));
+                    answer.addProperty("validTime", now0 + 30 * 24 * HOUR);
+                }
+                return answer;
+            }
+        });
+        endpoints.put("/app/version", new Endpoint() {
+            public Object answer(Req r) {
+                JsonObject answer = ok();
+                answer.add("data", seed.getAsJsonObject("app"));
+                return answer;
+            }
+        });
+        endpoints.put("/feedback", new Endpoint() {
+            public Object answer(Req r) {
+                String content = r.str("content", "");
+                JsonObject answer = new JsonObject();
+                if (content.length() == 0 || content.length() > 1200) {
+                    answer.addProperty("errorCode", "41019");
+                    answer.addProperty("errorMessage", "内容请控制在1200个字以内");
+                    return answer;
+                }
+                JsonObject f = new JsonObject();
+                f.addProperty("contact", r.str("contact"));
+                f.addProperty("content", content);
+                feedbacks.add(f);
+                answer.addProperty("errorCode", "0");
+                answer.addProperty("errorMessage", "感谢您的反馈");
+                return answer;
+            }
+        });
+
+        // comment service (CommentUtil)
+        endpoints.put("/comment/list", new Endpoint() {
+            public Object answer(Req r) {
+                return commentList(r);
+            }
+        });
+        endpoints.put("/comment/insert", new Endpoint() {
+            public Object answer(Req r) {
+                JsonObject u = user(r.str("uid"));
+                String content = r.str("content", "").trim();
+                if (u == null || content.length() == 0) {
+                    return error(u == null ? "8" : "1", u == null ? "请先登录" : "评论内容不能为空");
+                }
+                JsonObject c = new JsonObject();
+                c.addProperty("id", "m" + (++nextId));
+                c.addProperty("targetId", r.str("id"));
+                c.addProperty("uid", s(u, "uid"));
+                c.addProperty("content", content);
+                c.addProperty("time", System.currentTimeMillis());
+                c.addProperty("praise", 0);
+                comments.add(c);
+                return error("0", "成功");
+            }
+        });
+        endpoints.put("/comment/praise", new Endpoint() {
+            public Object answer(Req r) {
+                JsonObject c = null;
+                for (JsonObject m : list(comments)) {
+                    if (s(m, "id").equals(r.str("commentId")) && s(m, "targetId").equals(r.str("id"))) {
+                        c = m;
+                    }
+                }
+                if (c == null || user(r.str("uid")) == null) {
+                    return error("1", c == null ? "评论不存在" : "请先登录");
+                }
+                if (has(c, "praisedBy", r.str("uid"))) {
+                    return error("2", "已经赞过了");
+                }
+                add(c, "praisedBy", r.str("uid"));
+                c.addProperty("praise", i(c, "praise") + 1);
+                return error("0", "成功");
+            }
+        });
+    }
+
+    // ------------------------------------------------------------------ user center
+
+    private JsonObject sendMessage(Req r) {
+        String mobile = r.str("mobile", "");
+        int type = r.num("type", 0);
+        if (!mobile.matches("1\\d{10}")) {
+            return uc(41010, "手机号无效", null);
+        }
+        JsonObject owner = userBy("mobile", mobile);
+        if (type == 1 && owner != null) {
+            return uc(41006, "手机号已存在", null);
+        }
+        if (type == 2 && owner == null) {
+            return uc(41011, "该手机号未注册", null);
+        }
+        smsCodes.put(mobile, String.format(Locale.US, "%06d", random.nextInt(1000000)));
+        return uc(0, "成功", null);
+    }
+
+    /** Checks and uses up the code sent to mobile. */
+    private boolean checkCode(String mobile, String code) {
+        if (mobile == null || code == null || !code.equals(smsCodes.get(mobile))) {
+            return false;
+        }
+        smsCodes.remove(mobile);
+        return true;
+    }
+
+    private JsonObject quickLogin(Req r) {
+        String mobile = r.str("mobile", "");
+        if (!mobile.matches("1\\d{10}")) {
+            return uc(41010, "手机号无效", null);
+        }
+        if (!r.str("verificationCode", "").matches("\\d{6}")) {
+            return uc(41002, "验证码为6位数字", null);
+        }
+        if (!checkCode(mobile, r.str("verificationCode"))) {
+            return uc(41009, "验证码错误", null);
+        }
+        JsonObject u = userBy("mobile", mobile);
+        if (u == null) {
+            u = newUser("用户" + mobile.substring(7));
+            u.addProperty("mobile", mobile);
+        }
+        return uc(0, "成功", entity(u));
+    }
+
+    private JsonObject thirdPartyLogin(Req r) {
+        String key = "third" + r.num("thirdPlatId", 0);
+        if (r.num("thirdPlatId", 0) < 1 || r.num("thirdPlatId", 0) > 3) {
+            return uc(41014, "第三方平台编号无效", null);
+        }
+        JsonObject u = userBy(key, r.str("thirdId"));
+        if (u == null) {
+            u = newUser(r.str("nickName", "用户"));
+            u.addProperty(key, r.str("thirdId"));
+            u.addProperty("faceUrl", r.str("faceUrl", ""));
+            u.addProperty("gender", r.str("gender", "n"));
+            u.addProperty("location", r.str("address", ""));
+        }
+        return uc(0, "成功", entity(u));
+    }
+
+    private JsonObject register(Req r) {
+        String username = r.str("username", "");
+        String password = r.str("password", "");
+        if (!username.matches("1\\d{10}") && !username.contains("@")) {
+            return uc(41001, "用户名为手机或或邮箱", null);
+        }
+        if (!password.matches("[A-Za-z0-9]{6,20}")) {
+            return uc(41004, "密码为6-20位字母或数字", null);
+        }
+        String key = username.contains("@") ? "email" : "mobile";
+        if (userBy(key, username) != null) {
+            return key.equals("email") ? uc(41007, "该邮箱已存在", null) : uc(41006, "手机号已存在", null);
+        }
+        JsonObject u = newUser(r.str("nickName", username));
+        u.addProperty(key, username);
+        u.addProperty("password", password);
+        u.addProperty("gender", r.str("gender", "n"));
+        return uc(0, "成功", entity(u));
+    }
+
+    private JsonObject login(Req r) {
+        String username = r.str("username", "");
+        JsonObject u = userBy(username.contains("@") ? "email" : "mobile", username);
+        if (u == null || !r.str("password", "").equals(s(u, "password"))) {
+            return uc(42002, "用户名或密码错误", null);
+        }
+        return uc(0, "成功", entity(u));
+    }
+
+    private JsonObject modifyUserInfo(Req r) {
+        JsonObject u = userByToken(r.str("token"));
+        if (u == null) {
+            return uc(8, "token已失效", null);
+        }
+        String key = r.str("key", "");
+        String value = r.str("value", "");
+        if (key.equals("nickName")) {
+            if (value.length() == 0 || value.length() > 15) {
+                return uc(41012, "昵称不能超过15个汉字", null);
+            }
+            JsonObject other = userBy("nickName", value);
+            if (other != null && other != u) {
+                return uc(41008, "该昵称已存在", null);
+            }
+        } else if (key.equals("gender")) {
+            if (!value.matches("[mfn]")) {
+                return uc(41013, "性别无效", null);
+            }
+        } else if (key.equals("location")) {
+            if (value.length() > 120) {
+                return uc(41015, "地址不能超过120个汉字", null);
+            }
+        } else if (key.equals("email")) {
+            if (!value.matches("[^@\\s]+@[^@\\s]+") || value.length() > 50) {
+                return uc(41017, "邮箱格式错误", null);
+            }
+        } else {
+            return uc(1, "请求参数无效", null);
+        }
+        u.addProperty(key, value);
+        return uc(0, "成功", entity(u));
+    }
+
+    private JsonObject updateMobile(Req r) {
+        JsonObject u = userByToken(r.str("token"));
+        String mobile = r.str("mobile", "");
+        if (u == null) {
+            return uc(8, "token已失效", null);
+        }
+        if (!mobile.matches("1\\d{10}")) {
+            return uc(41010, "手机号无效", null);
+        }
+        JsonObject other = userBy("mobile", mobile);
+        if (other != null && other != u) {
+            return uc(41006, "手机号已存在", null);
+        }
+        if (!checkCode(mobile, r.str("verificationCode"))) {
+            return uc(41009, "验证码错误", null);
+        }
+        u.addProperty("mobile", mobile);
+        return uc(0, "成功", entity(u));
+    }
+
+    private JsonObject modifyPwdWithMob(Req r) {
+        JsonObject u = userBy("mobile", r.str("mobile", ""));
+        if (u == null) {
+            return uc(41011, "该手机号未注册", null);
+        }
+        if (!r.str("password", "").matches("[A-Za-z0-9]{6,20}")) {
+            return uc(41004, "密码为6-20位字母或数字", null);
+        }
+        if (!checkCode(r.str("mobile"), r.str("verificationCode"))) {
+            return uc(41009, "验证码错误", null);
+        }
+        u.addProperty("password", r.str("password"));
+        return uc(0, "成功", null);
+    }
+
+    private JsonObject newUser(String nickName) {
+        int n = ++nextId;
+        JsonObject u = new JsonObject();
+        u.addProperty("uid", "u" + n);
+        u.addProperty("hUid", "h" + n);
+        u.addProperty("cnUid", "cn" + n);
+        u.addProperty("nickName", nickName);
+        u.addProperty("mobile", "");
+        u.addProperty("email", "");
+        u.addProperty("gender", "n");
+        u.addProperty("faceUrl", "");
+        u.addProperty("location", "");
+        u.addProperty("goldBalance", 0);
+        u.add("subscriptions", new JsonArray());
+        users.add(u);
+        return u;
+    }
+
+    /** The user center's view of a user (libs.user.model.DataEntity). */
+    private JsonObject entity(JsonObject u) {
+        JsonObject e = new JsonObject();
+        for (String key : new String[]{"uid", "hUid", "nickName", "mobile", "email", "gender", "faceUrl", "location", "extInfo"}) {
+            e.addProperty(key, s(u, key));
+        }
+        return e;
+    }
+
+    /** A user-center answer (libs.user.model.UserData). */
+    private JsonObject uc(int code, String msg, JsonObject data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("retCode", code);
+        answer.addProperty("retMsg", msg);
+        answer.add("data", data);
+        return answer;
+    }
+
+    // ------------------------------------------------------------------ portal
+
+    /** Copies the fields sent into the portal's record of the user and answers the portal user. */
+    private JsonObject syncUser(Req r) {
+        JsonObject u = user(r.str("uid"));
+        JsonObject answer = new JsonObject();
+        if (u == null) {
+            answer.addProperty("errorCode", "42001");
+            return answer;
+        }
+        JsonObject portal = u.has("portal") ? u.getAsJsonObject("portal") : new JsonObject();
+        u.add("portal", portal);
+        String[][] fields = {{"nickName", "nickname"}, {"faceUrl", "avatar"}, {"gender", "gender"},
+                {"location", "address"}, {"mobile", "mobile"}, {"email", "email"}};
+        for (String[] f : fields) {
+            String value = r.str(f[0]);
+            if (value != null) {
+                portal.addProperty(f[1], value);
+            }
+        }
+        answer.addProperty("errorCode", "0");
+        answer.addProperty("uid", s(u, "uid"));
+        answer.addProperty("uname", s(u, "mobile"));
+        answer.addProperty("nickname", portal.has("nickname") ? s(portal, "nickname") : s(u, "nickName"));
+        answer.addProperty("avatar", portal.has("avatar") ? s(portal, "avatar") : s(u, "faceUrl"));
+        answer.addProperty("gender", portal.has("gender") ? s(portal, "gender") : s(u, "gender"));
+        answer.addProperty("mobile", portal.has("mobile") ? s(portal, "mobile") : s(u, "mobile"));
+        answer.addProperty("address", portal.has("address") ? s(portal, "address") : s(u, "location"));
+        answer.addProperty("goldBalance", String.valueOf(i(u, "goldBalance")));
+        answer.addProperty("point", "0");
+        answer.addProperty("vip", "0");
+        answer.addProperty("superVip", "0");
+        answer.addProperty("type", "1");
+        answer.addProperty("token", s(u, "hUid"));
+        answer.addProperty("cn_uid", s(u, "cnUid"));
+        answer.addProperty("cn_token", s(u, "hUid"));
+        answer.addProperty("lasttime", time(System.currentTimeMillis()));
+        return answer;
+    }
+
+    private JsonObject banners(Req r) {
+        JsonObject u = user(r.str("userId"));
+        String place = r.str("bannerType", "1");
+        JsonArray list = new JsonArray();
+        for (JsonObject b : list("banners")) {
+            if (!s(b, "place").equals(place)) {
+                continue;
+            }
+            JsonObject banner = new JsonObject();
+            banner.addProperty("bannerImg", s(b, "img"));
+            banner.addProperty("bannerType", s(b, "type"));
+            banner.addProperty("bannerLinkId", s(b, "linkId"));
+            if (s(b, "type").equals("001") && byId("shows", s(b, "linkId")) != null) {
+                banner.add("liveInfo", show(byId("shows", s(b, "linkId")), u));
+            }
+            if (s(b, "type").equals("004") && video(s(b, "linkId")) != null) {
+                banner.add("video", videoBean(video(s(b, "linkId"))));
+            }
+            list.add(banner);
+        }
+        JsonObject answer = ok();
+        answer.add("bannerList", list);
+        answer.addProperty("activityId", 0);
+        for (JsonObject a : list("activities")) {
+            if (b(a, "home") && activityState(a) == 1) {
+                answer.addProperty("activityId", i(a, "id"));
+                answer.addProperty("activityImg", s(a, "img"));
+                answer.addProperty("activityUrl", s(a, "url"));
+                break;
+            }
+        }
+        return answer;
+    }
+
+    private JsonObject homeData(Req r) {
+        JsonObject u = user(r.str("userId"));
+        List<JsonObject> live = new ArrayList<>();
+        List<JsonObject> coming = new ArrayList<>();
+        for (JsonObject s : showsByStart()) {
+            if (state(s) == 1) {
+                live.add(s);
+            } else if (state(s) == 0) {
+                coming.add(s);
+            }
+        }
+        JsonObject answer = ok();
+        answer.add("onlineLiveList", shows(live, u));
+        answer.add("appointmentLiveList", shows(page(coming, r.num("page", 1), 5), u));
+        return answer;
+    }
+
+    private JsonObject videoList(Req r) {
+        int type = r.num("type", 1);
+        int category = r.num("vdCategoryId", 0);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject v : videosByDate()) {
+            // type 1: the whole feed; otherwise the videos of the category asked for
+            if (type == 1 || i(v, "categoryId") == category) {
+                found.add(v);
+            }
+        }
+        return records(page(found, r.num("page", 1), type == 4 ? 4 : PAGE_SIZE));
+    }
+
+    private JsonObject categoryList(Req r) {
+        JsonObject u = user(r.str("userId"));
+        int category = r.num("columnId", 0);
+        List<JsonObject> live = new ArrayList<>();
+        List<JsonObject> coming = new ArrayList<>();
+        List<Integer> theatres = new ArrayList<>();
+        for (JsonObject s : showsByStart()) {
+            if (i(s, "categoryId") != category) {
+                continue;
+            }
+            if (state(s) == 1) {
+                live.add(s);
+            } else if (state(s) == 0) {
+                coming.add(s);
+            }
+            theatres.add(i(s, "theatreId"));
+        }
+        int page = r.num("page", 1);
+        JsonArray videos = new JsonArray();
+        for (JsonObject v : page(videosOf(theatres), page, PAGE_SIZE)) {
+            videos.add(videoBean(v));
+        }
+        JsonObject answer = ok();
+        answer.add("onlineLiveList", shows(page == 1 ? live : new ArrayList<JsonObject>(), u));
+        answer.add("appointmentLiveList", shows(page(coming, page, PAGE_SIZE), u));
+        answer.add("videoList", videos);
+        return answer;
+    }
+
+    /** Upcoming shows of the next seven days, one list per day starting today. */
+    private JsonObject weekSchedule(Req r) {
+        JsonObject u = user(r.str("userId"));
+        String[] names = {"one", "two", "three", "four", "five", "six", "seven"};
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        day.set(java.util.Calendar.MINUTE, 0);
+        day.set(java.util.Calendar.SECOND, 0);
+        day.set(java.util.Calendar.MILLISECOND, 0);
+        JsonObject answer = ok();
+        for (String name : names) {
+            long from = day.getTimeInMillis();
+            day.add(java.util.Calendar.DAY_OF_MONTH, 1);
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject s : showsByStart()) {
+                if (state(s) != 2 && start(s) >= from && start(s) < day.getTimeInMillis()) {
+                    found.add(s);
+                }
+            }
+            answer.add(name + "LiveList", shows(found, u));
+        }
+        return answer;
+    }
+
+    /** A card for each of the last seven days: the video published that day, else a show of the day. */
+    private JsonObject sign(Req r) {
+        JsonObject u = user(r.str("userId"));
+        JsonArray cards = new JsonArray();
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        for (int d = 0; d < 7; d++) {
+            long date = System.currentTimeMillis() - d * 24 * HOUR;
+            JsonObject card = new JsonObject();
+            card.addProperty("name", day.format(new Date(date)));
+            for (JsonObject v : list("videos")) {
+                if (i(v, "daysAgo") == d) {
+                    card.addProperty("bannerImg", cover("video", s(v, "id")));
+                    card.addProperty("bannerType", "004");
+                    card.addProperty("bannerLinkId", s(v, "id"));
+                    card.addProperty("signShareUrl", "http://app.example/html/sign.html?date=" + day.format(new Date(date)));
+                    card.add("video", videoBean(v));
+                }
+            }
+            for (JsonObject s : list("shows")) {
+                if (!card.has("bannerType") && day.format(new Date(start(s))).equals(day.format(new Date(date)))) {
+                    card.addProperty("bannerImg", cover("show", s(s, "id")));
+                    card.addProperty("bannerType", "001");
+                    card.addProperty("bannerLinkId", s(s, "id"));
+                    card.addProperty("signShareUrl", "http://app.example/html/sign.html?date=" + day.format(new Date(date)));
+                    card.add("liveInfo", show(s, u));
+                }
+            }
+            if (card.has("bannerType")) {
+                cards.add(card);
+            }
+        }
+        JsonObject answer = ok();
+        answer.add("signInfo", cards);
+        return answer;
+    }
+
+    private JsonObject confirmOrder(Req r) {
+        JsonObject u = user(r.str("userId"));
+        JsonObject s = byId("shows", r.str("liveId"));
+        if (u == null) {
+            return fail(2, "请先登录");
+        }
+        if (s == null || state(s) == 2) {
+            return fail(4, s == null ? "演出不存在" : "演出已结束");
+        }
+        if (has(u, "orders", s(s, "id"))) {
+            return fail(1, "已经订购过了");
+        }
+        int cost = i(s, "price");
+        String couponId = r.str("couponId", "");
+        if (couponId.equals("miguyueka")) {
+            if (i(u, "cardTimes") <= 0) {
+                return fail(5, "卡包次数已用完");
+            }
+            u.addProperty("cardTimes", i(u, "cardTimes") - 1);
+            u.addProperty("cardUsed", i(u, "cardUsed") + 1);
+            cost = 0;
+        } else if (couponId.length() > 0) {
+            JsonObject c = coupon(u, couponId);
+            if (c == null) {
+                return fail(6, "优惠券不可用");
+            }
+            cost = c.has("rate") ? cost * i(c, "rate") / 100 : Math.max(0, cost - i(c, "discount"));
+            c.addProperty("used", true);
+        }
+        int coins = (cost + 99) / 100;
+        if (coins > i(u, "goldBalance")) {
+            return fail(3, "余额不足");
+        }
+        u.addProperty("goldBalance", i(u, "goldBalance") - coins);
+        add(u, "orders", s(s, "id"));
+        if (r.str("hallId", "").length() > 0) {
+            JsonObject ticket = new JsonObject();
+            ticket.addProperty("liveId", s(s, "id"));
+            ticket.addProperty("hallId", r.str("hallId"));
+            ticket.addProperty("areaId", r.str("areaId", ""));
+            ticket.addProperty("rowId", r.num("rowId", 0));
+            ticket.addProperty("cloneId", r.num("cloneId", 0));
+            add(u, "tickets", ticket);
+        }
+        record(u, 2, "订购《" + s(s, "title") + "》", "-" + coins);
+        return ok();
+    }
+
+    /** The areas of the hall a show plays in, with the seats already taken. */
+    private JsonObject screens(Req r) {
+        JsonObject s = byId("shows", r.str("liveId"));
+        if (s == null || state(s) == 2) {
+            return fail(1, s == null ? "演出不存在" : "演出已结束");
+        }
+        JsonObject hall = seed.getAsJsonObject("hall");
+        int seats = i(hall, "rows") * i(hall, "seats");
+        JsonArray list = new JsonArray();
+        int sort = 0;
+        for (JsonElement area : hall.getAsJsonArray("areas")) {
+            int taken = 0;
+            for (JsonObject u : list(users)) {
+                for (JsonObject t : list(array(u, "tickets"))) {
+                    if (s(t, "liveId").equals(s(s, "id")) && s(t, "areaId").equals(area.getAsString())) {
+                        taken++;
+                    }
+                }
+            }
+            JsonObject b = new JsonObject();
+            b.addProperty("id", i(s, "theatreId") * 10 + sort);
+            b.addProperty("theatreId", i(s, "theatreId"));
+            b.addProperty("hallId", i(s, "theatreId"));
+            b.addProperty("areaName", area.getAsString());
+            b.addProperty("areaDesc", area.getAsString() + "区");
+            b.addProperty("areaNum", seats - taken);
+            b.addProperty("areaTotalNum", seats);
+            b.addProperty("areaSort", ++sort);
+            b.addProperty("state", taken < seats ? 1 : 0);
+            b.addProperty("enabled", 1);
+            b.addProperty("title", i(s, "theatreId") + "号厅 " + area.getAsString() + "区");
+            b.addProperty("price", i(s, "price") / 100);
+            b.addProperty("seatCount", seats);
+            b.addProperty("currentSeats", taken);
+            b.addProperty("createTime", time(start(s) - 7 * 24 * HOUR));
+            b.addProperty("updateTime", time(System.currentTimeMillis()));
+            list.add(b);
+        }
+        JsonObject answer = ok();
+        answer.add("recordList", list);
+        return answer;
+    }
+
+    /** An activity with its shows and the votes each got. */
+    private JsonObject actData(Req r) {
+        JsonObject a = byId("activities", r.str("activityId"));
+        if (a == null) {
+            return fail(1, "活动不存在");
+        }
+        JsonObject u = user(r.str("userId"));
+        JsonArray shows = new JsonArray();
+        for (JsonElement id : a.getAsJsonArray("showIds")) {
+            JsonObject s = byId("shows", id.getAsString());
+            JsonObject t = byId("theatres", s(s, "theatreId"));
+            List<String> voters = votes.get(s(a, "id") + "/" + s(s, "id"));
+            JsonObject b = show(s, u);
+            b.addProperty("activityPGCName", s(t, "name"));
+            b.addProperty("activityPGCImg", s(t, "cover"));
+            b.addProperty("activityPGCId", i(t, "id"));
+            b.addProperty("activityVote", voters == null ? 0 : voters.size());
+            shows.add(b);
+        }
+        // rank 1 has the most votes
+        for (JsonElement b : shows) {
+            int rank = 1;
+            for (JsonElement other : shows) {
+                if (i(other.getAsJsonObject(), "activityVote") > i(b.getAsJsonObject(), "activityVote")) {
+                    rank++;
+                }
+            }
+            b.getAsJsonObject().addProperty("activityRank", rank);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("activityId", i(a, "id"));
+        data.addProperty("activityTitle", s(a, "title"));
+        data.addProperty("activityCover", s(a, "img"));
+        data.addProperty("activityDescribeUrl", s(a, "url"));
+        data.addProperty("activityShareUrl", s(a, "url"));
+        data.addProperty("activityStartTime", time(now0));
+        data.addProperty("activityEndTime", time(now0 + i(a, "days") * 24 * HOUR));
+        data.add("liveInfo", shows);
+        JsonObject answer = ok();
+        answer.add("data", data);
+        return answer;
+    }
+
+    private JsonObject award(Req r) {
+        JsonObject u = user(r.str("userId"));
+        JsonObject answer = new JsonObject();
+        int price = r.num("goldNumber", 0);
+        if (u == null || price <= 0) {
+            answer.addProperty("code", "1");
+            return answer;
+        }
+        if (price > i(u, "goldBalance")) {
+            answer.addProperty("code", "5");
+            return answer;
+        }
+        u.addProperty("goldBalance", i(u, "goldBalance") - price);
+        JsonObject a = new JsonObject();
+        a.addProperty("videoId", r.str("videoId"));
+        a.addProperty("userId", s(u, "uid"));
+        a.addProperty("gift", r.str("goods"));
+        a.addProperty("gold", price);
+        awards.add(a);
+        JsonObject g = byId("gifts", r.str("goods"));
+        record(u, 3, g != null ? "送出" + s(g, "name") : "打赏", "-" + price);
+        answer.addProperty("code", "0");
+        return answer;
+    }
+
+    /** Givers of one live show, most coins first. */
+    private List<JsonObject> ranking(String liveId) {
+        Map<String, JsonObject> byUser = new LinkedHashMap<>();
+        for (JsonObject a : awards) {
+            if (!s(a, "videoId").equals(liveId)) {
+                continue;
+            }
+            JsonObject c = byUser.get(s(a, "userId"));
+            if (c == null) {
+                JsonObject u = user(s(a, "userId"));
+                c = new JsonObject();
+                c.addProperty("videoId", liveId);
+                c.addProperty("userId", s(u, "uid"));
+                c.addProperty("userNickName", s(u, "nickName"));
+                c.addProperty("headPortrait", avatar(u));
+                c.addProperty("goldNumber", 0);
+                byUser.put(s(a, "userId"), c);
+            }
+            c.addProperty("goldNumber", i(c, "goldNumber") + i(a, "gold"));
+        }
+        List<JsonObject> list = new ArrayList<>(byUser.values());
+        Collections.sort(list, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return i(b, "goldNumber") - i(a, "goldNumber");
+            }
+        });
+        return list;
+    }
+
+    private JsonObject search(Req r) {
+        JsonObject u = user(r.str("userId"));
+        String word = r.str("keyWord", "").trim();
+        JsonArray theatres = new JsonArray();
+        List<JsonObject> live = new ArrayList<>();
+        List<JsonObject> coming = new ArrayList<>();
+        JsonArray videos = new JsonArray();
+        if (word.length() > 0) {
+            for (JsonObject t : list("theatres")) {
+                if (matches(t, "name", word)) {
+                    theatres.add(theatre(t, u));
+                }
+            }
+            for (JsonObject s : showsByStart()) {
+                if (matches(s, "title", word)) {
+                    if (state(s) == 1) {
+                        live.add(s);
+                    } else if (state(s) == 0) {
+                        coming.add(s);
+                    }
+                }
+            }
+            for (JsonObject v : videosByDate()) {
+                if (matches(v, "title", word) || categoryName(i(v, "categoryId")).contains(word)) {
+                    videos.add(videoBean(v));
+                }
+            }
+        }
+        JsonObject answer = ok();
+        answer.add("pgcList", theatres);
+        answer.add("onLineLiveList", shows(live, u));
+        answer.add("appointmentList", shows(coming, u));
+        answer.add("videoDemandList", videos);
+        return answer;
+    }
+
+    private JsonObject couponList(Req r) {
+        JsonObject u = user(r.str("userId"));
+        // operationType 1: coupons that can be used now; otherwise used or expired ones
+        boolean usable = r.num("operationType", 1) == 1;
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject c : list(coupons)) {
+            if (u != null && s(c, "userId").equals(s(u, "uid"))) {
+                boolean valid = !b(c, "used") && System.currentTimeMillis() < now0 + i(c, "days") * 24 * HOUR;
+                if (valid == usable) {
+                    found.add(c);
+                }
+            }
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject c : page(found, r.num("page", 1), PAGE_SIZE)) {
+            JsonObject row = new JsonObject();
+            row.addProperty("couponId", s(c, "id"));
+            row.addProperty("couponName", s(c, "name"));
+            row.addProperty("substraction", i(c, "discount") / 100f);
+            row.addProperty("multiplication", c.has("rate") ? i(c, "rate") / 100f : 1f);
+            row.addProperty("endITime", time(now0 + i(c, "days") * 24 * HOUR));
+            rows.add(row);
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("current", r.num("page", 1));
+        page.addProperty("count", found.size());
+        page.add("rows", rows);
+        JsonObject answer = ok();
+        answer.add("recordList", page);
+        return answer;
+    }
+
+    private JsonObject commentList(Req r) {
+        String id = r.str("id", "");
+        int page = Math.max(1, r.num("page", 1));
+        int size = Math.max(1, r.num("size", 20));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject c : list(comments)) {
+            if (s(c, "targetId").equals(id)) {
+                found.add(c);
+            }
+        }
+        Collections.sort(found, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return Long.compare(commentTime(b), commentTime(a));
+            }
+        });
+        JsonArray list = new JsonArray();
+        for (JsonObject c : page(found, page, size)) {
+            JsonObject u = user(s(c, "uid"));
+            JsonObject item = new JsonObject();
+            item.addProperty("id", s(c, "id"));
+            item.addProperty("content", s(c, "content"));
+            item.addProperty("created_at", time(commentTime(c)));
+            item.addProperty("facepath", avatar(u));
+            item.addProperty("nick", u == null ? "" : s(u, "nickName"));
+            item.addProperty("praise", String.valueOf(i(c, "praise")));
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("comments", list);
+        data.addProperty("next_cursor", page * size < found.size() ? page + 1 : 0);
+        data.addProperty("total_columns", found.size());
+        JsonObject answer = error("0", "成功");
+        answer.add("data", data);
+        return answer;
+    }
+
+    private long commentTime(JsonObject c) {
+        return c.has("time") ? c.get("time").getAsLong() : now0 - i(c, "hoursAgo") * HOUR;
+    }
+
+    // ------------------------------------------------------------------ beans
+
+    /** LiveShowBean for show s as seen by user u (u may be null). */
+    private JsonObject show(JsonObject s, JsonObject u) {
+        String id = s(s, "id");
+        JsonObject t = byId("theatres", s(s, "theatreId"));
+        JsonArray orderImages = new JsonArray();
+        int ordered = 0;
+        for (JsonObject other : list(users)) {
+            if (has(other, "orders", id)) {
+                ordered++;
+                orderImages.add(avatar(other));
+            }
+        }
+        JsonObject b = new JsonObject();
+        b.addProperty("contentType", i(s, "contentType"));
+        b.addProperty("channelId", s(s, "channelId"));
+        b.addProperty("liveShowCover", cover("show", id));
+        b.addProperty("liveShowthumbnailImg", cover("show", id + "-thumb"));
+        b.addProperty("summaryImg", cover("show", id + "-summary"));
+        b.addProperty("liveShowtitle", s(s, "title"));
+        b.addProperty("liveShowDes", s(s, "des"));
+        b.addProperty("liveShowPrice", String.valueOf(i(s, "price")));
+        b.addProperty("liveShowStartTime", time(start(s)));
+        b.addProperty("liveShowEndTime", time(end(s)));
+        b.addProperty("liveShowCategoryId", i(s, "categoryId"));
+        b.addProperty("liveShowCategory", name("categories", i(s, "categoryId")));
+        b.addProperty("liveShowOnLinePeople", state(s) == 1 ? ordered : 0);
+        b.addProperty("liveShowId", id);
+        b.addProperty("liveShowVideoId", s(s, "videoId"));
+        b.addProperty("liveShowPrevueId", s(s, "prevueId"));
+        b.addProperty("liveShowPrevueTimeLength", 60);
+        b.addProperty("liveShowShareUrl", "http://app.example/html/share.html?contype=1&id=" + id);
+        b.addProperty("liveShowChatRoomId", id);
+        b.addProperty("createTime", time(start(s) - 7 * 24 * HOUR));
+        b.addProperty("isOrdered", u != null && has(u, "orders", id) ? 1 : 0);
+        b.addProperty("orderedNumber", ordered);
+        b.add("orderImages", orderImages);
+        b.addProperty("theatreSeat", t == null ? "" : s(t, "name"));
+        b.addProperty("liveShowState", state(s));
+        b.addProperty("playUrl", "rtmp://live.example/app/" + s(s, "channelId"));
+        b.addProperty("orderUrl", "http://app.example/html/ticket.html?id=" + id);
+        b.addProperty("offlineUrl", "http://app.example/html/offline.html?id=" + id);
+        return b;
+    }
+
+    private JsonArray shows(List<JsonObject> list, JsonObject u) {
+        JsonArray array = new JsonArray();
+        for (JsonObject s : list) {
+            array.add(show(s, u));
+        }
+        return array;
+    }
+
+    /** VideoDemandBean for video v. */
+    private JsonObject videoBean(JsonObject v) {
+        String id = s(v, "id");
+        JsonObject t = byId("theatres", s(v, "theatreId"));
+        int discussions = 0;
+        for (JsonObject c : list(comments)) {
+            if (s(c, "targetId").equals(id)) {
+                discussions++;
+            }
+        }
+        JsonObject b = new JsonObject();
+        b.addProperty("vdId", id);
+        b.addProperty("vdUUID", s(v, "uuid"));
+        b.addProperty("vdShowTitle", s(v, "title"));
+        b.addProperty("vdShowDes", s(v, "des"));
+        b.addProperty("vdCategoryId", i(v, "categoryId"));
+        b.addProperty("vdCategory", categoryName(i(v, "categoryId")));
+        b.addProperty("vdCover", cover("video", id));
+        b.addProperty("vdThumbnailImg", cover("video", id + "-thumb"));
+        b.addProperty("vdShareUrl", "http://app.example/html/share.html?contype=2&id=" + id);
+        b.addProperty("vdTheatreId", i(v, "theatreId"));
+        b.addProperty("vdTheatreName", t == null ? "" : s(t, "name"));
+        b.addProperty("vdTheatreImg", t == null ? "" : s(t, "cover"));
+        b.addProperty("vdVideoUrl", "http://vod.example/" + s(v, "uuid") + "/sd.m3u8");
+        b.addProperty("vdVideoHUrl", "http://vod.example/" + s(v, "uuid") + "/hd.m3u8");
+        b.addProperty("vdVideoLUrl", "http://vod.example/" + s(v, "uuid") + "/ld.m3u8");
+        b.addProperty("vdVideoUHUrl", "http://vod.example/" + s(v, "uuid") + "/uhd.m3u8");
+        b.addProperty("createTime", time(now0 - i(v, "daysAgo") * 24 * HOUR));
+        b.addProperty("vdWatchCount", i(v, "watchCount"));
+        b.addProperty("vdDiscussTimes", String.valueOf(discussions));
+        return b;
+    }
+
+    /** A show's preview as a video (favourites keep the preview id of a show). */
+    private JsonObject prevueBean(JsonObject s) {
+        JsonObject t = byId("theatres", s(s, "theatreId"));
+        JsonObject b = new JsonObject();
+        b.addProperty("vdId", s(s, "id"));
+        b.addProperty("vdUUID", s(s, "prevueId"));
+        b.addProperty("vdShowTitle", s(s, "title"));
+        b.addProperty("vdShowDes", s(s, "des"));
+        b.addProperty("vdCategoryId", i(s, "categoryId"));
+        b.addProperty("vdCategory", name("categories", i(s, "categoryId")));
+        b.addProperty("vdCover", cover("show", s(s, "id")));
+        b.addProperty("vdThumbnailImg", cover("show", s(s, "id") + "-thumb"));
+        b.addProperty("vdShareUrl", "http://app.example/html/share.html?contype=1&id=" + s(s, "id"));
+        b.addProperty("vdTheatreId", i(s, "theatreId"));
+        b.addProperty("vdTheatreName", s(t, "name"));
+        b.addProperty("vdTheatreImg", s(t, "cover"));
+        b.addProperty("vdVideoUrl", "http://vod.example/" + s(s, "prevueId") + "/sd.m3u8");
+        b.addProperty("createTime", time(start(s) - 7 * 24 * HOUR));
+        b.addProperty("vdWatchCount", 0);
+        b.addProperty("vdDiscussTimes", "0");
+        return b;
+    }
+
+    /** A theatre (FindSubscribeBean.DataBean, TheatreBean, KeywordsearchBean.PgcListBean). */
+    private JsonObject theatre(JsonObject t, JsonObject u) {
+        int fans = i(t, "fans");
+        for (JsonObject other : list(users)) {
+            if (has(other, "subscriptions", s(t, "id"))) {
+                fans++;
+            }
+        }
+        JsonObject b = new JsonObject();
+        b.addProperty("theatreId", i(t, "id"));
+        b.addProperty("type", 1);
+        b.addProperty("createTime", now0 - 365 * 24 * HOUR);
+        b.addProperty("updateTime", now0);
+        b.addProperty("theatreName", s(t, "name"));
+        b.addProperty("theatreCover", s(t, "cover"));
+        b.addProperty("theatreDes", s(t, "des"));
+        b.addProperty("channelId", s(t, "channelId"));
+        b.addProperty("boxOffice", s(t, "boxOffice"));
+        b.addProperty("playTour", s(t, "playTour"));
+        b.addProperty("theatreFans", fans);
+        b.addProperty("isOrdered", isSubscribed(u, t) ? 1 : 0);
+        b.addProperty("theatreVideoCount", videosOf(Collections.singletonList(i(t, "id"))).size());
+        b.addProperty("theatreShareUrl", "http://app.example/html/share.html?contype=3&id=" + s(t, "id"));
+        b.addProperty("enabled", 1);
+        return b;
+    }
+
+    private JsonObject records(List<JsonObject> videos) {
+        JsonArray list = new JsonArray();
+        for (JsonObject v : videos) {
+            list.add(videoBean(v));
+        }
+        JsonObject answer = ok();
+        answer.add("recordList", list);
+        return answer;
+    }
+
+    // ------------------------------------------------------------------ store helpers
+
+    private long start(JsonObject show) {
+        return now0 + i(show, "startHours") * HOUR;
+    }
+
+    private long end(JsonObject show) {
+        return start(show) + i(show, "lengthHours") * HOUR;
+    }
+
+    /** 0 coming, 1 on air, 2 ended. */
+    private int state(JsonObject show) {
+        long now = System.currentTimeMillis();
+        return now < start(show) ? 0 : now < end(show) ? 1 : 2;
+    }
+
+    /** 0 not started, 1 running, 2 ended: activities run for their days from the server's start. */
+    private int activityState(JsonObject a) {
+        return System.currentTimeMillis() < now0 + i(a, "days") * 24 * HOUR ? 1 : 2;
+    }
+
+    private List<JsonObject> showsByStart() {
+        List<JsonObject> list = list("shows");
+        Collections.sort(list, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return Long.compare(start(a), start(b));
+            }
+        });
+        return list;
+    }
+
+    private List<JsonObject> videosByDate() {
+        List<JsonObject> list = list("videos");
+        Collections.sort(list, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return i(a, "daysAgo") - i(b, "daysAgo");
+            }
+        });
+        return list;
+    }
+
+    private List<JsonObject> videosOf(List<Integer> theatres) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject v : videosByDate()) {
+            if (theatres.contains(i(v, "theatreId"))) {
+                found.add(v);
+            }
+        }
+        return found;
+    }
+
+    /** A video by id or uuid. */
+    private JsonObject video(String id) {
+        for (JsonObject v : list("videos")) {
+            if (s(v, "id").equals(id) || s(v, "uuid").equals(id)) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** The theatres u follows: the default ones and those subscribed. */
+    private List<JsonObject> subscribed(JsonObject u) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject t : list("theatres")) {
+            if (isSubscribed(u, t)) {
+                found.add(t);
+            }
+        }
+        return found;
+    }
+
+    private boolean isSubscribed(JsonObject u, JsonObject t) {
+        return b(t, "default") || u != null && has(u, "subscriptions", s(t, "id"));
+    }
+
+    private JsonObject coupon(JsonObject u, String id) {
+        for (JsonObject c : list(coupons)) {
+            if (s(c, "id").equals(id) && s(c, "userId").equals(s(u, "uid")) && !b(c, "used")
+                    && System.currentTimeMillis() < now0 + i(c, "days") * 24 * HOUR) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    private void record(JsonObject u, int type, String name, String money) {
+        JsonObject rec = new JsonObject();
+        rec.addProperty("type", type);
+        rec.addProperty("name", name);
+        rec.addProperty("money", money);
+        rec.addProperty("time", time(System.currentTimeMillis()));
+        add(u, "records", rec);
+    }
+
+    /** A user by uid or cnUid. */
+    private JsonObject user(String id) {
+        if (id == null || id.trim().length() == 0) {
+            return null;
+        }
+        JsonObject u = userBy("uid", id.trim());
+        return u != null ? u : userBy("cnUid", id.trim());
+    }
+
+    /** The app passes the uid where the user center expects its token; both are taken. */
+    private JsonObject userByToken(String token) {
+        JsonObject u = user(token);
+        return u != null ? u : userBy("hUid", token);
+    }
+
+    private JsonObject userBy(String key, String value) {
+        if (value == null || value.length() == 0) {
+            return null;
+        }
+        for (JsonObject u : list(users)) {
+            if (value.equals(s(u, key))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    private String avatar(JsonObject u) {
+        return u == null || s(u, "faceUrl").length() == 0 ? "http://img.example/avatar/default.png" : s(u, "faceUrl");
+    }
+
+    private String cover(String kind, String id) {
+        return "http://img.example/" + kind + "/" + id + ".jpg";
+    }
+
+    private String categoryName(int id) {
+        return name("videoCategories", id);
+    }
+
+    private String name(String collection, int id) {
+        JsonObject c = byId(collection, String.valueOf(id));
+        return c == null ? "" : s(c, "name");
+    }
+
+    private boolean matches(JsonObject o, String key, String word) {
+        return s(o, key).contains(word) || s(o, "des").contains(word);
+    }
+
+    private JsonObject byId(String collection, String id) {
+        if (id == null) {
+            return null;
+        }
+        for (JsonObject o : list(collection)) {
+            if (s(o, "id").equals(id.trim())) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject byKey(String collection, String key, String value) {
+        for (JsonObject o : list(collection)) {
+            if (s(o, key).equals(value)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private List<JsonObject> list(String collection) {
+        return list(seed.getAsJsonArray(collection));
+    }
+
+    private static List<JsonObject> list(JsonArray array) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : array) {
+            list.add(e.getAsJsonObject());
+        }
+        return list;
+    }
+
+    private static <T> List<T> page(List<T> list, int page, int size) {
+        int from = Math.max(0, (Math.max(page, 1) - 1) * size);
+        return from >= list.size() ? new ArrayList<T>() : list.subList(from, Math.min(list.size(), from + size));
+    }
+
+    private static JsonArray array(JsonObject o, String key) {
+        if (o == null) {
+            return new JsonArray();
+        }
+        if (!o.has(key)) {
+            o.add(key, new JsonArray());
+        }
+        return o.getAsJsonArray(key);
+    }
+
+    private static boolean has(JsonObject o, String key, String value) {
+        for (JsonElement e : array(o, key)) {
+            if (e.isJsonPrimitive() && e.getAsString().equals(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void add(JsonObject o, String key, Object value) {
+        if (value instanceof JsonElement) {
+            array(o, key).add((JsonElement) value);
+        } else if (value instanceof Number) {
+            array(o, key).add(new JsonPrimitive((Number) value));
+        } else {
+            array(o, key).add(new JsonPrimitive(String.valueOf(value)));
+        }
+    }
+
+    private static void remove(JsonObject o, String key, String value) {
+        JsonArray a = array(o, key);
+        for (int n = a.size() - 1; n >= 0; n--) {
+            if (a.get(n).isJsonPrimitive() && a.get(n).getAsString().equals(value)) {
+                a.remove(n);
+            }
+        }
+    }
+
+    private static String s(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static int i(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? 0 : e.getAsInt();
+    }
+
+    private static boolean b(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e != null && !e.isJsonNull() && e.getAsBoolean();
+    }
+
+    private static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(millis));
+    }
+
+    private static JsonObject ok() {
+        return fail(0, "");
+    }
+
+    private static JsonObject fail(int code, String msg) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.addProperty("errMsg", msg);
+        return answer;
+    }
+
+    /** errorCode/errorMessage answers (comment service, ErrorMessage beans). */
+    private static JsonObject error(String code, String msg) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("errorCode", code);
+        answer.addProperty("errorMessage", msg);
+        return answer;
+    }
+}
