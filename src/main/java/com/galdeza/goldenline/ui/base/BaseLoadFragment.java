@@ -20,7 +20,7 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * 加载数据的 Fragment 基类：用 getLayoutId 的布局创建视图，绑定后调用 initView，再 loadData；
+ * 加载数据的 Fragment 基类：用 getLayoutId 的布局创建视图，绑定后调用 initView，视图创建完成后 loadData；
  * 请求结果经 success 交给 onDataLoaded。
  */
 public abstract class BaseLoadFragment extends Fragment implements View.OnClickListener, Callback<Object> {
@@ -41,8 +41,13 @@ public abstract class BaseLoadFragment extends Fragment implements View.OnClickL
         View view = inflater.inflate(getLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, view);
         initView();
-        loadData();
         return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        loadData();
     }
 
     /** 视图绑定之后调用 */
