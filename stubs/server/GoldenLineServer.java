@@ -46,7 +46,7 @@ public class GoldenLineServer {
     private static final long HOUR = 3600 * 1000L;
     private static final int PAGE_SIZE = 10;
 
-    /** One endpoint: computes the answer (a JsonElement, or byte[] for images) from the request. */
+    /** One endpoint: computes the answer (a JsonElement, byte[] for images, a String for web pages) from the request. */
     private interface Endpoint {
         Object answer(Req req);
     }
@@ -150,6 +150,108 @@ public class GoldenLineServer {
         return smsCodes.get(mobile);
     }
 
+    /** {nick name, avatar URL} of the user with id userId, or null: the user directory of ChatRelayServer. */
+    public synchronized String[] profile(String userId) {
+        JsonObject u = user(userId);
+        return u == null ? null : new String[]{s(u, "nickName"), avatar(u)};
+    }
+
+    /** The user's last wallet order (out_trade_no, total_fee, type, paid ...), or null. */
+    public synchronized JsonObject lastWalletOrder(String userId) {
+        for (int k = walletOrders.size() - 1; k >= 0; k--) {
+            if (s(walletOrders.get(k), "userId").equals(userId)) {
+                return walletOrders.get(k).deepCopy();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The payment cloud's word that the user paid a wallet order (for tests only; WeChat Pay and
+     * Alipay never pay here): credits its coins once. False for an unknown or already paid order.
+     */
+    public synchronized boolean payWalletOrder(String outTradeNo) {
+        for (JsonObject o : walletOrders) {
+            if (s(o, "out_trade_no").equals(outTradeNo) && !b(o, "paid")) {
+                o.addProperty("paid", true);
+                JsonObject u = user(s(o, "userId"));
+                int coins = i(o, "total_fee") / 100;
+                u.addProperty("goldBalance", i(u, "goldBalance") + coins);
+                record(u, 1, "充值" + coins + "金币", String.valueOf(coins));
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The coins the server holds for the user. */
+    public synchronized int goldBalance(String userId) {
+        return i(user(userId), "goldBalance");
+    }
+
+    /**
+     * The user buys the card on sale (seed.json cardOffer) on the card pack's web page, which the
+     * app only shows: its price comes off the balance, its uses are added and it runs from now.
+     * False when the balance is too low.
+     */
+    public synchronized boolean buyCard(String userId) {
+        JsonObject u = user(userId);
+        JsonObject offer = seed.getAsJsonObject("cardOffer");
+        if (i(offer, "price") > i(u, "goldBalance")) {
+            return false;
+        }
+        u.addProperty("goldBalance", i(u, "goldBalance") - i(offer, "price"));
+        u.addProperty("cardTimes", Math.max(i(u, "cardTimes"), 0) + i(offer, "times"));
+        u.addProperty("cardUntil", System.currentTimeMillis() + i(offer, "days") * 24 * HOUR);
+        record(u, 2, "购买" + s(offer, "name"), String.valueOf(i(offer, "price")));
+        return true;
+    }
+
+    /**
+     * The operator gives the user a coupon: coins off (discount, in hundredths) or, with rate
+     * (percent) above 0, a rate; valid for days. Returns its id.
+     */
+    public synchronized String giveCoupon(String userId, String name, int discount, int rate, int days) {
+        JsonObject c = new JsonObject();
+        c.addProperty("id", "c" + (++nextId));
+        c.addProperty("userId", s(user(userId), "uid"));
+        c.addProperty("name", name);
+        c.addProperty("discount", discount);
+        if (rate > 0) {
+            c.addProperty("rate", rate);
+        }
+        c.addProperty("days", days);
+        coupons.add(c);
+        return s(c, "id");
+    }
+
+    /** The user holding a seat of a show, or null while it is free. */
+    public synchronized String seatHolder(String liveId, String areaId, int rowId, int cloneId) {
+        JsonObject s = byId("shows", liveId);
+        JsonObject u = seatHolder(liveId, s(s, "theatreId"), areaId, rowId, cloneId);
+        return u == null ? null : s(u, "uid");
+    }
+
+    /** The number of card pack uses the user has left. */
+    public synchronized int cardTimes(String userId) {
+        return i(user(userId), "cardTimes");
+    }
+
+    /** The feedback stored last (contact and content, or uid and content), or null: what the service staff read. */
+    public synchronized JsonObject lastFeedback() {
+        return feedbacks.isEmpty() ? null : feedbacks.get(feedbacks.size() - 1).deepCopy();
+    }
+
+    /** Releases a new version of the app: /app/version answers with it from now on. */
+    public synchronized void releaseVersion(int versionCode, String version, String content, String url) {
+        JsonObject app = new JsonObject();
+        app.addProperty("versionCode", versionCode);
+        app.addProperty("version", version);
+        app.addProperty("content", content);
+        app.addProperty("url", url);
+        seed.add("app", app);
+    }
+
     /** seed.json: system property goldenline.seed, else stubs/server/seed.json, else the class path. */
     private static InputStream openSeed() throws IOException {
         String path = System.getProperty("goldenline.seed");
@@ -184,6 +286,9 @@ public class GoldenLineServer {
             } else if (answer instanceof byte[]) {
                 type = "image/jpeg";
                 out = (byte[]) answer;
+            } else if (answer instanceof String) {
+                type = "text/html; charset=UTF-8";
+                out = ((String) answer).getBytes(UTF8);
             } else {
                 out = gson.toJson((JsonElement) answer).getBytes(UTF8);
             }
@@ -549,8 +654,8 @@ public class GoldenLineServer {
                 String id = r.str("id");
                 JsonArray data = new JsonArray();
                 for (JsonObject u : list(users)) {
-                    boolean there = r.num("type", 1) == 1 ? has(u, "orders", id)
-                            : has(u, "favorites", id) || video(id) != null && has(u, "favorites", s(video(id), "uuid"));
+                    // type 1: who booked the show; type 2 (a video, shown as "N人已打赏"): who rewarded it
+                    boolean there = r.num("type", 1) == 1 ? has(u, "orders", id) : rewarded(u, id);
                     if (there) {
                         data.add(avatar(u));
                     }
@@ -639,6 +744,33 @@ public class GoldenLineServer {
                 answer.addProperty("code", v == null ? "1" : "0");
                 answer.addProperty("errMsg", v == null ? "视频不存在" : "");
                 answer.add("record", v == null ? null : videoBean(v));
+                return answer;
+            }
+        });
+        // play addresses asked by the player (AndroidMediaPlayer); an unknown id answers 404
+        endpoints.put("/open/api2/vod_ips/vodplayByAPP", new Endpoint() {
+            public Object answer(Req r) {
+                String id = r.str("vId", "");
+                JsonObject v = video(id);
+                boolean known = v != null || byKey("shows", "prevueId", id) != null || byKey("shows", "videoId", id) != null;
+                int rate = r.num("rate", 2);
+                if (!known || rate < 1 || rate > 4) {
+                    return null;
+                }
+                String[] files = {"ld", "sd", "hd", "uhd"};
+                JsonObject answer = new JsonObject();
+                answer.addProperty("url", "http://vod.example/" + (v == null ? id : s(v, "uuid")) + "/" + files[rate - 1] + ".m3u8");
+                return answer;
+            }
+        });
+        endpoints.put("/open/api2/live_ips/liveplayByAPP", new Endpoint() {
+            public Object answer(Req r) {
+                String channel = r.str("channelId", "");
+                if (byKey("shows", "channelId", channel) == null && byKey("theatres", "channelId", channel) == null) {
+                    return null;
+                }
+                JsonObject answer = new JsonObject();
+                answer.addProperty("url", "rtmp://live.example/app/" + channel);
                 return answer;
             }
         });
@@ -823,7 +955,8 @@ public class GoldenLineServer {
                 for (JsonObject a : list("activities")) {
                     JsonObject item = new JsonObject();
                     item.addProperty("activityHtmlUrl", s(a, "url"));
-                    item.addProperty("activityHtmlType", String.valueOf(activityState(a)));
+                    // the list counts from 1: 1 not started, 2 running, 3 ended (ActiveAdapter)
+                    item.addProperty("activityHtmlType", String.valueOf(activityState(a) + 1));
                     item.addProperty("activityHtmlImg", s(a, "img"));
                     item.addProperty("activityHtmlName", s(a, "title"));
                     item.addProperty("id", i(a, "id"));
@@ -919,27 +1052,13 @@ public class GoldenLineServer {
                 return answer;
             }
         });
-        endpoints.put("/pay/notify", new Endpoint() {
-            public Object answer(Req r) {
-                // the payment cloud's word that an order is paid: credits the coins once
-                for (JsonObject o : walletOrders) {
-                    if (s(o, "out_trade_no").equals(r.str("out_trade_no")) && !b(o, "paid")) {
-                        o.addProperty("paid", true);
-                        JsonObject u = user(s(o, "userId"));
-                        int coins = i(o, "total_fee") / 100;
-                        u.addProperty("goldBalance", i(u, "goldBalance") + coins);
-                        record(u, 1, "充值" + coins + "金币", "+" + coins);
-                        return ok();
-                    }
-                }
-                return fail(1, "订单不存在或已支付");
-            }
-        });
+        // the payment cloud's word that an order is paid (its call to notify_url) is payWalletOrder:
+        // only a test says so, nothing the app sends does
         endpoints.put("/wallet/records", new Endpoint() {
             public Object answer(Req r) {
+                // oldest first; the app turns the list round
                 JsonArray data = new JsonArray();
                 List<JsonObject> records = list(array(user(r.str("userId")), "records"));
-                Collections.reverse(records);
                 for (JsonObject rec : records) {
                     data.add(rec);
                 }
@@ -955,18 +1074,27 @@ public class GoldenLineServer {
         });
         endpoints.put("/ticket/list", new Endpoint() {
             public Object answer(Req r) {
+                // a page of the user's tickets: shows still to come or on (unFinishedList) and
+                // ended ones (finishedList); theatreSeat names the seat booked, if any
                 JsonObject u = user(r.str("userId"));
-                JsonArray finished = new JsonArray();
-                JsonArray unfinished = new JsonArray();
+                List<JsonObject> finished = new ArrayList<>();
+                List<JsonObject> unfinished = new ArrayList<>();
                 for (JsonElement id : array(u, "orders")) {
                     JsonObject s = byId("shows", id.getAsString());
                     if (s != null) {
-                        (state(s) == 2 ? finished : unfinished).add(show(s, u));
+                        JsonObject b = show(s, u);
+                        for (JsonObject t : list(array(u, "tickets"))) {
+                            if (s(t, "liveId").equals(s(s, "id"))) {
+                                b.addProperty("theatreSeat", s(t, "hallId") + "号厅 " + s(t, "areaId") + "区"
+                                        + i(t, "rowId") + "排" + i(t, "cloneId") + "座");
+                            }
+                        }
+                        (state(s) == 2 ? finished : unfinished).add(b);
                     }
                 }
                 JsonObject answer = ok();
-                answer.add("finishedList", finished);
-                answer.add("unFinishedList", unfinished);
+                answer.add("finishedList", gson.toJsonTree(page(finished, r.num("page", 1), PAGE_SIZE)));
+                answer.add("unFinishedList", gson.toJsonTree(page(unfinished, r.num("page", 1), PAGE_SIZE)));
                 return answer;
             }
         });
@@ -980,9 +1108,21 @@ public class GoldenLineServer {
                     answer.addProperty("enabled", 1);
                     answer.addProperty("totalCount", Math.max(i(u, "cardTimes"), 0) + i(u, "cardUsed"));
                     answer.addProperty("validCount", i(u, "cardTimes"));
-                    answer.addProperty("validTime", now0 + 30 * 24 * HOUR);
+                    answer.addProperty("validTime", cardUntil(u));
                 }
                 return answer;
+            }
+        });
+        // the card pack's web page (MyCardPacWebViewActivity) and its buy button
+        endpoints.put("/fungibleCharge/toCard", new Endpoint() {
+            public Object answer(Req r) {
+                return cardPage(user(r.str("uid")), null);
+            }
+        });
+        endpoints.put("/fungibleCharge/buyCard", new Endpoint() {
+            public Object answer(Req r) {
+                JsonObject u = user(r.str("uid"));
+                return cardPage(u, u == null ? "请先登录" : buyCard(s(u, "uid")) ? "购买成功" : "余额不足，请先充值");
             }
         });
         endpoints.put("/app/version", new Endpoint() {
@@ -1278,7 +1418,10 @@ public class GoldenLineServer {
         answer.addProperty("uname", s(u, "mobile"));
         answer.addProperty("nickname", portal.has("nickname") ? s(portal, "nickname") : s(u, "nickName"));
         answer.addProperty("avatar", portal.has("avatar") ? s(portal, "avatar") : s(u, "faceUrl"));
-        answer.addProperty("gender", portal.has("gender") ? s(portal, "gender") : s(u, "gender"));
+        // The app sends gender as 0 male, 1 female, 2 not given; the portal answers "1" male, "2" female, "0".
+        String gender = portal.has("gender") ? s(portal, "gender")
+                : s(u, "gender").equals("m") ? "0" : s(u, "gender").equals("f") ? "1" : "2";
+        answer.addProperty("gender", gender.equals("0") ? "1" : gender.equals("1") ? "2" : "0");
         answer.addProperty("mobile", portal.has("mobile") ? s(portal, "mobile") : s(u, "mobile"));
         answer.addProperty("address", portal.has("address") ? s(portal, "address") : s(u, "location"));
         answer.addProperty("goldBalance", String.valueOf(i(u, "goldBalance")));
@@ -1458,30 +1601,49 @@ public class GoldenLineServer {
         if (has(u, "orders", s(s, "id"))) {
             return fail(1, "已经订购过了");
         }
+        // a seat (hallId given) must be one of the hall's and not taken by anyone yet
+        boolean seat = r.str("hallId", "").length() > 0;
+        if (seat) {
+            JsonObject hall = seed.getAsJsonObject("hall");
+            if (!r.str("hallId").equals(s(s, "theatreId")) || !hall.getAsJsonArray("areas").contains(new JsonPrimitive(r.str("areaId", "")))
+                    || r.num("rowId", 0) < 1 || r.num("rowId", 0) > i(hall, "rows")
+                    || r.num("cloneId", 0) < 1 || r.num("cloneId", 0) > i(hall, "seats")) {
+                return fail(7, "座位不存在");
+            }
+            if (seatHolder(s(s, "id"), r.str("hallId"), r.str("areaId"), r.num("rowId", 0), r.num("cloneId", 0)) != null) {
+                return fail(8, "该座位已被预约");
+            }
+        }
         int cost = i(s, "price");
         String couponId = r.str("couponId", "");
-        if (couponId.equals("miguyueka")) {
-            if (i(u, "cardTimes") <= 0) {
-                return fail(5, "卡包次数已用完");
+        JsonObject c = null;
+        boolean card = couponId.equals("miguyueka");
+        if (card) {
+            if (i(u, "cardTimes") <= 0 || cardUntil(u) < System.currentTimeMillis()) {
+                return fail(5, i(u, "cardTimes") <= 0 ? "卡包次数已用完" : "卡包已过期");
             }
-            u.addProperty("cardTimes", i(u, "cardTimes") - 1);
-            u.addProperty("cardUsed", i(u, "cardUsed") + 1);
             cost = 0;
         } else if (couponId.length() > 0) {
-            JsonObject c = coupon(u, couponId);
+            c = coupon(u, couponId);
             if (c == null) {
                 return fail(6, "优惠券不可用");
             }
             cost = c.has("rate") ? cost * i(c, "rate") / 100 : Math.max(0, cost - i(c, "discount"));
-            c.addProperty("used", true);
         }
         int coins = (cost + 99) / 100;
         if (coins > i(u, "goldBalance")) {
             return fail(3, "余额不足");
         }
+        if (card) {
+            u.addProperty("cardTimes", i(u, "cardTimes") - 1);
+            u.addProperty("cardUsed", i(u, "cardUsed") + 1);
+        }
+        if (c != null) {
+            c.addProperty("used", true);
+        }
         u.addProperty("goldBalance", i(u, "goldBalance") - coins);
         add(u, "orders", s(s, "id"));
-        if (r.str("hallId", "").length() > 0) {
+        if (seat) {
             JsonObject ticket = new JsonObject();
             ticket.addProperty("liveId", s(s, "id"));
             ticket.addProperty("hallId", r.str("hallId"));
@@ -1490,48 +1652,54 @@ public class GoldenLineServer {
             ticket.addProperty("cloneId", r.num("cloneId", 0));
             add(u, "tickets", ticket);
         }
-        record(u, 2, "订购《" + s(s, "title") + "》", "-" + coins);
+        record(u, 2, "订购《" + s(s, "title") + "》", String.valueOf(coins));
         return ok();
     }
 
-    /** The areas of the hall a show plays in, with the seats already taken. */
+    /**
+     * The hall a show plays in (one hall per theatre, its id the theatre's), with the seats taken in
+     * each area: A centre, B left, C right, D bottom, E top.
+     */
     private JsonObject screens(Req r) {
         JsonObject s = byId("shows", r.str("liveId"));
         if (s == null || state(s) == 2) {
             return fail(1, s == null ? "演出不存在" : "演出已结束");
         }
         JsonObject hall = seed.getAsJsonObject("hall");
-        int seats = i(hall, "rows") * i(hall, "seats");
-        JsonArray list = new JsonArray();
-        int sort = 0;
+        int areaSeats = i(hall, "rows") * i(hall, "seats");
+        Map<String, Integer> taken = new HashMap<>();
+        int total = 0;
         for (JsonElement area : hall.getAsJsonArray("areas")) {
-            int taken = 0;
-            for (JsonObject u : list(users)) {
-                for (JsonObject t : list(array(u, "tickets"))) {
-                    if (s(t, "liveId").equals(s(s, "id")) && s(t, "areaId").equals(area.getAsString())) {
-                        taken++;
-                    }
+            taken.put(area.getAsString(), 0);
+        }
+        for (JsonObject u : list(users)) {
+            for (JsonObject t : list(array(u, "tickets"))) {
+                if (s(t, "liveId").equals(s(s, "id")) && taken.containsKey(s(t, "areaId"))) {
+                    taken.put(s(t, "areaId"), taken.get(s(t, "areaId")) + 1);
+                    total++;
                 }
             }
-            JsonObject b = new JsonObject();
-            b.addProperty("id", i(s, "theatreId") * 10 + sort);
-            b.addProperty("theatreId", i(s, "theatreId"));
-            b.addProperty("hallId", i(s, "theatreId"));
-            b.addProperty("areaName", area.getAsString());
-            b.addProperty("areaDesc", area.getAsString() + "区");
-            b.addProperty("areaNum", seats - taken);
-            b.addProperty("areaTotalNum", seats);
-            b.addProperty("areaSort", ++sort);
-            b.addProperty("state", taken < seats ? 1 : 0);
-            b.addProperty("enabled", 1);
-            b.addProperty("title", i(s, "theatreId") + "号厅 " + area.getAsString() + "区");
-            b.addProperty("price", i(s, "price") / 100);
-            b.addProperty("seatCount", seats);
-            b.addProperty("currentSeats", taken);
-            b.addProperty("createTime", time(start(s) - 7 * 24 * HOUR));
-            b.addProperty("updateTime", time(System.currentTimeMillis()));
-            list.add(b);
         }
+        int seats = areaSeats * taken.size();
+        JsonObject b = new JsonObject();
+        b.addProperty("id", i(s, "theatreId"));
+        b.addProperty("theatreId", i(s, "theatreId"));
+        b.addProperty("hallId", i(s, "theatreId"));
+        b.addProperty("title", i(s, "theatreId") + "号厅");
+        b.addProperty("price", i(s, "price") / 100);
+        b.addProperty("seatCount", seats);
+        b.addProperty("currentSeats", total);
+        b.addProperty("areaCenter", taken.get("A"));
+        b.addProperty("areaLeft", taken.get("B"));
+        b.addProperty("areaRight", taken.get("C"));
+        b.addProperty("areaBottom", taken.get("D"));
+        b.addProperty("areaTop", taken.get("E"));
+        b.addProperty("state", total < seats ? 1 : 0);
+        b.addProperty("enabled", 1);
+        b.addProperty("createTime", time(start(s) - 7 * 24 * HOUR));
+        b.addProperty("updateTime", time(System.currentTimeMillis()));
+        JsonArray list = new JsonArray();
+        list.add(b);
         JsonObject answer = ok();
         answer.add("recordList", list);
         return answer;
@@ -1600,16 +1768,33 @@ public class GoldenLineServer {
         a.addProperty("gold", price);
         awards.add(a);
         JsonObject g = byId("gifts", r.str("goods"));
-        record(u, 3, g != null ? "送出" + s(g, "name") : "打赏", "-" + price);
+        // a gift (goods names one) is type 3, a reward of coins type 4 (a video, a show's video or a theatre)
+        String id = r.str("videoId", "");
+        JsonObject v = video(id) != null ? video(id) : byKey("shows", "videoId", id) != null ? byKey("shows", "videoId", id) : byId("shows", id);
+        String rewarded = v != null ? "《" + s(v, "title") + "》" : byId("theatres", id) != null ? s(byId("theatres", id), "name") : "";
+        record(u, g != null ? 3 : 4, g != null ? "送出" + s(g, "name") : "打赏" + rewarded, String.valueOf(price));
         answer.addProperty("code", "0");
         return answer;
+    }
+
+    /** Whether u has rewarded the video (or show) with this id. */
+    private boolean rewarded(JsonObject u, String id) {
+        for (JsonObject a : awards) {
+            if (s(a, "userId").equals(s(u, "uid")) && s(a, "videoId").equals(id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Givers of one live show, most coins first. */
     private List<JsonObject> ranking(String liveId) {
         Map<String, JsonObject> byUser = new LinkedHashMap<>();
+        // the free room's gift panel sends the show's video id, the paid room the show id
+        JsonObject show = byId("shows", liveId);
+        String videoId = show == null ? liveId : s(show, "videoId");
         for (JsonObject a : awards) {
-            if (!s(a, "videoId").equals(liveId)) {
+            if (!s(a, "videoId").equals(liveId) && !s(a, "videoId").equals(videoId)) {
                 continue;
             }
             JsonObject c = byUser.get(s(a, "userId"));
@@ -1673,13 +1858,13 @@ public class GoldenLineServer {
 
     private JsonObject couponList(Req r) {
         JsonObject u = user(r.str("userId"));
-        // operationType 1: coupons that can be used now; otherwise used or expired ones
-        boolean usable = r.num("operationType", 1) == 1;
+        // operationType 1: coupons that can be used now; 2: used ones; 3: expired unused ones
+        int type = r.num("operationType", 1);
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject c : list(coupons)) {
             if (u != null && s(c, "userId").equals(s(u, "uid"))) {
-                boolean valid = !b(c, "used") && System.currentTimeMillis() < now0 + i(c, "days") * 24 * HOUR;
-                if (valid == usable) {
+                boolean expired = System.currentTimeMillis() >= now0 + i(c, "days") * 24 * HOUR;
+                if (type == (b(c, "used") ? 2 : expired ? 3 : 1)) {
                     found.add(c);
                 }
             }
@@ -1689,14 +1874,16 @@ public class GoldenLineServer {
             JsonObject row = new JsonObject();
             row.addProperty("couponId", s(c, "id"));
             row.addProperty("couponName", s(c, "name"));
+            // coins off, or (when 0) the rate in tenths: 9 is 九折
             row.addProperty("substraction", i(c, "discount") / 100f);
-            row.addProperty("multiplication", c.has("rate") ? i(c, "rate") / 100f : 1f);
+            row.addProperty("multiplication", c.has("rate") ? i(c, "rate") / 10f : 10f);
             row.addProperty("endITime", time(now0 + i(c, "days") * 24 * HOUR));
             rows.add(row);
         }
         JsonObject page = new JsonObject();
         page.addProperty("current", r.num("page", 1));
-        page.addProperty("count", found.size());
+        // count: the number of pages
+        page.addProperty("count", (found.size() + PAGE_SIZE - 1) / PAGE_SIZE);
         page.add("rows", rows);
         JsonObject answer = ok();
         answer.add("recordList", page);
@@ -1749,7 +1936,6 @@ public class GoldenLineServer {
     /** LiveShowBean for show s as seen by user u (u may be null). */
     private JsonObject show(JsonObject s, JsonObject u) {
         String id = s(s, "id");
-        JsonObject t = byId("theatres", s(s, "theatreId"));
         JsonArray orderImages = new JsonArray();
         int ordered = 0;
         for (JsonObject other : list(users)) {
@@ -1782,12 +1968,22 @@ public class GoldenLineServer {
         b.addProperty("isOrdered", u != null && has(u, "orders", id) ? 1 : 0);
         b.addProperty("orderedNumber", ordered);
         b.add("orderImages", orderImages);
-        b.addProperty("theatreSeat", t == null ? "" : s(t, "name"));
+        b.addProperty("theatreSeat", seat(u, id));
         b.addProperty("liveShowState", state(s));
         b.addProperty("playUrl", "rtmp://live.example/app/" + s(s, "channelId"));
         b.addProperty("orderUrl", "http://app.example/html/ticket.html?id=" + id);
         b.addProperty("offlineUrl", "http://app.example/html/offline.html?id=" + id);
         return b;
+    }
+
+    /** u's seat for show id as the order screen words it ("36厅-A区-5排-3座"), or "" without a seat. */
+    private String seat(JsonObject u, String id) {
+        for (JsonObject t : list(array(u, "tickets"))) {
+            if (s(t, "liveId").equals(id)) {
+                return s(t, "hallId") + "厅-" + s(t, "areaId") + "区-" + i(t, "rowId") + "排-" + i(t, "cloneId") + "座";
+            }
+        }
+        return "";
     }
 
     private JsonArray shows(List<JsonObject> list, JsonObject u) {
@@ -1977,6 +2173,48 @@ public class GoldenLineServer {
             }
         }
         return null;
+    }
+
+    /** The user holding a seat of a show (row and seat 1-based), or null while it is free. */
+    private JsonObject seatHolder(String liveId, String hallId, String areaId, int rowId, int cloneId) {
+        for (JsonObject u : list(users)) {
+            for (JsonObject t : list(array(u, "tickets"))) {
+                if (s(t, "liveId").equals(liveId) && s(t, "hallId").equals(hallId) && s(t, "areaId").equals(areaId)
+                        && i(t, "rowId") == rowId && i(t, "cloneId") == cloneId) {
+                    return u;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The card pack page: the user's card and the card on sale, with a button that buys it. */
+    private String cardPage(JsonObject u, String message) {
+        JsonObject offer = seed.getAsJsonObject("cardOffer");
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>我的卡包</title></head><body>");
+        if (message != null) {
+            html.append("<p id=\"message\">").append(message).append("</p>");
+        }
+        if (u == null) {
+            html.append("<p>请先登录</p>");
+        } else {
+            if (u.has("cardTimes")) {
+                html.append("<p id=\"card\">").append(s(offer, "name")).append("：剩余").append(i(u, "cardTimes"))
+                        .append("次，有效期至").append(new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA).format(new Date(cardUntil(u))))
+                        .append("</p>");
+            }
+            html.append("<p>余额：").append(i(u, "goldBalance")).append("金币</p>");
+            html.append("<form method=\"post\" action=\"buyCard\"><input type=\"hidden\" name=\"uid\" value=\"")
+                    .append(s(u, "uid")).append("\"><button type=\"submit\">").append(i(offer, "price")).append("金币购买")
+                    .append(s(offer, "name")).append("（").append(i(offer, "times")).append("次，").append(i(offer, "days"))
+                    .append("天）</button></form>");
+        }
+        return html.append("</body></html>").toString();
+    }
+
+    /** When the user's card pack runs out: a bought card's date, else a seeded card's (30 days on). */
+    private long cardUntil(JsonObject u) {
+        return u.has("cardUntil") ? u.get("cardUntil").getAsLong() : now0 + 30 * 24 * HOUR;
     }
 
     private void record(JsonObject u, int type, String name, String money) {

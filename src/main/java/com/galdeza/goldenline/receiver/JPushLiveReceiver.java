@@ -233,8 +233,11 @@ public class JPushLiveReceiver extends BroadcastReceiver {
             ServiceFactory.create(ApiService.class).getLiveInfo(liveId,liveFlag, userId, new Callback<LiveInfoResponse>() {
                 @Override
                 public void success(LiveInfoResponse liveInfosResponse, Response response) {
-                    // parseInt throws if liveShowPrice is null or not numeric, and a null record
-                    // throws as well. Either one aborts the navigation inside this callback.
+                    // No record (no such show) opens nothing. parseInt throws if liveShowPrice is
+                    // null or not numeric.
+                    if (liveInfosResponse.record == null) {
+                        return;
+                    }
                     final LiveShowBean mLiveInfo = new LiveShowBean(
                             liveInfosResponse.record.liveShowCover,
                             liveInfosResponse.record.liveShowthumbnailImg,
@@ -361,7 +364,10 @@ public class JPushLiveReceiver extends BroadcastReceiver {
                       if(loggedIn) {
                           context.startActivity(intent);
                       } else {
-                          RegisterActivity.start(context);
+                          // a receiver's context is no Activity: the login screen needs a new task
+                          Intent login = new Intent(context, RegisterActivity.class);
+                          login.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                          context.startActivity(login);
                       }
                       break;
                   default:

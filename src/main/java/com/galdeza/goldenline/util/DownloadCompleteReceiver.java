@@ -6,6 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
+import android.support.v4.content.FileProvider;
+
+import java.io.File;
 
 /**
  * Launches the installer when the download whose id was saved under "update_apk_download_id"
@@ -39,13 +43,16 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
 				Cursor c = downloadManager.query(query);
 				// An empty cursor means there is no record for this id, so nothing is launched.
 				if (c.moveToFirst()) {
-					// 获取apk下载路径
-					intentInstall
-							.setDataAndType(
-									Uri.parse("file://"
-											+ c.getString(c
-											.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME))),
-									"application/vnd.android.package-archive");
+					// 获取apk下载路径 (from 7.0 on a file:// link may not leave the app and
+					// COLUMN_LOCAL_FILENAME may not be read: the file goes out through the FileProvider)
+					File apkFile = new File(Uri.parse(c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))).getPath());
+					if (Build.VERSION.SDK_INT > 23) {
+						intentInstall.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", apkFile),
+								"application/vnd.android.package-archive");
+						intentInstall.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+					} else {
+						intentInstall.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+					}
 					// A receiver context is not an Activity, so starting an activity needs a new
 					// task.
 					intentInstall.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -14,7 +14,6 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Proxy;
 import java.lang.reflect.Type;
 import java.lang.reflect.WildcardType;
-import java.net.URI;
 import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Map;
@@ -86,19 +85,20 @@ public class ServiceFactory {
     }
 
     /**
-     * The address actually used for url: with goldenline.server set, its scheme, host and port
-     * replace those of url, and url's path and query stay.
+     * The address actually used for url, also for pages a web view loads: with goldenline.server
+     * set, its scheme, host and port replace those of url, and url's path and query stay as they are.
      */
-    private static String resolve(String url) {
+    public static String resolve(String url) {
         String server = System.getProperty(SERVER_PROPERTY);
         if (server == null || server.length() == 0) {
             return url;
         }
-        URI uri = URI.create(url);
-        String rest = uri.getRawPath() == null ? "" : uri.getRawPath();
-        if (uri.getRawQuery() != null) {
-            rest += "?" + uri.getRawQuery();
+        int host = url.indexOf("://");
+        int path = host + 3;
+        while (host >= 0 && path < url.length() && "/?#".indexOf(url.charAt(path)) < 0) {
+            path++;
         }
+        String rest = host < 0 ? url : url.substring(path);
         return (server.endsWith("/") ? server.substring(0, server.length() - 1) : server) + rest;
     }
 

@@ -15,6 +15,7 @@ import java.util.HashMap;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
@@ -22,13 +23,13 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 /**
  * 分享和第三方登录 through ShareSDK.
  * <p>
- * share shows a panel at the bottom of the screen with WeChat friends, WeChat Moments and QQ; the
+ * share shows a panel at the bottom of the screen with WeChat friends, WeChat Moments, QQ and Weibo; the
  * chosen platform shares the page (or, for type 2, the image) and the outcome is shown as a toast.
  * Types: 1 a show or video, 2 the daily card (an image), 3 a theatre.
  */
 public class ShareUtil {
-    private static final String[] PLATFORM_NAMES = {Wechat.NAME, WechatMoments.NAME, QQ.NAME};
-    private static final String[] PLATFORM_LABELS = {"微信好友", "朋友圈", "QQ"};
+    private static final String[] PLATFORM_NAMES = {Wechat.NAME, WechatMoments.NAME, QQ.NAME, SinaWeibo.NAME};
+    private static final String[] PLATFORM_LABELS = {"微信好友", "朋友圈", "QQ", "微博"};
 
     /**
      * @param anchorViewId a view of the calling screen the panel is shown over

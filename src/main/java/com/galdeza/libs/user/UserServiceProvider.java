@@ -44,9 +44,10 @@ public class UserServiceProvider implements IUserService {
     @Override
     public void thirdPartyLogin(int thirdPlatId, String thirdId, String accessToken, String nickname,
                                 String faceUrl, String gender, String address, Callback callback) {
+        // Callers (through UserUtil) pass, after the id: nickname, gender, city, avatar URL and device id.
         post("/user/thirdPartyLogin", callback, "thirdPlatId", String.valueOf(thirdPlatId), "thirdId", thirdId,
-                "accessToken", accessToken, "nickName", nickname, "faceUrl", faceUrl, "gender", gender,
-                "address", address);
+                "nickName", accessToken, "gender", nickname, "address", faceUrl, "faceUrl", gender,
+                "clientPlat", address);
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.galdeza.goldenline.R;
 import com.galdeza.goldenline.model.User;
 import com.galdeza.goldenline.ui.base.BaseActivity;
 import com.galdeza.goldenline.util.LogUtil;
+import com.galdeza.goldenline.util.ServiceFactory;
 import com.galdeza.goldenline.util.UserService;
 
 public class MyCardPacWebViewActivity extends BaseActivity implements  View.OnClickListener{
@@ -45,7 +46,7 @@ public class MyCardPacWebViewActivity extends BaseActivity implements  View.OnCl
         titleView = (TextView) findViewById(R.id.toolbar_title);
         backButton.setOnClickListener(this);
 
-		webView.loadUrl(urlBuilder.toString());
+		webView.loadUrl(ServiceFactory.resolve(urlBuilder.toString()));
 
 		webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true); // 设置 js可以直行

@@ -309,6 +309,10 @@ public class RegisterActivity extends BaseActivity {
 	private ApiCallback loginCallback = new ApiCallback() {
 		@Override
 		protected void onResult(int state, String msg, Object obj) {
+			// A refused or failed login carries no user; onState below closes the dialog.
+			if (state != 0) {
+				return;
+			}
 			UserData userData = (UserData) obj;
 			DataEntity dataEntity = userData.getData();
 			GoldenLineApplication.c.clear();

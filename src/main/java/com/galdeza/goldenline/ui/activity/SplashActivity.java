@@ -26,6 +26,8 @@ public class SplashActivity extends BaseActivity {
         push.putString("type", type);
         push.putString("jsonStr", jsonStr);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // ACTION_MAIN, as only such a launch goes on to MainActivity with the push.
+        intent.setAction(Intent.ACTION_MAIN);
         intent.putExtra("pushBundle", push);
         context.startActivity(intent);
     }

@@ -1,5 +1,6 @@
 package com.galdeza.goldenline.ui.base;
 
+import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
@@ -13,7 +14,8 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * 加载数据的页面基类：视图绑定后依次调用 setupViews 和 loadData；下拉刷新重新加载，上拉加载下一页；
+ * 加载数据的页面基类：视图绑定后调用 setupViews，onCreate 结束后（onPostCreate）调用 loadData——页面多在
+ * setContentView 之后才读入 intent 数据、创建 UserService；下拉刷新重新加载，上拉加载下一页；
  * 空视图（R.id.empty）显示无内容或出错，点击出错视图调用 onRetry。
  */
 public abstract class BaseLoadActivity extends BaseActivity implements PullToRefreshLayout.OnPullListener, Callback<Object> {
@@ -35,12 +37,25 @@ public abstract class BaseLoadActivity extends BaseActivity implements PullToRef
             mPullToRefreshLayout.setOnPullListener(this);
         }
         setupViews();
-        loadData();
+        // SubscribeShowVipActivity builds its player and list in initViews and calls it nowhere itself
+        initViews();
+        viewsReady = true;
+    }
+
+    private boolean viewsReady;
+
+    @Override
+    protected void onPostCreate(@Nullable Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (viewsReady) {
+            loadData();
+        }
     }
 
     protected void setupViews() {
     }
 
+    /** 视图绑定后、setupViews 之后调用 */
     protected void initViews() {
     }
 

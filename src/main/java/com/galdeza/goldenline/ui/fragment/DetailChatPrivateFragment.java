@@ -212,23 +212,23 @@ public class DetailChatPrivateFragment extends BaseChatFragment implements Radio
 
     @Override
     protected String getRoomId() {
-        return userName;
+        return "";
     }
 
 
     @Override
     protected String getUserId2() {
-        return "";
+        return userId;
     }
 
     @Override
     protected String getToken() {
-        return userIcon;
+        return "";
     }
 
     @Override
     protected String getServerUrl() {
-        return userId;
+        return "";
     }
 
     /**

@@ -140,6 +140,10 @@ public class MineFragment extends BaseFragment {
 
                 @Override
                 protected void onResult(int retCode, String retMsg, Object data) {
+                    // A failed query carries no user; the header keeps the stored one.
+                    if (retCode != 0) {
+                        return;
+                    }
                     UserData userData = (UserData) data;
                     syncUser(userData.getData());
                 }
@@ -163,8 +167,8 @@ public class MineFragment extends BaseFragment {
         syncUserRequestBean.setEmail(model.getEmail());
         syncUserRequestBean.setExtInfo(model.getExtInfo());
         syncUserRequestBean.setFaceUrl(model.getFaceUrl());
-        // "m" maps to 1, "f" to 2 and anything else to 0; for example "x" gives 0.
-        syncUserRequestBean.setGender(model.getGender().equals("m") ? 1 : model.getGender().equals("f") ? 2 : 0);
+        // "m" maps to 0, "f" to 1 and anything else to 2, as the other syncs send it.
+        syncUserRequestBean.setGender(model.getGender().equals("m") ? 0 : model.getGender().equals("f") ? 1 : 2);
         syncUserRequestBean.sethUid(model.gethUid());
         syncUserRequestBean.setLocation(model.getLocation());
         syncUserRequestBean.setMobile(model.getMobile());

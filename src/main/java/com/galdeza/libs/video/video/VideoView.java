@@ -5,6 +5,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.Gravity;
@@ -163,7 +165,14 @@ public class VideoView extends FrameLayout implements IVideoView, ISwitchVideoVi
 			mediaPlayer.prepareAsync();
 		} catch (Exception e) {
 			Log.e(TAG, IMediaPlayer.MEDIA_TAG_PLAY, e);
-			mediaPlayer.notifyError(IMediaPlayer.MEDIA_ERROR_PLAY_ERROR, 0);
+			// told later, as a player tells its errors, so a listener that reloads at once does not recurse
+			final AndroidMediaPlayer player = mediaPlayer;
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					player.notifyError(IMediaPlayer.MEDIA_ERROR_PLAY_ERROR, 0);
+				}
+			});
 		}
 	}
 

@@ -1,0 +1,82 @@
+package com.galdeza.goldenline.live;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.galdeza.goldenline.R;
+import com.galdeza.goldenline.TestServer;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What a user of a live room sees and does: texts shown on screen, taps on them, typing in the
+ * chat input.
+ */
+final class RoomViews {
+
+    /** The shown view under root whose text contains text, or null. */
+    static TextView find(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    static void waitShown(final Activity activity, final String text) {
+        waitShown(activity.getWindow().getDecorView(), text);
+    }
+
+    static void waitShown(Dialog dialog, String text) {
+        waitShown(dialog.getWindow().getDecorView(), text);
+    }
+
+    static void waitShown(final View root, final String text) {
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return find(root, text) != null;
+            }
+        });
+    }
+
+    /** Taps the shown item (a list row, a cell) that holds text. */
+    static void click(Dialog dialog, String text) {
+        View view = find(dialog.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Types text into the chat input that is open and presses Enter. */
+    static void type(String text) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        EditText input = (EditText) popup.getContentView().findViewById(R.id.chat_content);
+        input.setText(text);
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+    }
+
+    private RoomViews() {
+    }
+}
