@@ -1843,7 +1843,7 @@ public class GoldenLineServer {
                 }
             }
             for (JsonObject v : videosByDate()) {
-                if (matches(v, "title", word) || categoryName(i(v, "categoryId")).contains(word)) {
+                if (matches(v, "title", word)) {
                     videos.add(videoBean(v));
                 }
             }
@@ -2270,8 +2270,9 @@ public class GoldenLineServer {
         return c == null ? "" : s(c, "name");
     }
 
+    /** Search: the title (a theatre's name) holds the word. */
     private boolean matches(JsonObject o, String key, String word) {
-        return s(o, key).contains(word) || s(o, "des").contains(word);
+        return s(o, key).contains(word);
     }
 
     private JsonObject byId(String collection, String id) {

@@ -1,5 +1,7 @@
 package com.galdeza.goldenline.util;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -72,7 +74,7 @@ public class ChatConnection {
     }
 
     /**
-     * Outcome of loadMessages, called on the connection's thread.
+     * Outcome of loadMessages, called on the main thread (the screens update their lists in it).
      */
     public interface ChatCallback {
         void onSuccess();
@@ -83,6 +85,7 @@ public class ChatConnection {
     private final ChatListener listener;
     private final ExecutorService writer = Executors.newSingleThreadExecutor();
     private final LinkedList<ChatCallback> historyCallbacks = new LinkedList<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private volatile Socket socket;
     private volatile String userId = "";
@@ -194,10 +197,10 @@ public class ChatConnection {
                     deliver(messages.getJSONObject(i));
                 }
                 if (callback != null) {
-                    callback.onSuccess();
+                    succeed(callback);
                 }
             } else if (callback != null) {
-                callback.onFailure(code, json.optString("message"));
+                fail(callback, code, json.optString("message"));
             }
         }
         return true;
@@ -218,8 +221,26 @@ public class ChatConnection {
             if (callback == null) {
                 return;
             }
-            callback.onFailure(code, message);
+            fail(callback, code, message);
         }
+    }
+
+    private void succeed(final ChatCallback callback) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onSuccess();
+            }
+        });
+    }
+
+    private void fail(final ChatCallback callback, final int code, final String message) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onFailure(code, message);
+            }
+        });
     }
 
     private static void write(Socket s, JSONObject json) throws IOException {
@@ -269,11 +290,11 @@ public class ChatConnection {
 
     /**
      * Asks for the last count messages of tag, a room id or a user id. They come to the listener
-     * as messages, then the callback is told. The callback fails at once without a connection.
+     * as messages, then the callback is told. Without a connection the callback fails.
      */
     public void loadMessages(String tag, int count, ChatCallback callback) {
         if (socket == null || closed) {
-            callback.onFailure(-1, "未连接");
+            fail(callback, -1, "未连接");
             return;
         }
         synchronized (historyCallbacks) {

@@ -185,6 +185,8 @@ public class DialogUtil {
                     String goldBalance = toCoins(userService.getUser().getGoldBalance()).subtract(amount).toPlainString();
                     userService.saveGoldBalance(goldBalance);
                     EventBus.getDefault().post(new EventType(603, goldBalance));
+                    // 12: the VOD player lists the video's rewarders again ("N人已打赏")
+                    EventBus.getDefault().post(new EventType(12));
                     dialog.dismiss();
                     ToastUtil.show("打赏成功");
                 } else if (awardBean != null && "5".equals(awardBean.getCode())) {

@@ -69,17 +69,22 @@ public class PhoneTest {
     }
 
     @Test
-    public void wrongCodeKeepsTheOldNumber() {
+    public void wrongCodeKeepsTheOldNumberUntilCorrected() {
         String mobile = Steps.newMobile();
         type(phone, R.id.et_phone, mobile);
         click(phone, R.id.button_sendcode);
         Steps.waitForToast("验证码已发送");
-        type(phone, R.id.et_code, server.smsCode(mobile).equals("000000") ? "000001" : "000000");
+        String code = server.smsCode(mobile);
+        type(phone, R.id.et_code, code.equals("000000") ? "000001" : "000000");
         click(phone, R.id.button_save);
         Steps.settle();
-
         assertFalse(phone.isFinishing());
         assertEquals(user.getMobile(), new UserService(app).getUser().getMobile());
+
+        type(phone, R.id.et_code, code);
+        click(phone, R.id.button_save);
+        TestServer.waitFor(phone::isFinishing);
+        assertEquals(mobile, new UserService(app).getUser().getMobile());
     }
 
     @Test

@@ -140,9 +140,10 @@ public class ProfileTest {
         click(profile, R.id.relative_info_place);
         assertEquals(View.VISIBLE, profile.findViewById(R.id.choose_layout).getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
-        // the user turns the province wheel to 浙江 (15th) and lets go; the city wheel stays on 杭州
+        // the user turns the province wheel (three rows high) to 浙江, the 15th, and lets go;
+        // the city wheel stays on its first city, 杭州
         WheelView provinces = profile.findViewById(R.id.provinces);
-        provinces.scrollTo(0, 14 * provinces.getHeight() / 3);
+        provinces.scrollTo(0, 14 * (provinces.getHeight() / 3));
         provinces.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         click(profile, R.id.choose_ok);

@@ -31,6 +31,15 @@ final class Screens {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
+    /** Points the app at an address where no server answers, until serverUp. */
+    static void serverDown() {
+        System.setProperty("goldenline.server", "http://127.0.0.1:1");
+    }
+
+    static void serverUp() {
+        TestServer.start();
+    }
+
     /** The intent from started last, which must be for type. */
     static Intent started(Activity from, Class<? extends Activity> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();

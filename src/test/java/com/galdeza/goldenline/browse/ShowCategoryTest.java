@@ -55,6 +55,13 @@ public class ShowCategoryTest {
     }
 
     @Test
+    public void categoryWithNothingOffersAReload() {
+        // no show nor video of the store is in "更多"
+        RecyclerView list = openCategory("更多", "重新加载");
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void freeShowOpensTheFreeShowPage() {
         RecyclerView list = openCategory("儿童剧", "小红帽");
         Screens.inRow(list, "小红帽", R.id.liveshow_content_img_order).performClick();

@@ -1,7 +1,11 @@
 package com.galdeza.goldenline.live;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RadioGroup;
 
 import com.galdeza.goldenline.R;
 import com.galdeza.goldenline.TestServer;
@@ -10,6 +14,7 @@ import com.galdeza.goldenline.model.User;
 import com.galdeza.goldenline.model.response.bean.LiveShowBean;
 import com.galdeza.goldenline.ui.activity.LiveShowActivity;
 import com.galdeza.goldenline.util.LiveShowUtil;
+import com.galdeza.goldenline.util.UserService;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -17,10 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,5 +85,72 @@ public class LiveShowTest {
 
         RoomViews.waitShown(firstRoom, "这一幕真好");
         assertTrue(RoomViews.shows(firstRoom, second.getNickname()));
+    }
+
+    @Test
+    public void privateChatWithASeatNeighbour() {
+        User first = TestUsers.loginNewUser();
+        LiveRooms.order(first, "101", "37", "A", 3, 1);
+        User second = TestUsers.loginNewUser();
+        LiveRooms.order(second, "101", "37", "A", 3, 2);
+
+        LiveShowActivity secondRoom = openPrivateChat(second, first);
+        LiveShowActivity firstRoom = openPrivateChat(first, second);
+        firstRoom.getSupportFragmentManager().findFragmentByTag("DetailChatPrivateFragment").getView()
+                .findViewById(R.id.fr_chatroom_img_chat).performClick();
+        RoomViews.type("散场后门口见");
+
+        RoomViews.waitShown(secondRoom, "散场后门口见");
+        // private: the room's public chat does not carry it
+        ((RadioGroup) secondRoom.findViewById(R.id.tab_radio_group)).check(R.id.chatroom_tv_chatroom);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(RoomViews.shows(secondRoom, "散场后门口见"));
+    }
+
+    @Test
+    public void giftInTheChatRoomRanksTheGiver() {
+        User user = TestUsers.login("13800000001");
+        LiveShowBean show = LiveRooms.onAir("101", user);
+        if (show.getIsOrdered() != 1) {
+            LiveRooms.order(user, "101", "37", "D", 1, 1);
+            show = LiveRooms.onAir("101", user);
+        }
+        LiveShowActivity room = open(show);
+        RoomViews.waitShown(room, "小金 入场");
+        int before = LiveRooms.balance("u1001");
+
+        room.findViewById(R.id.fr_chatroom_img_gift).performClick();
+        Dialog gifts = ShadowDialog.getLatestDialog();
+        RoomViews.waitShown(gifts, "掌声");
+        RoomViews.click(gifts, "掌声");
+        gifts.findViewById(R.id.btn_send_gift).performClick();
+
+        RoomViews.waitShown(room, "送了 一个掌声");
+        assertEquals(before - 5, LiveRooms.balance("u1001"));
+        ((RadioGroup) room.findViewById(R.id.tab_radio_group)).check(R.id.chatroom_tv_contribute);
+        shadowOf(Looper.getMainLooper()).idle();
+        RoomViews.waitShown(room, "金币");
+        assertTrue(RoomViews.shows(room, "小金"));
+    }
+
+    /** user's room with the private chat tab open on the seat of neighbour. */
+    private static LiveShowActivity openPrivateChat(User user, User neighbour) {
+        new UserService(RuntimeEnvironment.getApplication()).saveUser(user, "");
+        LiveShowActivity room = open(LiveRooms.onAir("101", user));
+        RoomViews.waitShown(room, user.getNickname() + " 入场");
+        ((RadioGroup) room.findViewById(R.id.tab_radio_group)).check(R.id.chatroom_tv_privatechat);
+        shadowOf(Looper.getMainLooper()).idle();
+        final View privateChat = room.getSupportFragmentManager().findFragmentByTag("DetailChatPrivateFragment").getView();
+        // connected to the chat server: the loading view goes
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !privateChat.findViewById(android.R.id.empty).isShown();
+            }
+        });
+        RoomViews.waitShown(room, "E");
+        RoomViews.tapSeatOf(room, neighbour.getNickname());
+        room.findViewById(R.id.chat_join_btn).performClick();
+        RoomViews.waitShown(room, "Hello !");
+        return room;
     }
 }

@@ -3,7 +3,6 @@ package com.galdeza.goldenline.live;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 
 import com.galdeza.goldenline.R;
 import com.galdeza.goldenline.TestServer;
@@ -104,8 +103,7 @@ public class LiveShowVipTest {
         activity.findViewById(R.id.edit).performClick();
         RoomViews.type("演员辛苦了");
 
+        // shown once the room server has relayed it to the room
         RoomViews.waitShown(activity, "演员辛苦了");
-        RecyclerView messages = (RecyclerView) activity.findViewById(R.id.rv_msgs);
-        assertTrue(messages.getAdapter().getItemCount() > 0);
     }
 }

@@ -2,7 +2,9 @@ package com.galdeza.goldenline.live;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -67,6 +69,26 @@ final class RoomViews {
             view = (View) view.getParent();
         }
         view.performClick();
+    }
+
+    /**
+     * Taps the seat map of the activity's private chat, seat after seat, until the card of the
+     * user named nickName comes up.
+     */
+    static void tapSeatOf(Activity activity, String nickName) {
+        View seats = activity.findViewById(R.id.chooseseat_selection_view);
+        TextView name = (TextView) activity.findViewById(R.id.check_user_name_tv);
+        for (int y = 2; y < seats.getHeight(); y += 6) {
+            for (int x = 2; x < seats.getWidth(); x += 6) {
+                long now = SystemClock.uptimeMillis();
+                seats.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                seats.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+                if (name.isShown() && nickName.equals(name.getText().toString())) {
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no seat of " + nickName);
     }
 
     /** Types text into the chat input that is open and presses Enter. */

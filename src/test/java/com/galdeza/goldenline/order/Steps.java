@@ -13,10 +13,16 @@ import android.widget.TextView;
 import com.galdeza.goldenline.R;
 import com.galdeza.goldenline.TestServer;
 import com.galdeza.goldenline.api.ApiService;
+import com.galdeza.goldenline.model.request.ConfirmOrderRequest;
 import com.galdeza.goldenline.model.request.RecommendLiveShowListRequest;
+import com.galdeza.goldenline.model.response.BaseResponse;
+import com.galdeza.goldenline.model.response.LiveInfoResponse;
 import com.galdeza.goldenline.model.response.RecommendLiveShowListResponse;
 import com.galdeza.goldenline.model.response.bean.LiveShowBean;
 import com.galdeza.goldenline.pay.model.EventPayment;
+import com.galdeza.goldenline.ui.activity.ChooseScreenActivity;
+import com.galdeza.goldenline.ui.activity.ChooseSeatActivity;
+import com.galdeza.goldenline.ui.activity.ConfirmOrderActivity;
 import com.galdeza.goldenline.ui.activity.MainActivity;
 import com.galdeza.goldenline.ui.activity.WalletActivity;
 import com.galdeza.goldenline.util.ServiceFactory;
@@ -25,6 +31,7 @@ import com.google.gson.JsonObject;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -55,12 +62,17 @@ final class Steps {
         return controller.get();
     }
 
-    /** Opens the screen from started last, which must be of type. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
+    /** The intent of the screen from started last, which must be of type. */
+    static Intent started(Activity from, Class<? extends Activity> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(type.getSimpleName() + " not started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
+        return intent;
+    }
+
+    /** Opens the screen from started last, which must be of type. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        return open(type, started(from, type));
     }
 
     static void closeAll() {
@@ -101,6 +113,54 @@ final class Steps {
             }
         }
         throw new AssertionError(title + " not listed");
+    }
+
+    /** Whether the server has the show ordered for the user, as a show page asks it. */
+    static boolean isOrdered(String showId, String uid) {
+        final Object[] result = new Object[1];
+        ServiceFactory.create(ApiService.class).getLiveInfo(showId, "0", uid, new Callback<LiveInfoResponse>() {
+            public void success(LiveInfoResponse answer, Response response) {
+                result[0] = answer.record.isOrdered;
+            }
+
+            public void failure(RetrofitError error) {
+                result[0] = error;
+            }
+        });
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return result[0] != null;
+            }
+        });
+        return Integer.valueOf(1).equals(result[0]);
+    }
+
+    /** Another user books a seat of show's hall, as the order page sends it; returns the server's code. */
+    static int book(String uid, String showId, String hallId, String areaId, int row, int seat) {
+        final Object[] result = new Object[1];
+        ServiceFactory.create(ApiService.class).confirmOrder(new ConfirmOrderRequest(uid, showId, "", "", hallId, areaId,
+                String.valueOf(row), String.valueOf(seat)), new Callback<BaseResponse>() {
+            public void success(BaseResponse answer, Response response) {
+                result[0] = answer.getCode();
+            }
+
+            public void failure(RetrofitError error) {
+                result[0] = error;
+            }
+        });
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return result[0] != null;
+            }
+        });
+        return (Integer) result[0];
+    }
+
+    /** Hands the result picked gives back to caller, which started it with intent. */
+    static void returnResult(Activity caller, Intent intent, Activity picked) {
+        assertTrue(picked.isFinishing());
+        shadowOf(caller).receiveResult(intent, shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
+        idle();
     }
 
     static void waitFor(Callable<Boolean> condition) {
@@ -186,10 +246,14 @@ final class Steps {
         tap(plan, plan.getWidth() / 2f, plan.getPaddingTop() + 1);
     }
 
-    /** Buys 50 coins in the wallet from, and the payment cloud says they are paid. */
-    static void topUp(Activity from, final String uid) {
+    /** Buys 50 coins in the wallet opened from from, and the payment cloud says they are paid. */
+    static void topUp(Activity from, String uid) {
         WalletActivity.start(from);
-        final WalletActivity wallet = next(from, WalletActivity.class);
+        pay50(next(from, WalletActivity.class), uid);
+    }
+
+    /** Buys 50 coins in an open wallet, and the payment cloud says they are paid. */
+    static void pay50(final WalletActivity wallet, final String uid) {
         wallet.findViewById(R.id.tv_button_50).performClick();
         final GoldenLineServer server = TestServer.start();
         final JsonObject before = server.lastWalletOrder(uid);
@@ -208,6 +272,36 @@ final class Steps {
                 return wallet.isFinishing();
             }
         });
+    }
+
+    /** Waits until the screen's progress dialog is gone: its request has been answered. */
+    static void waitForLoaded() {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+    }
+
+    /**
+     * Seat choice for show as the home tab's 预约选座 opens it: its hall, then the area (A to E).
+     * Each test books in an area of its own, since the server lives as long as the test run.
+     */
+    static ChooseSeatActivity area(Activity from, LiveShowBean show, String area) {
+        ChooseScreenActivity.start(from, show.getLiveShowId(), show.getLiveShowPrice(), show.getLiveShowStartTime(),
+                show.getLiveShowCover(), show.getLiveShowtitle(), show.getLiveShowDes());
+        ChooseScreenActivity halls = next(from, ChooseScreenActivity.class);
+        waitForText(halls.getWindow().getDecorView(), area + "区").performClick();
+        ChooseSeatActivity seats = next(halls, ChooseSeatActivity.class);
+        waitForLoaded();
+        return seats;
+    }
+
+    /** Picks seat 5 of row 1 and confirms it: the order page. */
+    static ConfirmOrderActivity confirmRow1Seat5(ChooseSeatActivity seats) {
+        tapRow1Seat5(seats);
+        seats.findViewById(R.id.chooseseat_btn_confirm).performClick();
+        return next(seats, ConfirmOrderActivity.class);
     }
 
     private Steps() {

@@ -92,7 +92,6 @@ public class FeedbackTest {
         FeedbackActivity form = feedbackForm();
         fill(form, "没有声音", "");
         form.findViewById(R.id.sure_submit).performClick();
-        TestServer.waitFor(() -> true);
 
         assertEquals("反馈意见和联系方式不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
@@ -102,11 +101,12 @@ public class FeedbackTest {
     @Test
     public void percentSignsAreDroppedAndPlusReadsAsSpace() {
         final FeedbackActivity form = feedbackForm();
-        fill(form, "画质100%+清晰", "qq:10001");
+        fill(form, "画质100%+清晰", "QQ%10001");
         form.findViewById(R.id.sure_submit).performClick();
         TestServer.waitFor(() -> form.isFinishing());
 
         assertEquals("画质100 清晰", server.lastFeedback().get("content").getAsString());
+        assertEquals("QQ10001", server.lastFeedback().get("contact").getAsString());
     }
 
     @Test

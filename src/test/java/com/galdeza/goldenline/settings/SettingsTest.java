@@ -40,6 +40,7 @@ import server.GoldenLineServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,6 +112,7 @@ public class SettingsTest {
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         shadowOf(Looper.getMainLooper()).idle();
         Intent install = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no installer: DownloadCompleteReceiver must be built and declared for DOWNLOAD_COMPLETE", install);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals(APK, install.getType());
         assertEquals(app.getPackageName() + ".provider", install.getData().getAuthority());

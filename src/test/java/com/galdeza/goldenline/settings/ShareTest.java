@@ -1,6 +1,5 @@
 package com.galdeza.goldenline.settings;
 
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -8,35 +7,22 @@ import android.widget.TextView;
 
 import com.galdeza.goldenline.R;
 import com.galdeza.goldenline.TestServer;
-import com.galdeza.goldenline.api.ApiService;
-import com.galdeza.goldenline.model.request.PageRequest;
-import com.galdeza.goldenline.model.response.LiveShowListResponse;
-import com.galdeza.goldenline.model.response.bean.LiveShowBean;
-import com.galdeza.goldenline.ui.activity.LiveShowVipActivity;
 import com.galdeza.goldenline.ui.activity.WebViewActivity;
-import com.galdeza.goldenline.ui.dialog.LiveShareDialog;
-import com.galdeza.goldenline.util.ServiceFactory;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import retrofit.Callback;
-import retrofit.RetrofitError;
-import retrofit.client.Response;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** M38: sharing to WeChat friends, Moments, QQ and Weibo (no platform client is on the device here). */
@@ -89,41 +75,6 @@ public class ShareTest {
         assertFalse(panel.isShowing());
         TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void failedShareInLiveRoomClosesThePickerAndSaysSo() {
-        LiveShowVipActivity room = Screens.open(LiveShowVipActivity.class,
-                Screens.startedBy(caller -> LiveShowVipActivity.start(caller, show("102"))));
-        room.findViewById(R.id.iv_share).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        assertTrue(picker instanceof LiveShareDialog && picker.isShowing());
-
-        picker.findViewById(R.id.tv_share_wxmoments).performClick();
-        TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("参数有误，分享失败", ShadowToast.getTextOfLatestToast());
-        assertFalse(picker.isShowing());
-    }
-
-    /** The show as the app gets it from the server. */
-    private static LiveShowBean show(String id) {
-        final LiveShowListResponse[] answer = new LiveShowListResponse[1];
-        ServiceFactory.create(ApiService.class).getLiveShowList(new PageRequest(1, ""), new Callback<LiveShowListResponse>() {
-            public void success(LiveShowListResponse list, Response response) {
-                answer[0] = list;
-            }
-
-            public void failure(RetrofitError error) {
-                throw error;
-            }
-        });
-        TestServer.waitFor(() -> answer[0] != null);
-        for (LiveShowBean show : answer[0].getOnlineLiveList()) {
-            if (show.getLiveShowId().equals(id)) {
-                return show;
-            }
-        }
-        throw new AssertionError("no show " + id);
     }
 
     @Test

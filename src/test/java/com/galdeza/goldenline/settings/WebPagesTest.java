@@ -2,6 +2,7 @@ package com.galdeza.goldenline.settings;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -79,6 +80,7 @@ public class WebPagesTest {
         pushed.putInt("actvity_key", 3);
         WebViewActivity page = Screens.open(WebViewActivity.class,
                 new Intent(main, WebViewActivity.class).putExtra("url", pushed));
+        assertEquals(View.GONE, page.findViewById(R.id.ll_button).getVisibility());
         page.findViewById(R.id.btn_go_back).performClick();
         assertTrue(page.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());

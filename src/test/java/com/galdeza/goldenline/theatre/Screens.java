@@ -19,8 +19,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Opening and closing the app's screens in these tests. Screens left open would go on taking the
- * app's EventBus events in later tests, so every test closes what it opened.
+ * Opening and leaving the app's screens in these tests. A screen left running would go on taking
+ * the app's EventBus events in later tests, so every test stops what it opened. Screens are
+ * stopped, not destroyed, as when the user goes on to another screen: answers still on their way
+ * then land on a live screen.
  */
 final class Screens {
 
@@ -45,12 +47,12 @@ final class Screens {
         return open(type, intent);
     }
 
-    /** Leaves the screen as the user does going on elsewhere: stopped, then gone. */
+    /** Leaves the screen as the user does going on elsewhere. */
     static void close(Activity activity) {
         for (ActivityController<?> controller : OPEN) {
             if (controller.get() == activity) {
                 OPEN.remove(controller);
-                controller.pause().stop().destroy();
+                controller.pause().stop();
                 return;
             }
         }

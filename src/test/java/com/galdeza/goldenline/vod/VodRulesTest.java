@@ -1,8 +1,11 @@
 package com.galdeza.goldenline.vod;
 
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -13,26 +16,27 @@ import com.galdeza.goldenline.TestServer;
 import com.galdeza.goldenline.TestUsers;
 import com.galdeza.goldenline.model.User;
 import com.galdeza.goldenline.model.response.bean.VideoDemandBean;
+import com.galdeza.goldenline.pay.model.EventPayment;
 import com.galdeza.goldenline.ui.activity.DianBoPlayerActivity;
-import com.galdeza.goldenline.ui.adapter.PlayerDetailAdapter;
+import com.galdeza.goldenline.ui.activity.WalletActivity;
 import com.galdeza.goldenline.util.UserService;
 import com.galdeza.libs.video.video.VideoView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
-import static com.galdeza.goldenline.vod.VodPlayTest.feedVideo;
-import static com.galdeza.goldenline.vod.VodPlayTest.hasRow;
-import static com.galdeza.goldenline.vod.VodPlayTest.isFavourite;
-import static com.galdeza.goldenline.vod.VodPlayTest.open;
-import static com.galdeza.goldenline.vod.VodPlayTest.settle;
-import static com.galdeza.goldenline.vod.VodPlayTest.waitForToast;
+import server.GoldenLineServer;
+
+import static com.galdeza.goldenline.vod.VodScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,37 +51,14 @@ public class VodRulesTest {
         TestServer.start();
     }
 
-    /** The view of the first list row of the given type, scrolled into view. */
-    static View row(DianBoPlayerActivity player, int type) {
-        PlayerDetailAdapter adapter = (PlayerDetailAdapter) player.recyclerView.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (adapter.getItem(i).getDataType() == type) {
-                player.recyclerView.scrollToPosition(i);
-                settle();
-                RecyclerView.ViewHolder holder = player.recyclerView.findViewHolderForAdapterPosition(i);
-                return holder.itemView;
-            }
-        }
-        throw new AssertionError("no row of type " + type);
-    }
-
-    static void waitForRow(final DianBoPlayerActivity player, final int type) {
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return hasRow(player, type);
-            }
-        });
-    }
-
-    /** A tap as a user makes it: the comment rows drop taps that follow another within 500 ms. */
-    static void tap(View view) throws InterruptedException {
-        Thread.sleep(600);
-        view.performClick();
+    @Before
+    public void noScreenOpen() {
+        forgetEarlierScreens();
     }
 
     @After
     public void close() {
-        VodPlayTest.closeAll();
+        closeAll();
     }
 
     @Test
@@ -95,15 +76,17 @@ public class VodRulesTest {
     }
 
     @Test
-    public void signedOutUserIsAskedToLogInToCollectOrPraise() throws InterruptedException {
+    public void signedOutUserIsAskedToLogInToCollectPraiseOrSendDanmaku() throws InterruptedException {
         new UserService(RuntimeEnvironment.getApplication()).clearUser();
         DianBoPlayerActivity player = open(feedVideo(0));
         waitForRow(player, 9);
 
-        player.findViewById(R.id.favorite).performClick();
+        click(player.findViewById(R.id.favorite));
         waitForToast("请先登录");
         tap(row(player, 9).findViewById(R.id.comment_item_layout_praise));
         waitForToast("请登录");
+        click(player.findViewById(R.id.edit));
+        waitForToast("请先登录");
     }
 
     @Test
@@ -147,12 +130,12 @@ public class VodRulesTest {
         // the row starts out as collected until the server says this user has not collected it
         waitForCollectIcon(player, R.mipmap.dianbo_collect_icon);
 
-        row(player, 17).findViewById(R.id.dianbo_img_collect).performClick();
+        click(row(player, 17).findViewById(R.id.dianbo_img_collect));
         waitForToast("收藏成功");
         waitForCollectIcon(player, R.mipmap.dianbo_icon_collected);
         assertTrue(isFavourite(user.getUid(), video.getVdUUID()));
 
-        row(player, 17).findViewById(R.id.dianbo_img_collect).performClick();
+        click(row(player, 17).findViewById(R.id.dianbo_img_collect));
         waitForToast("取消收藏");
         waitForCollectIcon(player, R.mipmap.dianbo_collect_icon);
         assertFalse(isFavourite(user.getUid(), video.getVdUUID()));
@@ -168,18 +151,79 @@ public class VodRulesTest {
     }
 
     @Test
-    public void relatedVideoIsPlayedInPlace() throws InterruptedException {
+    public void relatedVideoIsPlayedInPlace() {
+        for (VideoDemandBean video : feed()) {
+            playable("http://vod.example/" + video.getVdUUID() + "/sd.m3u8");
+        }
         VideoDemandBean first = feedVideo(0);
-        final DianBoPlayerActivity player = open(first);
+        DianBoPlayerActivity player = open(first);
         waitForRow(player, 7);
         RecyclerView strip = (RecyclerView) row(player, 7).findViewById(R.id.subs_reclive_item_nested_recyclerview);
         View related = strip.findViewHolderForAdapterPosition(1).itemView;
         String title = ((TextView) related.findViewById(R.id.relative_videodemand_tv)).getText().toString();
-        related.performClick();
+        click(related);
         settle();
-        System.out.println("XXX destroyed=" + player.isDestroyed() + " finishing=" + player.isFinishing() + " changing=" + player.isChangingConfigurations());
-        VideoDemandBean now = player.getIntent().getParcelableExtra("data");
-        assertEquals(title, now.getVdShowTitle());
-        assertTrue(!first.getVdId().equals(now.getVdId()));
+
+        // the page is rebuilt for the chosen video, which then plays
+        assertTrue(player.isDestroyed());
+        final DianBoPlayerActivity now = (DianBoPlayerActivity) current();
+        VideoDemandBean chosen = now.getIntent().getParcelableExtra("data");
+        assertEquals(title, chosen.getVdShowTitle());
+        assertFalse(first.getVdId().equals(chosen.getVdId()));
+        final VideoView videoView = (VideoView) now.findViewById(R.id.videoView);
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return videoView.isPlaying();
+            }
+        });
+        assertEquals("http://vod.example/" + chosen.getVdUUID() + "/sd.m3u8", videoView.getDataSource());
+    }
+
+    /** Tops the user up with 30 coins from the Mine tab's wallet; the payment cloud confirms the payment. */
+    static void topUp30(final String uid) {
+        final WalletActivity wallet = (WalletActivity) fromMine(R.id.tv_button_wallet);
+        click(wallet.findViewById(R.id.tv_button_30));
+        click(wallet.findViewById(R.id.button_pay));
+        final GoldenLineServer server = TestServer.start();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.lastWalletOrder(uid) != null && !WalletActivity.payInProgress;
+            }
+        });
+        assertTrue(server.payWalletOrder(server.lastWalletOrder(uid).get("out_trade_no").getAsString()));
+        EventBus.getDefault().post(new EventPayment("200"));
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "30".equals(((TextView) wallet.findViewById(R.id.tv_wallet_balance)).getText().toString());
+            }
+        });
+        leave(wallet);
+    }
+
+    @Test
+    public void aRewardListsTheRewarderUnderThePlayer() {
+        User user = TestUsers.loginNewUser();
+        topUp30(user.getUid());
+        final DianBoPlayerActivity player = open(feedVideo(4));
+        waitForRow(player, 10);
+
+        click(player.findViewById(R.id.reward));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup content = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof EditText) {
+                ((EditText) content.getChildAt(i)).setText("10");
+            } else if (content.getChildAt(i) instanceof Button) {
+                click(content.getChildAt(i));
+            }
+        }
+        waitForToast("打赏成功");
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return hasRow(player, 12)
+                        && ((TextView) row(player, 12).findViewById(R.id.interactioninfo_tv_people_online)).getText().toString().endsWith("人已打赏");
+            }
+        });
+        assertEquals("1人已打赏", ((TextView) row(player, 12).findViewById(R.id.interactioninfo_tv_people_online)).getText().toString());
     }
 }

@@ -1,7 +1,9 @@
 package com.galdeza.goldenline.wallet;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -10,28 +12,23 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.galdeza.goldenline.R;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowAlertDialog;
-import com.galdeza.goldenline.util.LiveShowUtil;
-import com.galdeza.goldenline.ui.activity.WalletActivity;
-import com.galdeza.goldenline.ui.activity.SubscribeShowVipActivity;
-import com.galdeza.goldenline.ui.activity.SubscribeShowActivity;
-import com.galdeza.goldenline.model.response.bean.LiveShowBean;
-import com.galdeza.goldenline.model.response.LiveShowListResponse;
-import com.galdeza.goldenline.model.request.PageRequest;
-import android.content.DialogInterface;
-import android.app.AlertDialog;
 import com.galdeza.goldenline.TestServer;
 import com.galdeza.goldenline.TestUsers;
 import com.galdeza.goldenline.api.ApiService;
 import com.galdeza.goldenline.model.AwardBean;
-import com.galdeza.goldenline.model.EventType;
 import com.galdeza.goldenline.model.User;
 import com.galdeza.goldenline.model.request.AwardRequest;
 import com.galdeza.goldenline.model.request.DianBoListRequest;
+import com.galdeza.goldenline.model.request.PageRequest;
 import com.galdeza.goldenline.model.response.DianBoListResponse;
+import com.galdeza.goldenline.model.response.LiveShowListResponse;
+import com.galdeza.goldenline.model.response.bean.LiveShowBean;
 import com.galdeza.goldenline.model.response.bean.VideoDemandBean;
 import com.galdeza.goldenline.ui.activity.DianBoPlayerActivity;
+import com.galdeza.goldenline.ui.activity.SubscribeShowActivity;
+import com.galdeza.goldenline.ui.activity.SubscribeShowVipActivity;
+import com.galdeza.goldenline.ui.activity.WalletActivity;
+import com.galdeza.goldenline.util.LiveShowUtil;
 import com.galdeza.goldenline.util.ServiceFactory;
 import com.galdeza.goldenline.util.UserService;
 
@@ -42,7 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -131,6 +130,7 @@ public class RewardTest {
         return null;
     }
 
+    /** Enters the coins in the reward dialog and taps 打赏. */
     static void reward(Dialog dialog, String coins) {
         View root = dialog.getWindow().getDecorView();
         find(root, EditText.class).setText(coins);

@@ -149,16 +149,14 @@ public class WalletTest {
         assertEquals(3000, first.get("total_fee").getAsInt());
         assertEquals("暂不支持支付宝支付", ShadowToast.getTextOfLatestToast());
 
-        // a result other than "200" (here: the user cancelled) does not count as paid
+        // a result other than "200" (here: the user cancelled) does not count as paid; the user tries again
         EventBus.getDefault().post(new EventPayment("6001"));
-        shadowOf(Looper.getMainLooper()).idle();
+        JsonObject second = pay(wallet, user.getUid());
+        assertNotEquals(first.get("out_trade_no"), second.get("out_trade_no"));
         assertFalse(server.lastWalletOrder(user.getUid()).get("paid").getAsBoolean());
         assertEquals(0, server.goldBalance(user.getUid()));
         assertEquals("0", ((TextView) wallet.findViewById(R.id.tv_wallet_balance)).getText().toString());
         assertFalse(wallet.isFinishing());
-
-        JsonObject second = pay(wallet, user.getUid());
-        assertNotEquals(first.get("out_trade_no"), second.get("out_trade_no"));
     }
 
     @Test

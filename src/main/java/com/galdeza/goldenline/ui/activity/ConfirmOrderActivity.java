@@ -253,9 +253,10 @@ public class ConfirmOrderActivity extends BaseActivity implements OrderView {
     public void onOrderResult(boolean result, String msg) {
         if (result) {
             ToastUtil.show("预约成功");
-            float payPrice = price - discount;
-            // The same price minus discount that submitOrder compared against is subtracted here.
-            // The result is written to both the in-memory user and saveGoldBalance.
+            float payPrice = useCardPack ? 0 : price - discount;
+            // The same price minus discount that submitOrder compared against is subtracted here
+            // (nothing when the card pack paid). The result is written to both the in-memory user
+            // and saveGoldBalance.
             float balance = Float.parseFloat(userService.getUser().getGoldBalance());
             balance -= payPrice;
             userService.getUser().setGoldBalance(balance + "");

@@ -109,6 +109,8 @@ public class FeedbackActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 contactInfo = String.valueOf(s);
+                // '%' is removed here too, or a lone '%' makes the decode throw.
+                contactInfo = FeedbackActivity.stripPercent(contactInfo);
                 try {
                     contactInfo = URLDecoder.decode(contactInfo, "UTF-8");
                 } catch (UnsupportedEncodingException e) {

@@ -199,6 +199,12 @@ public class UpdatePhoneActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(code)) {
                     UserUtil.updateMobile(uid, et_phone.getText().toString(), et_code.getText().toString(), new ApiCallback() {
                         @Override
+                        protected void onResult(int retCode, String msg, Object bean) {
+                            // A refused code lets the user correct it and save again.
+                            submitting = retCode == 0;
+                        }
+
+                        @Override
                         protected void onSuccess(int retCode, String msg, Object bean) {
                             if (text_middle_title.getText().toString().contains("绑定手机号")) {
                                 // In binding mode the caller gets RESULT_OK with the original

@@ -55,11 +55,11 @@ public class DianBoRVAdapter extends BaseRecyclerAdapter<RecyclerViewNormalBean>
                 break;
             case 10://评论标题
                 view = inflater.inflate(R.layout.layout_comment_title, parent, false);
-                holder = new CommentTitleViewHolder(view);
+                holder = new CommentTitleViewHolder(view, null);
                 break;
             case 9://评论列表项
                 view = inflater.inflate(R.layout.layout_comment_item, parent, false);
-                holder = new CommentViewHolder(view);
+                holder = new CommentViewHolder(view, null);
                 break;
             case 256://单个按钮
                 view = inflater.inflate(R.layout.layout_single_button, parent, false);
@@ -101,34 +101,34 @@ public class DianBoRVAdapter extends BaseRecyclerAdapter<RecyclerViewNormalBean>
         try {
             if (viewHolder instanceof DividerViewHolder) {
                 DividerViewHolder holder = (DividerViewHolder) viewHolder;
-                holder.bind(context, (DividerBean) bean.getT());
+                holder.setData(context, (DividerBean) bean.getT());
             } else if (viewHolder instanceof SingleButtonViewHolder) {
                 //单个Button布局
                 SingleButtonViewHolder holder = (SingleButtonViewHolder) viewHolder;
                 // This row ignores its bean's payload, so every button row is bound with the same
                 // fixed arguments.
-                holder.bind("",R.mipmap.dianbo_icon_dashang,0,9);
+                holder.bindButton("",R.mipmap.dianbo_icon_dashang,0,9);
             } else if (viewHolder instanceof CommentViewHolder) {
                 CommentViewHolder holder = (CommentViewHolder) viewHolder;
-                holder.bind(context, (CommentBean) bean.getT());
+                holder.bindData(context, (CommentBean) bean.getT());
             } else if (viewHolder instanceof CommentTitleViewHolder) {
                 CommentTitleViewHolder holder = (CommentTitleViewHolder) viewHolder;
-                holder.bind(context, (CommentTitleBean) bean.getT());
+                holder.bindData(context, (CommentTitleBean) bean.getT());
             } else if (viewHolder instanceof InterActionGridViewHolder) {
                 InterActionGridViewHolder holder = (InterActionGridViewHolder) viewHolder;
-                holder.bind(context, (List)bean.getT());
+                holder.setData(context, (List)bean.getT());
             } else if (viewHolder instanceof RelativeVideoDemandListHolder) {
                 RelativeVideoDemandListHolder holder = (RelativeVideoDemandListHolder) viewHolder;
                 holder.bind(context, (RelativeVideoDemandListBean) bean.getT(), position);
             } else if (viewHolder instanceof TheatreBasicInfoViewHolder) {
                 TheatreBasicInfoViewHolder holder = (TheatreBasicInfoViewHolder) viewHolder;
-                holder.bind(context,(ThreatreInfoResponse)bean.getT(),position);
+                holder.showTheatre(context,(ThreatreInfoResponse)bean.getT(),position);
             } else if (viewHolder instanceof DianBoInfoViewHolder) {
                 DianBoInfoViewHolder holder = (DianBoInfoViewHolder) viewHolder;
                 // The collected flag comes from the wrapper bean, not the VideoDemandBean, and is
                 // bound before the rest of the info.
-                holder.bindCollected(context,bean.isCollected(),(VideoDemandBean)bean.getT(),position);
-                holder.bind(context,(VideoDemandBean)bean.getT(),position);
+                holder.updateCollectState(context,bean.isCollected(),(VideoDemandBean)bean.getT(),position);
+                holder.bindData(context,(VideoDemandBean)bean.getT(),position);
             }
         } catch (Exception e) {
             e.printStackTrace();

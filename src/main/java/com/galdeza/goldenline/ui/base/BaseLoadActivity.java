@@ -26,8 +26,9 @@ public abstract class BaseLoadActivity extends BaseActivity implements PullToRef
     @Nullable
     @BindView(R.id.text_title)
     protected TextView titleView;
+    /** 标题栏右侧的按钮（R.id.menu_edit，页面的 onClick 按这个 id 分辨它） */
     @Nullable
-    @BindView(R.id.tv_edit)
+    @BindView(R.id.menu_edit)
     protected TextView tv_edit;
 
     @Override

@@ -14,7 +14,7 @@ public class BaseLoadActivityUnbinder<T extends BaseLoadActivity> extends BaseAc
     super(target, finder, source);
     target.mPullToRefreshLayout = finder.findOptionalViewAsType(source, R.id.pull_to_refresh, "field 'mPullToRefreshLayout'", PullToRefreshLayout.class);
     target.titleView = finder.findOptionalViewAsType(source, R.id.text_title, "field 'titleView'", TextView.class);
-    target.tv_edit = finder.findOptionalViewAsType(source, R.id.tv_edit, "field 'tv_edit'", TextView.class);
+    target.tv_edit = finder.findOptionalViewAsType(source, R.id.menu_edit, "field 'tv_edit'", TextView.class);
   }
 
   @Override

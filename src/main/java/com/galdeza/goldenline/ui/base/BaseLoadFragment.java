@@ -36,6 +36,15 @@ public abstract class BaseLoadFragment extends Fragment implements View.OnClickL
 
     protected abstract int getLayoutId();
 
+    /** 子类另记的布局 id（VideoTypePlayerListFragment 覆写它）；创建视图用的是 getLayoutId */
+    protected int getLayoutResId() {
+        return 0;
+    }
+
+    /** 子类的数据准备钩子（VideoTypePlayerListFragment 覆写它）；本类不调用 */
+    protected void initData() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);

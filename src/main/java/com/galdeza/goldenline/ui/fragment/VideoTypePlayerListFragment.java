@@ -289,7 +289,7 @@ public abstract class VideoTypePlayerListFragment extends BaseLoadFragment imple
     };
 
     @Override
-    public void onChildClick(View view, Object object, int index, int action) {
+    public void onItemClick(View view, Object object, int index, int action) {
         // If the object is not a VideoDemandBean, the actions below use the previously stored
         // videoBean, which may still be null.
         if (object instanceof VideoDemandBean)

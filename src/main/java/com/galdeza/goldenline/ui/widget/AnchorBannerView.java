@@ -245,7 +245,7 @@ public class AnchorBannerView extends RelativeLayout {
             int actualPosition = position % getDataList().size();
             final BannerData banner = data.get(actualPosition);
             final SimpleDraweeView imageView = new SimpleDraweeView(getContext());
-            imageView.getHierarchy().a(R.drawable.click_refresh);
+            imageView.getHierarchy().setPlaceholderImage(R.drawable.click_refresh);
             imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             imageView.setBackgroundResource(R.drawable.click_refresh);

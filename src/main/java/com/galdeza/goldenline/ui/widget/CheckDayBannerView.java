@@ -313,6 +313,7 @@ public class CheckDayBannerView extends RelativeLayout {
             if(beans.size() == 1){
                 bindClicks(bean);
             }
+            container.addView(simpleDraweeView);
             return simpleDraweeView;
         }
     }
