@@ -9,6 +9,7 @@ import com.galdeza.goldenline.model.mine.UpdateGoldRequestBean;
 import com.galdeza.goldenline.model.request.ConfirmOrderRequest;
 import com.galdeza.goldenline.model.request.PageRequest;
 import com.galdeza.goldenline.model.response.BaseResponse;
+import com.galdeza.goldenline.model.response.LiveRankResponse;
 import com.galdeza.goldenline.model.response.LiveShowListResponse;
 import com.galdeza.goldenline.model.response.bean.LiveShowBean;
 import com.galdeza.goldenline.util.ServiceFactory;
@@ -68,6 +69,22 @@ final class LiveRooms {
         });
         waitFor(result);
         return Integer.parseInt(((UpdateGoldBalanceBean) result[0]).getData().getGold());
+    }
+
+    /** The coins given in gifts to show liveId, as the app asks for the ranking. */
+    static int given(String liveId) {
+        final Object[] result = new Object[1];
+        ServiceFactory.create(ApiService.class).getLiveRank(liveId, new Callback<LiveRankResponse>() {
+            public void success(LiveRankResponse response, Response raw) {
+                result[0] = response;
+            }
+
+            public void failure(RetrofitError error) {
+                result[0] = error;
+            }
+        });
+        waitFor(result);
+        return (int) ((LiveRankResponse) result[0]).record.goldAmount;
     }
 
     /** Orders show liveId for user with the seat hall/area/row/seat, as the order screen does. */

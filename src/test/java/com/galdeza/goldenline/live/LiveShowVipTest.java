@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -70,6 +69,12 @@ public class LiveShowVipTest {
         assertEquals("rtmp://live.example/app/live102", activity.videoView.getDataSource());
         // joined: the room server's count of the audience is shown
         RoomViews.waitShown(activity, LiveRooms.room.audience("102") + "人在线");
+
+        activity.findViewById(R.id.v_rank_holder).performClick();
+        RoomViews.waitShown(ShadowDialog.getLatestDialog(), "本场共贡献" + LiveRooms.given("102") + "金币");
+        ShadowDialog.getLatestDialog().dismiss();
+        activity.findViewById(R.id.iv_anchor_head).performClick();
+        RoomViews.waitShown(ShadowDialog.getLatestDialog(), "金线小剧场");
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.galdeza.goldenline.TestServer;
 import com.galdeza.goldenline.TestUsers;
 import com.galdeza.goldenline.model.User;
 import com.galdeza.goldenline.model.response.bean.LiveShowBean;
+import com.galdeza.goldenline.ui.activity.LiveShowVipActivity;
 import com.galdeza.goldenline.ui.activity.MainActivity;
 import com.galdeza.goldenline.ui.activity.RegisterActivity;
 import com.galdeza.goldenline.ui.activity.SubscribeShowVipActivity;
@@ -80,6 +81,25 @@ public class PaidShowRulesTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.rl_ordered).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.rl_to_order_btns).getVisibility());
+    }
+
+    @Test
+    public void aShowOnNowOpensItsLiveRoomOnceOrderedAndTheDialogCloses() {
+        User user = TestUsers.loginNewUser();
+        MainActivity main = Steps.main();
+        Steps.topUp(main, user.getUid());
+        SubscribeShowVipActivity page = page(main, Steps.show(3, "相声专场"));
+        TextView order = (TextView) page.findViewById(R.id.tv_to_order);
+        assertEquals("6金币 进入观看", order.getText().toString());
+        order.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_confirm_order).performClick();
+        Steps.waitForText(page.getWindow().getDecorView(), "已预约");
+        assertEquals(44, server.goldBalance(user.getUid()));
+        dialog.findViewById(R.id.iv_close).performClick();
+        Steps.idle();
+        Steps.started(page, LiveShowVipActivity.class);
+        assertTrue(page.isFinishing());
     }
 
     @Test

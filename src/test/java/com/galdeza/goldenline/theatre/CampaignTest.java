@@ -16,6 +16,7 @@ import com.galdeza.goldenline.ui.activity.WebViewActivity;
 import com.galdeza.goldenline.ui.activity.act.ActActivity;
 import com.galdeza.goldenline.ui.activity.act.model.ActWebActivity;
 import com.galdeza.goldenline.ui.widget.PromptDialog;
+import com.galdeza.libs.video.video.VideoView;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import static com.galdeza.goldenline.theatre.Screens.host;
 import static com.galdeza.goldenline.theatre.Screens.next;
@@ -30,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M19: the list of campaigns, a campaign's page with its shows, and voting for a show. */
+/** M19: the list of campaigns, a campaign's page with its shows, watching one, and voting for it. */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignTest {
 
@@ -78,6 +81,19 @@ public class CampaignTest {
         Intent web = shadowOf(list).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://app.example/html/act/1.html", web.getBundleExtra("url").getString("url"));
+    }
+
+    @Test
+    public void watchAShowOfTheCampaign() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("rtmp://live.example/app/live101"),
+                new ShadowMediaPlayer.MediaInfo(120000, 0));
+        ActActivity page = campaign();
+        // row 1 is 雷雨, on air now: its channel plays live
+        row((RecyclerView) page.findViewById(R.id.list), 1).findViewById(R.id.play_preview).performClick();
+        final VideoView video = (VideoView) page.findViewById(R.id.videoView);
+        TestServer.waitFor(() -> video.isPlaying());
+        assertEquals("rtmp://live.example/app/live101", video.getDataSource());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.playerLayout).getVisibility());
     }
 
     @Test

@@ -108,8 +108,13 @@ public class FavouritesTest {
         click(list.findViewById(R.id.bottomDelete));
         waitForTitles(list);
         assertFalse(isFavourite(user.getUid(), video.getVdUUID()));
-        TextView error = (TextView) list.findViewById(R.id.errorText);
-        assertEquals(View.VISIBLE, error.getVisibility());
+        // the list is loaded again and comes back empty
+        final TextView error = (TextView) list.findViewById(R.id.errorText);
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return error.getVisibility() == View.VISIBLE;
+            }
+        });
         assertEquals(list.getString(R.string.data_null), error.getText().toString());
         assertEquals(View.GONE, list.findViewById(R.id.delete).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.bottomDelete).getVisibility());
