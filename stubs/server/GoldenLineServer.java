@@ -252,6 +252,21 @@ public class GoldenLineServer {
         seed.add("app", app);
     }
 
+    /** The operator puts up a splash ad: /ad/splash answers with it from now on. */
+    public synchronized void placeSplashAd(String name, String img, String url, int seconds) {
+        JsonObject ad = new JsonObject();
+        ad.addProperty("name", name);
+        ad.addProperty("img", img);
+        ad.addProperty("url", url);
+        ad.addProperty("seconds", seconds);
+        seed.add("splashAd", ad);
+    }
+
+    /** The operator takes the splash ad down: /ad/splash answers that there is none. */
+    public synchronized void withdrawSplashAd() {
+        seed.remove("splashAd");
+    }
+
     /** seed.json: system property goldenline.seed, else stubs/server/seed.json, else the class path. */
     private static InputStream openSeed() throws IOException {
         String path = System.getProperty("goldenline.seed");
@@ -571,15 +586,16 @@ public class GoldenLineServer {
         // M1 .. M39
         endpoints.put("/ad/splash", new Endpoint() {
             public Object answer(Req r) {
-                JsonObject answer = ok();
-                for (JsonObject a : list("activities")) {
-                    answer.addProperty("advertisementName", s(a, "title"));
-                    answer.addProperty("advertisementImg", s(a, "img"));
-                    answer.addProperty("advertisementUrl", s(a, "url"));
-                    answer.addProperty("advertisementTime", 5);
-                    return answer;
+                JsonObject a = seed.getAsJsonObject("splashAd");
+                if (a == null) {
+                    return fail(1, "没有广告");
                 }
-                return fail(1, "没有广告");
+                JsonObject answer = ok();
+                answer.addProperty("advertisementName", s(a, "name"));
+                answer.addProperty("advertisementImg", s(a, "img"));
+                answer.addProperty("advertisementUrl", s(a, "url"));
+                answer.addProperty("advertisementTime", i(a, "seconds"));
+                return answer;
             }
         });
         endpoints.put("/activity/playStatus", new Endpoint() {

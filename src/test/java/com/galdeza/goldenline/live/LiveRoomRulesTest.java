@@ -80,7 +80,12 @@ public class LiveRoomRulesTest {
                 return halls[0] != null && halls[0].isShowing();
             }
         });
-        assertTrue(RoomViews.find(halls[0].getContentView(), "37号厅") != null);
+        assertTrue(RoomViews.find(halls[0].getContentView(), "选择场区") != null);
+        // an area of the hall opens its seats
+        RoomViews.click(halls[0].getContentView(), "A区");
+        PopupWindow seats = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(seats != halls[0] && seats.isShowing());
+        assertTrue(RoomViews.find(seats.getContentView(), "确认选座") != null);
     }
 
     @Test

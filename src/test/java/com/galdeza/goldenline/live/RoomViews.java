@@ -64,7 +64,11 @@ final class RoomViews {
 
     /** Taps the shown item (a list row, a cell) that holds text. */
     static void click(Dialog dialog, String text) {
-        View view = find(dialog.getWindow().getDecorView(), text);
+        click(dialog.getWindow().getDecorView(), text);
+    }
+
+    static void click(View root, String text) {
+        View view = find(root, text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }

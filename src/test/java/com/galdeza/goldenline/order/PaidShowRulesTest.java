@@ -98,6 +98,8 @@ public class PaidShowRulesTest {
         assertEquals(44, server.goldBalance(user.getUid()));
         dialog.findViewById(R.id.iv_close).performClick();
         Steps.idle();
+        // the page opens the room, then closes (which puts the main screen under the room)
+        Steps.started(page, MainActivity.class);
         Steps.started(page, LiveShowVipActivity.class);
         assertTrue(page.isFinishing());
     }

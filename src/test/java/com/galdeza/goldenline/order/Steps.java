@@ -62,7 +62,7 @@ final class Steps {
         return controller.get();
     }
 
-    /** The intent of the screen from started last, which must be of type. */
+    /** The intent of the screen from started last (the latest start first), which must be of type. */
     static Intent started(Activity from, Class<? extends Activity> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(type.getSimpleName() + " not started", intent);
