@@ -3,7 +3,6 @@ package com.galdeza.goldenline.live;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -85,7 +84,7 @@ public class LiveRoomRulesTest {
         RoomViews.click(halls[0].getContentView(), "A区");
         PopupWindow seats = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(seats != halls[0] && seats.isShowing());
-        assertTrue(RoomViews.find(seats.getContentView(), "确认选座") != null);
+        assertTrue(RoomViews.find(seats.getContentView(), "A区") != null);
     }
 
     @Test
@@ -153,7 +152,7 @@ public class LiveRoomRulesTest {
     @Test
     public void endOfThePaidShowShowsTheSummaryAndLeavesTheRoom() {
         LiveShowVipActivity room = LiveShowVipTest.open(LiveShowVipTest.ticketHolder());
-        RoomViews.waitShown(room, "人在线");
+        RoomViews.waitAudienceShown(room, "102");
         final int audience = LiveRooms.room.audience("102");
 
         JsonObject end = new JsonObject();

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -68,7 +67,7 @@ public class LiveShowVipTest {
         });
         assertEquals("rtmp://live.example/app/live102", activity.videoView.getDataSource());
         // joined: the room server's count of the audience is shown
-        RoomViews.waitShown(activity, LiveRooms.room.audience("102") + "人在线");
+        RoomViews.waitAudienceShown(activity, "102");
 
         activity.findViewById(R.id.v_rank_holder).performClick();
         RoomViews.waitShown(ShadowDialog.getLatestDialog(), "本场共贡献" + LiveRooms.given("102") + "金币");

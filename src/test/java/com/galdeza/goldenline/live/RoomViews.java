@@ -62,6 +62,15 @@ final class RoomViews {
         });
     }
 
+    /** Waits until the paid room shows the audience count that the room server holds for show liveId. */
+    static void waitAudienceShown(final Activity activity, final String liveId) {
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shows(activity, LiveRooms.room.audience(liveId) + "人在线");
+            }
+        });
+    }
+
     /** Taps the shown item (a list row, a cell) that holds text. */
     static void click(Dialog dialog, String text) {
         click(dialog.getWindow().getDecorView(), text);

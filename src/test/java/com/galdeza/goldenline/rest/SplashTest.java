@@ -1,9 +1,9 @@
 package com.galdeza.goldenline.rest;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.galdeza.goldenline.R;
@@ -12,7 +12,7 @@ import com.galdeza.goldenline.ui.activity.MainActivity;
 import com.galdeza.goldenline.ui.activity.SplashScreenActivity;
 import com.galdeza.goldenline.ui.activity.WebViewActivity;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,15 +29,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The splash screen: the server's ad with its countdown, skipping it, tapping it, and no ad. */
+/** M1 on the ad splash screen: the server's ad with its countdown, skipping it, tapping it, and no ad. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
-    private static GoldenLineServer server;
+    private static final String AD_PAGE = "http://app.example/html/act/9.html";
 
-    @BeforeClass
-    public static void startServer() {
+    private GoldenLineServer server;
+
+    @Before
+    public void placeAd() {
         server = TestServer.start();
+        server.placeSplashAd("冬季戏剧节", "http://img.example/splash9.jpg", AD_PAGE, 5);
     }
 
     private static SplashScreenActivity open() {
@@ -45,28 +48,73 @@ public class SplashTest {
         return Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
     }
 
+    /** Waits for the server's answer to start the countdown (its first tick writes the skip text). */
+    private static TextView countdown(SplashScreenActivity splash) {
+        final TextView skip = (TextView) splash.findViewById(R.id.second);
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return skip.getText().length() > 0;
+            }
+        });
+        return skip;
+    }
+
     private static void later(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static String started(SplashScreenActivity splash) {
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
     }
 
     @Test
     public void adCountsDownAndSkipOpensMainOnce() {
         SplashScreenActivity splash = open();
-        final TextView skip = (TextView) splash.findViewById(R.id.second);
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return skip.getVisibility() == View.VISIBLE && skip.getText().length() > 0;
-            }
-        });
-        System.out.println("TEXT1 " + skip.getText() + " " + android.os.SystemClock.uptimeMillis());
+        TextView skip = countdown(splash);
+        assertEquals(View.VISIBLE, skip.getVisibility());
+        // five seconds to go (four and some, once the first milliseconds have passed)
+        String shown = skip.getText().toString();
+        assertTrue(shown, shown.matches("跳过 [45]"));
+        int seconds = Integer.parseInt(shown.substring(3));
         later(1000);
-        System.out.println("TEXT2 " + skip.getText()+ " " + android.os.SystemClock.uptimeMillis());
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertEquals("跳过 " + (seconds - 1), skip.getText().toString());
+        assertNull(started(splash));
 
         skip.performClick();
-        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started(splash));
         assertTrue(splash.isFinishing());
         later(6000);
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertNull(started(splash));
+    }
+
+    @Test
+    public void tappingTheAdOpensItsPageAndNotMain() {
+        SplashScreenActivity splash = open();
+        countdown(splash);
+        splash.findViewById(R.id.start_img).performClick();
+        Intent page = shadowOf(splash).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        later(6000);
+        assertNull(started(splash));
+
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+        assertEquals(AD_PAGE, shadowOf((WebView) web.findViewById(R.id.wv)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void withoutAnAdTheShortCountdownOpensMain() {
+        server.withdrawSplashAd();
+        SplashScreenActivity splash = open();
+        TextView skip = countdown(splash);
+        assertEquals(View.GONE, skip.getVisibility());
+        splash.findViewById(R.id.start_img).performClick();
+        later(1000);
+        assertNull(started(splash));
+        later(1100);
+        assertEquals(MainActivity.class.getName(), started(splash));
+        later(5000);
+        assertNull(started(splash));
     }
 }
