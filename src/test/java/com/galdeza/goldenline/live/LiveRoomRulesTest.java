@@ -24,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -129,6 +131,25 @@ public class LiveRoomRulesTest {
         });
         assertEquals(0, LiveRooms.balance(user.getUid()));
         assertFalse(RoomViews.shows(room, "送了 一个鲜花"));
+    }
+
+    @Test
+    public void landscapePrivatePenWithNoNeighbourChosenAsksForOne() {
+        User user = TestUsers.loginNewUser();
+        LiveRooms.order(user, "101", "37", "E", 9, 7);
+        ActivityController<LiveShowActivity> controller = LiveShowTest.openRoom(LiveRooms.onAir("101", user));
+        LiveShowActivity room = controller.get();
+        RoomViews.waitShown(room, user.getNickname() + " 入场");
+        room.img_expand.performClick();
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+
+        // 公聊 off: the private list and its pen take the public ones' place
+        room.findViewById(R.id.player_chat).performClick();
+        assertTrue(room.findViewById(R.id.landscape_list_private).isShown());
+        room.findViewById(R.id.player_img_pen_private).performClick();
+        RoomViews.type("有人在吗");
+        assertEquals("还没有选择聊天用户哦~", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -226,4 +226,20 @@ public class VodRulesTest {
         });
         assertEquals("1人已打赏", ((TextView) row(player, 12).findViewById(R.id.interactioninfo_tv_people_online)).getText().toString());
     }
+
+    @Test
+    public void landscapeRewardClosesWhenTheScreenTurnsBackToPortrait() {
+        TestUsers.loginNewUser();
+        DianBoPlayerActivity player = open(feedVideo(0));
+        holdUpright();
+        click(player.findViewById(R.id.fullScreen));
+        turnAsRequested(player);
+        click(player.findViewById(R.id.reward));
+        Dialog reward = ShadowDialog.getLatestDialog();
+        assertTrue(reward.isShowing());
+
+        player.onBackPressed();
+        turnAsRequested(player);
+        assertFalse(reward.isShowing());
+    }
 }

@@ -1,7 +1,11 @@
 package com.galdeza.goldenline.vod;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,8 +29,11 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -135,6 +142,27 @@ final class VodScreens {
             }
         }
         throw new AssertionError("not opened here: " + activity);
+    }
+
+    /**
+     * The phone held upright: its accelerometer reads gravity along the y axis. The player listens
+     * to it while in front (CNAccelerometerSensor) and settles the screen in portrait.
+     */
+    static void holdUpright() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] {0f, 9.81f, 0f}).build());
+        settle();
+    }
+
+    /**
+     * The device turns the way the screen asked (setRequestedOrientation); the player screens take
+     * the change themselves (configChanges in the manifest).
+     */
+    static void turnAsRequested(Activity activity) {
+        RuntimeEnvironment.setQualifiers(activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? "+land" : "+port");
+        controller(activity).configurationChange();
+        settle();
     }
 
     /** Leaves a screen the test opened (back out of it). */

@@ -115,7 +115,7 @@ public class RewardTest {
         assertEquals("0", result[0]);
     }
 
-    static <T extends View> T find(View view, Class<T> type) {
+    public static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }
@@ -131,7 +131,7 @@ public class RewardTest {
     }
 
     /** Enters the coins in the reward dialog and taps 打赏. */
-    static void reward(Dialog dialog, String coins) {
+    public static void reward(Dialog dialog, String coins) {
         View root = dialog.getWindow().getDecorView();
         find(root, EditText.class).setText(coins);
         find(root, Button.class).performClick();
