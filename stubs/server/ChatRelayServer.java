@@ -11,16 +11,9 @@ package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -28,59 +21,28 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class ChatRelayServer {
-
-    private static final Charset UTF8 = Charset.forName("UTF-8");
+public class ChatRelayServer extends JsonLineServer<ChatRelayServer.Client> {
 
     /** One connected app. */
-    private static class Client {
-        final Socket socket;
+    static class Client extends JsonLineServer.Connection {
         String userId;
         String name;
         String icon;
         final Set<String> rooms = new HashSet<>();
 
         Client(Socket socket) {
-            this.socket = socket;
-        }
-
-        void send(JsonObject json) {
-            try {
-                OutputStream out = socket.getOutputStream();
-                synchronized (this) {
-                    out.write((json.toString() + "\n").getBytes(UTF8));
-                    out.flush();
-                }
-            } catch (IOException e) {
-                close();
-            }
-        }
-
-        void close() {
-            try {
-                socket.close();
-            } catch (IOException ignored) {
-            }
+            super(socket);
         }
     }
 
-    private final ServerSocket serverSocket;
     private final GoldenLineServer users;
-    private final List<Client> clients = new ArrayList<>();
     /** Messages by room id, and private messages by the two user ids ("a|b", a before b). */
     private final Map<String, List<JsonObject>> history = new HashMap<>();
 
     private ChatRelayServer(int port, GoldenLineServer users) throws IOException {
+        super(port, "ChatRelayServer");
         this.users = users;
-        serverSocket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
-        Thread accept = new Thread("ChatRelayServer") {
-            @Override
-            public void run() {
-                accept();
-            }
-        };
-        accept.setDaemon(true);
-        accept.start();
+        listen();
     }
 
     /** Starts a relay on port (0 = any free port) whose users are those of the users store. */
@@ -88,71 +50,13 @@ public class ChatRelayServer {
         return new ChatRelayServer(port, users);
     }
 
-    /** The value for the goldenline.chat system property. */
-    public String getAddress() {
-        return "127.0.0.1:" + serverSocket.getLocalPort();
+    @Override
+    Client connected(Socket socket) {
+        return new Client(socket);
     }
 
-    public void stop() {
-        try {
-            serverSocket.close();
-        } catch (IOException ignored) {
-        }
-        synchronized (this) {
-            for (Client c : clients) {
-                c.close();
-            }
-            clients.clear();
-        }
-    }
-
-    private void accept() {
-        while (!serverSocket.isClosed()) {
-            final Socket socket;
-            try {
-                socket = serverSocket.accept();
-            } catch (IOException e) {
-                return;
-            }
-            Thread reader = new Thread("ChatRelayServer client") {
-                @Override
-                public void run() {
-                    serve(new Client(socket));
-                }
-            };
-            reader.setDaemon(true);
-            reader.start();
-        }
-    }
-
-    private void serve(Client client) {
-        synchronized (this) {
-            clients.add(client);
-        }
-        try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(client.socket.getInputStream(), UTF8));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                JsonObject json;
-                try {
-                    json = new JsonParser().parse(line).getAsJsonObject();
-                } catch (RuntimeException e) {
-                    continue;
-                }
-                if (!handle(client, json)) {
-                    break;
-                }
-            }
-        } catch (IOException ignored) {
-        }
-        synchronized (this) {
-            clients.remove(client);
-        }
-        client.close();
-    }
-
-    /** Returns false when the connection is to be closed. */
-    private boolean handle(Client client, JsonObject json) {
+    @Override
+    boolean received(Client client, JsonObject json) {
         String cmd = str(json, "cmd");
         if ("login".equals(cmd)) {
             String[] profile = users.profile(str(json, "userId"));
@@ -216,14 +120,14 @@ public class ChatRelayServer {
                     return;
                 }
                 key = to;
-                for (Client c : clients) {
+                for (Client c : open) {
                     if (c.rooms.contains(to)) {
                         receivers.add(c);
                     }
                 }
             } else if ("private".equals(type) && to.length() > 0) {
                 key = pair(from.userId, to);
-                for (Client c : clients) {
+                for (Client c : open) {
                     if (to.equals(c.userId) || from.userId.equals(c.userId)) {
                         receivers.add(c);
                     }
@@ -255,9 +159,5 @@ public class ChatRelayServer {
             json.addProperty("message", message);
         }
         return json;
-    }
-
-    private static String str(JsonObject json, String key) {
-        return json.has(key) && !json.get(key).isJsonNull() ? json.get(key).getAsString() : "";
     }
 }

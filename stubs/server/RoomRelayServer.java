@@ -13,96 +13,43 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class RoomRelayServer {
+public class RoomRelayServer extends JsonLineServer<RoomRelayServer.Client> {
 
-    private static final Charset UTF8 = Charset.forName("UTF-8");
     /** How many chat lines and gifts a joiner gets in its 1009. */
     private static final int RECENT = 20;
 
     /** One connected app. */
-    private static class Client {
-        final Socket socket;
+    static class Client extends JsonLineServer.Connection {
         String roomId;
         String userId;
         String nickName;
         String head;
 
         Client(Socket socket) {
-            this.socket = socket;
-        }
-
-        void send(JsonObject json) {
-            try {
-                OutputStream out = socket.getOutputStream();
-                synchronized (this) {
-                    out.write((json.toString() + "\n").getBytes(UTF8));
-                    out.flush();
-                }
-            } catch (IOException e) {
-                close();
-            }
-        }
-
-        void close() {
-            try {
-                socket.close();
-            } catch (IOException ignored) {
-            }
+            super(socket);
         }
     }
 
-    private final ServerSocket serverSocket;
+    /** The clients that joined a room; guarded by this. */
     private final List<Client> clients = new ArrayList<>();
     private final Map<String, List<JsonObject>> recent = new HashMap<>();
 
     private RoomRelayServer(int port) throws IOException {
-        serverSocket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
-        Thread accept = new Thread("RoomRelayServer") {
-            @Override
-            public void run() {
-                accept();
-            }
-        };
-        accept.setDaemon(true);
-        accept.start();
+        super(port, "RoomRelayServer");
+        listen();
     }
 
     /** Starts a relay on port (0 = any free port). */
     public static RoomRelayServer start(int port) throws IOException {
         return new RoomRelayServer(port);
-    }
-
-    /** The value for the goldenline.room system property. */
-    public String getAddress() {
-        return "127.0.0.1:" + serverSocket.getLocalPort();
-    }
-
-    public void stop() {
-        try {
-            serverSocket.close();
-        } catch (IOException ignored) {
-        }
-        synchronized (this) {
-            for (Client c : clients) {
-                c.close();
-            }
-            clients.clear();
-        }
     }
 
     /** How many are in the room of live show roomId. */
@@ -130,47 +77,29 @@ public class RoomRelayServer {
         }
     }
 
-    private void accept() {
-        while (!serverSocket.isClosed()) {
-            final Socket socket;
-            try {
-                socket = serverSocket.accept();
-            } catch (IOException e) {
-                return;
-            }
-            Thread reader = new Thread("RoomRelayServer client") {
-                @Override
-                public void run() {
-                    serve(new Client(socket));
-                }
-            };
-            reader.setDaemon(true);
-            reader.start();
-        }
+    @Override
+    Client connected(Socket socket) {
+        return new Client(socket);
     }
 
-    private void serve(Client client) {
+    @Override
+    boolean received(Client client, JsonObject json) {
+        int cmd;
         try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(client.socket.getInputStream(), UTF8));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                JsonObject json;
-                int cmd;
-                try {
-                    json = new JsonParser().parse(line).getAsJsonObject();
-                    cmd = json.get("cmd").getAsInt();
-                } catch (RuntimeException e) {
-                    continue;
-                }
-                if (cmd == 1002) {
-                    break;
-                }
-                handle(client, cmd, json);
-            }
-        } catch (IOException ignored) {
+            cmd = json.get("cmd").getAsInt();
+        } catch (RuntimeException e) {
+            return true;
         }
+        if (cmd == 1002) {
+            return false;
+        }
+        handle(client, cmd, json);
+        return true;
+    }
+
+    @Override
+    void closed(Client client) {
         leave(client);
-        client.close();
     }
 
     private void handle(Client client, int cmd, JsonObject json) {
@@ -268,9 +197,5 @@ public class RoomRelayServer {
             }
         }
         return list;
-    }
-
-    private static String str(JsonObject json, String key) {
-        return json.has(key) && !json.get(key).isJsonNull() ? json.get(key).getAsString() : "";
     }
 }
