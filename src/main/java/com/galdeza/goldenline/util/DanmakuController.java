@@ -1,23 +1,10 @@
 package com.galdeza.goldenline.util;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.text.TextUtils;
-import android.view.Gravity;
-import android.view.KeyEvent;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
-import android.view.inputmethod.InputMethodManager;
-import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
-import com.galdeza.goldenline.R;
 import com.galdeza.goldenline.model.EventType;
 
 import org.greenrobot.eventbus.EventBus;
@@ -167,46 +154,16 @@ public class DanmakuController {
         if (inputPopup != null) {
             inputPopup.dismiss();
         }
-        View contentView = LayoutInflater.from(activity).inflate(R.layout.layout_chat_input, new LinearLayout(activity), false);
-        final EditText input = (EditText) contentView.findViewById(R.id.chat_content);
-        final PopupWindow popup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        contentView.findViewById(R.id.click_view).setOnClickListener(new View.OnClickListener() {
+        PopupWindow popup = TextInputPopup.show(activity, parent, new TextInputPopup.OnText() {
             @Override
-            public void onClick(View v) {
-                popup.dismiss();
+            public void onText(String text) {
+                send(text.trim(), callback);
             }
         });
-        input.setOnKeyListener(new View.OnKeyListener() {
-            @Override
-            public boolean onKey(View view, int keyCode, KeyEvent event) {
-                if (keyCode != KeyEvent.KEYCODE_ENTER || event.getAction() != KeyEvent.ACTION_DOWN) {
-                    return false;
-                }
-                String text = input.getText().toString().trim();
-                if (TextUtils.isEmpty(text)) {
-                    ToastUtil.show("不能发送空消息呦~");
-                    return true;
-                }
-                InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-                send(text, callback);
-                input.setText("");
-                popup.dismiss();
-                return true;
-            }
-        });
-        popup.setOutsideTouchable(true);
-        popup.setBackgroundDrawable(new ColorDrawable(0));
-        popup.setFocusable(true);
-        popup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        popup.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         inputPopup = popup;
         sendDialog = popup;
         settingPopup = popup;
         dialog = popup;
-        input.requestFocus();
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
     }
 
     private void send(String text, InputCallback callback) {
