@@ -33,26 +33,7 @@ public class ScreenPickerPopup extends PopupWindow implements ChooseScreenView.S
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);
 
-        LinearLayout header = new LinearLayout(context);
-        header.setGravity(Gravity.CENTER_VERTICAL);
-        header.setPadding(padding, padding, padding, padding);
-        TextView titleView = new TextView(context);
-        titleView.setText(String.format(Locale.CHINA, "选择场区  %.2f金币/座", price));
-        titleView.setTextSize(15);
-        titleView.setTextColor(Color.parseColor("#333333"));
-        header.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        TextView closeView = new TextView(context);
-        closeView.setText("×");
-        closeView.setTextSize(22);
-        closeView.setTextColor(Color.parseColor("#999999"));
-        closeView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        header.addView(closeView);
-        root.addView(header);
+        root.addView(titleBar(context, String.format(Locale.CHINA, "选择场区  %.2f金币/座", price), padding, this));
 
         LinearLayout list = new LinearLayout(context);
         list.setOrientation(LinearLayout.VERTICAL);
@@ -84,5 +65,29 @@ public class ScreenPickerPopup extends PopupWindow implements ChooseScreenView.S
     public void onScreenSelected(ScreenInfoBean screen, String areaId) {
         EventBus.getDefault().post(new ScreenEvent(screen, areaId));
         dismiss();
+    }
+
+    /** The bar on top of the picker popups: a title and a "×" that closes popup. */
+    static LinearLayout titleBar(Context context, String title, int padding, final PopupWindow popup) {
+        LinearLayout header = new LinearLayout(context);
+        header.setGravity(Gravity.CENTER_VERTICAL);
+        header.setPadding(padding, padding, padding, padding);
+        TextView titleView = new TextView(context);
+        titleView.setText(title);
+        titleView.setTextSize(15);
+        titleView.setTextColor(Color.parseColor("#333333"));
+        header.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        TextView closeView = new TextView(context);
+        closeView.setText("×");
+        closeView.setTextSize(22);
+        closeView.setTextColor(Color.parseColor("#999999"));
+        closeView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popup.dismiss();
+            }
+        });
+        header.addView(closeView);
+        return header;
     }
 }

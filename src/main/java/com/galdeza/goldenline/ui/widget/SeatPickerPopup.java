@@ -66,26 +66,7 @@ public class SeatPickerPopup extends PopupWindow {
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);
 
-        LinearLayout header = new LinearLayout(activity);
-        header.setGravity(Gravity.CENTER_VERTICAL);
-        header.setPadding(padding, padding, padding, padding);
-        TextView titleView = new TextView(activity);
-        titleView.setText(screen.getTitle() + "  " + areaId + "区");
-        titleView.setTextSize(15);
-        titleView.setTextColor(Color.parseColor("#333333"));
-        header.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        TextView closeView = new TextView(activity);
-        closeView.setText("×");
-        closeView.setTextSize(22);
-        closeView.setTextColor(Color.parseColor("#999999"));
-        closeView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        header.addView(closeView);
-        root.addView(header);
+        root.addView(ScreenPickerPopup.titleBar(activity, screen.getTitle() + "  " + areaId + "区", padding, this));
 
         seatView = new SeatSelectionView(activity);
         root.addView(seatView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
