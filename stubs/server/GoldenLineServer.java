@@ -81,6 +81,8 @@ public class GoldenLineServer {
     }
 
     private final HttpServer http;
+    /** The V3 scanner's and the cn.valrerex SDK's routes. */
+    public final ScanAndSdkRoutes scanAndSdk;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Random random = new Random();
@@ -113,6 +115,7 @@ public class GoldenLineServer {
                 serve(exchange);
             }
         });
+        scanAndSdk = new ScanAndSdkRoutes(http);
         http.start();
     }
 

@@ -4,9 +4,12 @@ import com.galdeza.goldenline.model.User;
 import com.galdeza.goldenline.model.mine.SyncUserRequestBean;
 import com.galdeza.goldenline.model.mine.UpdateGoldBalanceBean;
 import com.galdeza.goldenline.model.mine.UpdateGoldRequestBean;
+import com.google.gson.JsonObject;
 
 import retrofit.Callback;
 import retrofit.http.Body;
+import retrofit.http.Field;
+import retrofit.http.FormUrlEncoded;
 import retrofit.http.POST;
 
 /**
@@ -25,4 +28,9 @@ public interface UserApi {
     /*查询金币余额*/
     @POST("/user/goldBalance")
     void updateGoldBalance(@Body UpdateGoldRequestBean request, Callback<UpdateGoldBalanceBean> callback);
+
+    /*提交扫码结果（扫码页），errorCode 为 "0" 时 result 为服务器接受的结果*/
+    @FormUrlEncoded
+    @POST("/scan/submit")
+    void submitScanResult(@Field("uid") String uid, @Field("result") String result, Callback<JsonObject> callback);
 }

@@ -1,6 +1,5 @@
 package com.galdeza.goldenline.application;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -8,10 +7,12 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.galdeza.goldenline.AppBuildConfig;
 import com.galdeza.goldenline.util.ToastUtil;
 
+import cn.valrerex.sdk.common.ValreRexApplication;
+
 /**
  * 应用入口：初始化图片加载（Fresco），提供登录用户 id 的存储（"myUid"）和应用 id。
  */
-public class GoldenLineApplication extends Application {
+public class GoldenLineApplication extends ValreRexApplication {
 
     /** 用户中心识别本应用的 id */
     public static String appId = AppBuildConfig.APPLICATION_ID;

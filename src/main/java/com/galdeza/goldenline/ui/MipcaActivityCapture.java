@@ -25,7 +25,7 @@ import com.galdeza.goldenline.api.UserApi;
 import com.galdeza.goldenline.ui.base.BaseActivity;
 import com.galdeza.goldenline.ui.zxing.view.ViewfinderView;
 import com.galdeza.goldenline.util.ServiceFactory;
-import com.galdeza.goldenline.util.UserSession;
+import com.galdeza.goldenline.util.UserService;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.ChecksumException;
@@ -54,7 +54,7 @@ public class MipcaActivityCapture extends BaseActivity implements
     private boolean playBeep;
     private boolean vibrate;
     private UserApi apiService;
-    private UserSession userManager;
+    private UserService userManager;
     String photoPath;
     ProgressDialog progressDialog;
     Bitmap scanBitmap;
@@ -73,7 +73,7 @@ public class MipcaActivityCapture extends BaseActivity implements
         }
     }
 
-    private void finishWithResult(String result, Bitmap barcode) {
+    void finishWithResult(String result, Bitmap barcode) {
         if (TextUtils.isEmpty(result)) {
             Toast.makeText(this, "Scan failed!", Toast.LENGTH_SHORT).show();
         } else {
@@ -98,7 +98,7 @@ public class MipcaActivityCapture extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_capture);
-        userManager = new UserSession(this);
+        userManager = new UserService(this);
         apiService = ServiceFactory.create("http://api.example:8080/portal-clt", UserApi.class);
 
         com.galdeza.goldenline.ui.zxing.camera.CameraManager.init(getApplication());

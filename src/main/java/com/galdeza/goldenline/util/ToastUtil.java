@@ -17,4 +17,10 @@ public class ToastUtil {
     public static void show(String msg) {
         Toast.makeText(appContext, msg, Toast.LENGTH_SHORT).show();
     }
+
+    // V3 (GuideActivity)
+
+    public static int dpToPx(Context context, int dp) {
+        return DensityUtil.dip2px(context, dp);
+    }
 }

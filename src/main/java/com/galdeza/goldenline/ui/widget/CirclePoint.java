@@ -134,7 +134,7 @@ public class CirclePoint extends View {
         super.onAttachedToWindow();
         // Acts only after an earlier detach, so the first attach does nothing here.
         if(detached && viewPager != null && pageListener != null) {
-            viewPager.a(pageListener);
+            viewPager.addOnPageChangeListener(pageListener);
             detached = false;
         }
     }
@@ -143,7 +143,7 @@ public class CirclePoint extends View {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if(viewPager != null && pageListener != null) {
-            viewPager.b(pageListener);
+            viewPager.removeOnPageChangeListener(pageListener);
         }
         detached = true;
     }
