@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.View;
 
 import com.galdeza.goldenline.R;
@@ -22,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import server.GoldenLineServer;
 
@@ -40,6 +44,7 @@ public class LoginTest {
 
     private GoldenLineServer server;
     private Application app;
+    private ActivityController<RegisterActivity> controller;
 
     @Before
     public void setUp() {
@@ -52,7 +57,8 @@ public class LoginTest {
         MainActivity main = Steps.main();
         View mine = Steps.mineTab(main);
         Intent intent = Steps.tap(main, mine.findViewById(R.id.tv_button_msg), RegisterActivity.class);
-        return Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(RegisterActivity.class, intent).setup();
+        return controller.get();
     }
 
     private void sendCode(RegisterActivity register, String mobile) {
@@ -77,6 +83,9 @@ public class LoginTest {
         assertEquals("用户" + mobile.substring(7), user.getNickname());
         assertEquals(user.getUid(), app.getSharedPreferences("myUid", Context.MODE_PRIVATE).getString("uid", ""));
         assertEquals(MainActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
+        // the closed screen's code countdown runs on without it
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.galdeza.goldenline.account;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.galdeza.goldenline.R;
 import com.galdeza.goldenline.TestServer;
@@ -20,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import server.GoldenLineServer;
 
 import static com.galdeza.goldenline.account.Steps.click;
@@ -29,6 +32,7 @@ import static com.galdeza.goldenline.account.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Changing the phone number (M26): a code sent to the new number, then the change. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +42,7 @@ public class PhoneTest {
     private Application app;
     private User user;
     private ActivityController<ImprovePersonInfoActivity> controller;
+    private ActivityController<UpdatePhoneActivity> phoneController;
     private UpdatePhoneActivity phone;
 
     /** A new user, logged in, on the phone screen the profile's phone row opens. */
@@ -50,7 +55,8 @@ public class PhoneTest {
                 new Intent(app, ImprovePersonInfoActivity.class)).setup();
         ImprovePersonInfoActivity profile = controller.get();
         Intent intent = tap(profile, profile.findViewById(R.id.relative_info_phone), UpdatePhoneActivity.class);
-        phone = Robolectric.buildActivity(UpdatePhoneActivity.class, intent).setup().get();
+        phoneController = Robolectric.buildActivity(UpdatePhoneActivity.class, intent).setup();
+        phone = phoneController.get();
     }
 
     @Test
@@ -63,6 +69,9 @@ public class PhoneTest {
         type(phone, R.id.et_code, server.smsCode(mobile));
         click(phone, R.id.button_save);
         TestServer.waitFor(phone::isFinishing);
+        // the closed screen's code countdown runs on without it
+        phoneController.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         controller.pause().resume();
         assertEquals(mobile, text(controller.get().getWindow().getDecorView(), R.id.tv_info_phone));

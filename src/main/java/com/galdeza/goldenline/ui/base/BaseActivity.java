@@ -13,7 +13,6 @@ import com.galdeza.goldenline.ui.widget.CNAccelerometerSensor;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * 所有页面的基类：setContentView 之后绑定视图并调用 initView；提供进度对话框、透明状态栏和重力感应。
@@ -28,7 +27,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected boolean canTransStatusbar = true;
     protected CNAccelerometerSensor cnAccelerometerSensor;
 
-    private Unbinder unbinder;
     private ProgressDialog progressDialog;
 
     @Override
@@ -43,7 +41,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         initView();
     }
 
@@ -86,10 +84,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onDestroy() {
         dismissProgressDialog();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
         super.onDestroy();
     }
 }
