@@ -97,6 +97,13 @@ public class PushTest {
         assertEquals(WebViewActivity.class.getName(), screen(page));
         assertEquals(url, page.getBundleExtra("url").getString("url"));
         assertEquals(3, page.getBundleExtra("url").getInt("actvity_key"));
+
+        // a screen that closes to the main screen passes the push on under the same name
+        Intent login = new Intent(app, RegisterActivity.class).putExtra("push", main.getBundleExtra("push"));
+        RegisterActivity register = Screens.open(RegisterActivity.class, login);
+        register.finish();
+        MainActivity again = Screens.open(MainActivity.class, shadowOf(register).getNextStartedActivity());
+        assertEquals(url, shadowOf(again).getNextStartedActivity().getBundleExtra("url").getString("url"));
     }
 
     @Test

@@ -108,7 +108,7 @@ public class MainActivity extends PlayerListActivity implements DialogHelper.Dia
     private void handlePushIntent() {
         Intent intent = getIntent();
         if (intent != null) {
-            Bundle pushBundle = intent.getBundleExtra("pushBundle");
+            Bundle pushBundle = intent.getBundleExtra("push");
             if (pushBundle != null) {
                 Intent pushIntent = PushIntentFactory.createIntent(this, pushBundle.getString("type"), pushBundle.getString("jsonStr"));
                 if (pushIntent != null) {

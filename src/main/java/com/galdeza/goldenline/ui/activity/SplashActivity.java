@@ -49,7 +49,7 @@ public class SplashActivity extends BaseActivity {
                     Intent intent = new Intent();
                     intent.setClass(SplashActivity.this, MainActivity.class);
                     if (pushBundle != null) {
-                        intent.putExtra("pushBundle", pushBundle);
+                        intent.putExtra("push", pushBundle);
                     }
                     startActivity(intent);
                 }
