@@ -29,9 +29,14 @@ public class ChatHelper {
         inputPopup = TextInputPopup.show(activity, anchor, new TextInputPopup.OnText() {
             @Override
             public void onText(String text) {
-                listener.sendMessage(gson.toJson(new ChatModel(text, String.valueOf(System.currentTimeMillis() / 1000L), "2")));
+                send(text);
             }
         });
+    }
+
+    /** Hands text to the listener as a chat line, as Enter in the input does. */
+    public void send(String text) {
+        listener.sendMessage(gson.toJson(new ChatModel(text, String.valueOf(System.currentTimeMillis() / 1000L), "2")));
     }
 
     /**

@@ -14,8 +14,9 @@ import master.flame.danmaku.ui.widget.DanmakuView;
 /**
  * The danmaku (弹幕) layer of a player screen: the view showing the texts, and the input to send
  * one. A sent text is shown on the layer at once, framed as the user's own, handed to the
- * InputCallback when one is given, and posted on the EventBus as EventType(1, text). Taps on the
- * layer go to the DanmakuListener.
+ * InputCallback when one is given, and posted on the EventBus as EventType(1, text). The inputs
+ * that take no callback hand the text to the room's chat when the screen is its ChatListener.
+ * Taps on the layer go to the DanmakuListener.
  */
 public class DanmakuController {
 
@@ -100,12 +101,14 @@ public class DanmakuController {
     public PopupWindow dialog;
 
     private final Activity activity;
+    private final InputCallback toChat;
     private DanmakuListener listener;
 
     public DanmakuController(Activity activity, DanmakuView danmakuView) {
         this.activity = activity;
         this.danmakuView = danmakuView;
         this.barrageView = danmakuView;
+        this.toChat = activity instanceof ChatListener ? new ChatHelper(activity, (ChatListener) activity)::send : null;
     }
 
     public void setListener(DanmakuListener listener) {
@@ -132,19 +135,19 @@ public class DanmakuController {
     }
 
     public void showInputPopup(RelativeLayout parent) {
-        showInput(parent, null);
+        showInput(parent, toChat);
     }
 
     public void showSendDialog(RelativeLayout parent) {
-        showInput(parent, null);
+        showInput(parent, toChat);
     }
 
     public void setOrder(RelativeLayout parent) {
-        showInput(parent, null);
+        showInput(parent, toChat);
     }
 
     public void bindTo(RelativeLayout parent) {
-        showInput(parent, null);
+        showInput(parent, toChat);
     }
 
     /**

@@ -93,6 +93,11 @@ public class LiveShowTest {
 
         RoomViews.waitShown(firstRoom, "这一幕真好");
         assertTrue(RoomViews.shows(firstRoom, second.getNickname()));
+
+        // a danmaku from the player's input reaches the room too
+        secondRoom.findViewById(R.id.edit).performClick();
+        RoomViews.type("好戏开场");
+        RoomViews.waitShown(firstRoom, "好戏开场");
     }
 
     @Test
