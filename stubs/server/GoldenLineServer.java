@@ -1141,6 +1141,13 @@ public class GoldenLineServer {
                 return cardPage(u, u == null ? "请先登录" : buyCard(s(u, "uid")) ? "购买成功" : "余额不足，请先充值");
             }
         });
+        // the other web pages the app opens (help, about, recharge card, activity pages): a plain page each
+        endpoints.put(".html", new Endpoint() {
+            public Object answer(Req r) {
+                return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>金线</title></head><body><p>"
+                        + r.str("_path") + "</p></body></html>";
+            }
+        });
         endpoints.put("/app/version", new Endpoint() {
             public Object answer(Req r) {
                 JsonObject answer = ok();

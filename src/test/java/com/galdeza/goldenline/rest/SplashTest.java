@@ -11,6 +11,7 @@ import com.galdeza.goldenline.TestServer;
 import com.galdeza.goldenline.ui.activity.MainActivity;
 import com.galdeza.goldenline.ui.activity.SplashScreenActivity;
 import com.galdeza.goldenline.ui.activity.WebViewActivity;
+import com.galdeza.goldenline.util.ServiceFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,7 +101,7 @@ public class SplashTest {
         assertNull(started(splash));
 
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
-        assertEquals(AD_PAGE, shadowOf((WebView) web.findViewById(R.id.wv)).getLastLoadedUrl());
+        assertEquals(ServiceFactory.resolve(AD_PAGE), shadowOf((WebView) web.findViewById(R.id.wv)).getLastLoadedUrl());
     }
 
     @Test

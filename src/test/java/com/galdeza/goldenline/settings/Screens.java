@@ -9,6 +9,9 @@ import com.galdeza.goldenline.ui.activity.MainActivity;
 
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.function.Consumer;
 
 import static org.junit.Assert.assertNotNull;
@@ -46,6 +49,11 @@ final class Screens {
     /** Opens the screen the intent names. */
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The server's answer code for the page at url, as a web view would load it. */
+    static int served(String url) throws IOException {
+        return ((HttpURLConnection) new URL(url).openConnection()).getResponseCode();
     }
 
     private Screens() {

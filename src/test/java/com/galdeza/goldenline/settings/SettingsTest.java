@@ -18,6 +18,7 @@ import com.galdeza.goldenline.ui.activity.AboutUsWebActivity;
 import com.galdeza.goldenline.ui.activity.RegisterActivity;
 import com.galdeza.goldenline.ui.activity.SettingActivity;
 import com.galdeza.goldenline.util.PrefUtil;
+import com.galdeza.goldenline.util.ServiceFactory;
 import com.galdeza.goldenline.util.SharedPreferencesHelper;
 import com.galdeza.goldenline.util.UserService;
 
@@ -167,13 +168,15 @@ public class SettingsTest {
     }
 
     @Test
-    public void aboutOpensTheAboutPage() {
+    public void aboutOpensTheAboutPage() throws IOException {
         SettingActivity settings = settings();
         Intent about = Screens.tap(settings, R.id.ll_about);
         assertEquals(AboutUsWebActivity.class.getName(), about.getComponent().getClassName());
         Bundle page = about.getBundleExtra("url");
         AboutUsWebActivity web = Screens.open(AboutUsWebActivity.class, about);
-        assertEquals(page.getString("url"), shadowOf((android.webkit.WebView) web.findViewById(R.id.wv)).getLastLoadedUrl());
+        String loaded = shadowOf((android.webkit.WebView) web.findViewById(R.id.wv)).getLastLoadedUrl();
+        assertEquals(ServiceFactory.resolve(page.getString("url")), loaded);
+        assertEquals(200, Screens.served(loaded));
         assertEquals("http://app.example/html/test/aboutus311/aboutus.html", page.getString("url"));
     }
 

@@ -12,6 +12,7 @@ import com.galdeza.goldenline.TestUsers;
 import com.galdeza.goldenline.model.User;
 import com.galdeza.goldenline.ui.activity.MainActivity;
 import com.galdeza.goldenline.ui.activity.WebViewActivity;
+import com.galdeza.goldenline.util.ServiceFactory;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,10 +44,12 @@ public class WebPagesTest {
     }
 
     @Test
-    public void helpPageOpensAndFollowsItsLinks() {
+    public void helpPageOpensAndFollowsItsLinks() throws Exception {
         WebViewActivity help = Screens.open(WebViewActivity.class, Screens.tap(Screens.mineTab(), R.id.tv_button_minehelp));
         WebView web = webView(help);
-        assertEquals(HELP, shadowOf(web).getLastLoadedUrl());
+        // the page comes from the server the app is pointed at
+        assertEquals(ServiceFactory.resolve(HELP), shadowOf(web).getLastLoadedUrl());
+        assertEquals(200, Screens.served(shadowOf(web).getLastLoadedUrl()));
 
         WebViewClient client = shadowOf(web).getWebViewClient();
         String next = "http://app.example/html/help/problem/2.html";
@@ -60,10 +63,12 @@ public class WebPagesTest {
     @Test
     public void cardPageGetsTheTokenOnlyOfALoggedInUser() throws Exception {
         Intent bare = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class);
-        assertEquals(CARD_PAGE, shadowOf(webView(Screens.open(WebViewActivity.class, bare))).getLastLoadedUrl());
+        String page = shadowOf(webView(Screens.open(WebViewActivity.class, bare))).getLastLoadedUrl();
+        assertEquals(ServiceFactory.resolve(CARD_PAGE), page);
+        assertEquals(200, Screens.served(page));
 
         User user = TestUsers.loginNewUser();
-        assertEquals(CARD_PAGE + URLEncoder.encode(user.getToken(), "UTF-8"),
+        assertEquals(ServiceFactory.resolve(CARD_PAGE) + URLEncoder.encode(user.getToken(), "UTF-8"),
                 shadowOf(webView(Screens.open(WebViewActivity.class, bare))).getLastLoadedUrl());
     }
 

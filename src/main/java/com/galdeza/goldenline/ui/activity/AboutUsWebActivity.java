@@ -34,6 +34,7 @@ import com.galdeza.goldenline.util.CmdBean;
 import com.galdeza.goldenline.util.DebugLog;
 import com.galdeza.goldenline.util.DensityUtil;
 import com.galdeza.goldenline.util.LogUtil;
+import com.galdeza.goldenline.util.ServiceFactory;
 import com.galdeza.goldenline.util.ShareUtil;
 import com.galdeza.goldenline.util.ToastUtil;
 import com.galdeza.goldenline.util.UserService;
@@ -99,9 +100,9 @@ public class AboutUsWebActivity extends BaseActivity implements View.OnClickList
 
 
         if (TextUtils.isEmpty(url)){
-            webView.loadUrl(xkurl);
+            webView.loadUrl(ServiceFactory.resolve(xkurl));
         }else{
-            webView.loadUrl(url);
+            webView.loadUrl(ServiceFactory.resolve(url));
         }
         switch (activityKey){
             case 2:

@@ -35,6 +35,7 @@ import com.galdeza.goldenline.util.CmdBean;
 import com.galdeza.goldenline.util.DebugLog;
 import com.galdeza.goldenline.util.DensityUtil;
 import com.galdeza.goldenline.util.LogUtil;
+import com.galdeza.goldenline.util.ServiceFactory;
 import com.galdeza.goldenline.util.ShareUtil;
 import com.galdeza.goldenline.util.ToastUtil;
 import com.galdeza.goldenline.util.UserService;
@@ -96,9 +97,9 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         goback.setOnClickListener(this);
         shareImageView.setOnClickListener(this);
         if (TextUtils.isEmpty(pageUrl)) {
-            webView.loadUrl(xkurl);
+            webView.loadUrl(ServiceFactory.resolve(xkurl));
         } else {
-            webView.loadUrl(pageUrl);
+            webView.loadUrl(ServiceFactory.resolve(pageUrl));
         }
         if (activityKey == 2) {
             ll_button.setVisibility(View.VISIBLE);
