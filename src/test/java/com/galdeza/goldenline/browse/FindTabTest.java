@@ -30,11 +30,16 @@ public class FindTabTest {
     static View openFind(MainActivity main) {
         main.findViewById(R.id.main_layout_tab_finder).performClick();
         Screens.idle(100);
+        View page = findPage(main).getView();
+        Screens.waitForText(page, "三只小猪");
+        return page;
+    }
+
+    private static FindNestedFindFragment findPage(MainActivity main) {
         Fragment tab = main.getSupportFragmentManager().findFragmentByTag("FindFragment");
         for (Fragment f : tab.getChildFragmentManager().getFragments()) {
             if (f instanceof FindNestedFindFragment) {
-                Screens.waitForText(f.getView(), "三只小猪");
-                return f.getView();
+                return (FindNestedFindFragment) f;
             }
         }
         throw new AssertionError("no find page");
@@ -58,9 +63,19 @@ public class FindTabTest {
                 return header.findViewById(R.id.viewPager) != null;
             }
         });
-        ViewPager banners = (ViewPager) header.findViewById(R.id.viewPager);
+        final ViewPager banners = (ViewPager) header.findViewById(R.id.viewPager);
         assertTrue(banners.getChildCount() > 0);
         assertEquals(2, ((ViewGroup) header.findViewById(R.id.viewGroup)).getChildCount());
+
+        // pulling down loads the banners again into the same one panel
+        findPage(main).onRefresh(null);
+        final ViewGroup panels = (ViewGroup) header.findViewById(R.id.linear_addvp);
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return panels.getChildAt(panels.getChildCount() - 1).findViewById(R.id.viewPager) != banners;
+            }
+        });
+        assertEquals(1, panels.getChildCount());
 
         header.findViewById(R.id.ima_head1).performClick();
         Intent theatre = Screens.started(main, TheatreInfoActivity.class);

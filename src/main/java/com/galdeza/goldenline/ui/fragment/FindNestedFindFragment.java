@@ -477,7 +477,8 @@ public class FindNestedFindFragment extends BaseListFragment implements PullToRe
             // The indicator shows one dot per real banner, not per virtual page.
             indicator.setItemsCount(bannerList.size());
             indicator.init();
-            // The panel goes into the header container inflated in initHeadView.
+            // The panel replaces the last one in the header container inflated in initHeadView.
+            bannerContainer.removeAllViews();
             bannerContainer.addView(bannerPanel);
             LogUtil.log("initBanner end");
         }
