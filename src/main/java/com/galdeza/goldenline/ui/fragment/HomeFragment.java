@@ -571,9 +571,6 @@ public class HomeFragment extends BaseLoadFragment {
                             // dataArray.size() by one.
                             dataArray.remove(0);
                         }
-                        // The list is rebuilt here before key 6 is written. The activity entry or
-                        // placeholder only shows up at the next buildDataList call.
-                        buildDataList();
                         if (t.getActivityId() != 0) {
                             RecyclerViewNormalBean<BannerResponse> activityBean = new RecyclerViewNormalBean();
                             activityBean.setDataType(14);//活动入口
@@ -585,6 +582,7 @@ public class HomeFragment extends BaseLoadFragment {
                             // cases.
                             dataArray.put(6, new RecyclerViewNormalBean<>(null, -1));
                         }
+                        buildDataList();
                         List<IBannerBean> list = t.getBannerList();
                         if (list != null) {
                             if (bannerList == null) {
