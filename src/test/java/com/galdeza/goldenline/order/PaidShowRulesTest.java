@@ -98,9 +98,9 @@ public class PaidShowRulesTest {
         assertEquals(44, server.goldBalance(user.getUid()));
         dialog.findViewById(R.id.iv_close).performClick();
         Steps.idle();
-        // the page opens the room, then closes (which puts the main screen under the room)
-        Steps.started(page, MainActivity.class);
+        // the page opens the room and closes, with no main screen over the room
         Steps.started(page, LiveShowVipActivity.class);
+        assertNull(shadowOf(page).getNextStartedActivity());
         assertTrue(page.isFinishing());
     }
 

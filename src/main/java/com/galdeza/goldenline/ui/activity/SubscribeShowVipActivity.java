@@ -1115,16 +1115,15 @@ public class SubscribeShowVipActivity extends BaseLoadActivity implements Player
                 public void onDismiss(DialogInterface dialog) {
                     // The move to the live screen happens only on dismiss, when the state is 1 and
                     // the dialog recorded an order. contentType 1 picks LiveShowVipActivity.
-                    // finish() goes through the override below, which also starts MainActivity on
-                    // non-tablets.
+                    // The page closes without the override below, so no MainActivity covers the room.
                     if(1 == liveShow.getLiveState() && null != liveShow){
                         if(orderDialog.ordered){
                             if(1 == liveShow.getContentType()) {
                                 LiveShowVipActivity.start(SubscribeShowVipActivity.this, liveShow);
-                                finish();
+                                SubscribeShowVipActivity.super.finish();
                             }else {
                                 LiveShowActivity.start(SubscribeShowVipActivity.this, liveShow);
-                                finish();
+                                SubscribeShowVipActivity.super.finish();
                             }
                         }
                     }
@@ -1568,7 +1567,7 @@ public class SubscribeShowVipActivity extends BaseLoadActivity implements Player
     @Override
     public void finish() {
         // Every finish starts MainActivity on non-tablet devices and passes on any "push" bundle.
-        // This includes the default back press and the finish after opening a live screen.
+        // This includes the default back press, but not the close after opening a live screen.
         if (!DensityUtil.isTablet(this)) {
             Intent intent = new Intent(this, MainActivity.class);
             Bundle bundle = getIntent().getBundleExtra("push");
