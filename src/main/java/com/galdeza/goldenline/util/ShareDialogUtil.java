@@ -16,8 +16,9 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 /**
  * Shares straight to the platform picked in a screen's own share dialog: 0 WeChat friends,
- * 1 WeChat Moments, 2 QQ. Types as in ShareUtil. A failed share is posted as EventType 601, on
- * which the live room closes its share dialog and tells the user.
+ * 1 WeChat Moments, 2 QQ. Types as in ShareUtil. The result is told to the user as ShareUtil
+ * does; a failed share is also posted as EventType 601, on which the live room closes its share
+ * dialog.
  */
 public class ShareDialogUtil {
     private static final String[] PLATFORM_NAMES = {Wechat.NAME, WechatMoments.NAME, QQ.NAME};
@@ -32,6 +33,7 @@ public class ShareDialogUtil {
 
             @Override
             public void onError(Platform platform, int action, Throwable throwable) {
+                ToastUtil.show("分享失败");
                 EventBus.getDefault().post(new EventType(601));
             }
 

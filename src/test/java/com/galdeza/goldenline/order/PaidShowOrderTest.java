@@ -66,5 +66,9 @@ public class PaidShowOrderTest {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.rl_ordered).getVisibility());
         assertEquals(38, server.goldBalance(user.getUid()));
         assertTrue(Steps.isOrdered(show.getLiveShowId(), user.getUid()));
+
+        // sharing the ordered show (no WeChat on the device) tells the user how it went
+        dialog.findViewById(R.id.iv_share_wxfriends).performClick();
+        Steps.waitForToast("分享失败");
     }
 }
