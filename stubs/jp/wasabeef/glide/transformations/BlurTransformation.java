@@ -45,8 +45,8 @@ public class BlurTransformation extends BitmapTransformation {
         int[] buffer = new int[pixels.length];
         for (int i = 0; i < PASSES; i++) {
             // rows into buffer, then columns back into pixels
-            boxBlur(pixels, buffer, width, height, 1, width);
-            boxBlur(buffer, pixels, height, width, width, 1);
+            boxBlur(pixels, buffer, height, width, 1, width);
+            boxBlur(buffer, pixels, width, height, width, 1);
         }
         bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
         return bitmap;
