@@ -98,9 +98,11 @@ public class ChatConnection {
 
     /**
      * Connects on a background thread, logs in and joins roomId when it is not empty. A
-     * connection already open is closed first.
+     * connection already open is closed first. The arguments come in the order in which
+     * BaseChatFragment hands its getUserId2(), getServerUrl(), getRoomId() and getToken() on; the
+     * private chat returns its user id from getServerUrl() and nothing from getUserId2().
      */
-    public void connect(String userId, String serverUrl, String roomId, String token) {
+    public void connect(String serverUrl, String userId, String roomId, String token) {
         disconnect();
         this.userId = userId == null ? "" : userId;
         this.roomId = roomId == null ? "" : roomId;

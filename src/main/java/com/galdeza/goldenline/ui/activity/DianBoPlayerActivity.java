@@ -197,7 +197,7 @@ public class DianBoPlayerActivity extends BaseLoadActivity implements PlayerCont
      * @param data    点播实体对象
      */
     public static void start(Context context, VideoDemandBean data) {
-        // The extra key "data" must match the key initVideoData reads; recreate() on a related-video
+        // The extra key "data" must match the key initData reads; recreate() on a related-video
         // click also reuses it.
         Intent intent = new Intent(context, DianBoPlayerActivity.class);
         intent.putExtra("data", data);
@@ -206,11 +206,11 @@ public class DianBoPlayerActivity extends BaseLoadActivity implements PlayerCont
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // initVideoData must run before anything reads videoBean. If the extra is missing or not a
+        // initData must run before anything reads videoBean. If the extra is missing or not a
         // VideoDemandBean, videoBean stays null.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dianboplayer);
-        initVideoData();
+        initData();
         if (videoBean == null)
             ToastUtil.show(getString(R.string.data_error));
         // Registered here and unregistered in onDestroy, so the two @Subscribe handlers live for
@@ -352,8 +352,8 @@ public class DianBoPlayerActivity extends BaseLoadActivity implements PlayerCont
         applyOrientation();
     }
 
-    private void initVideoData() {
-        LogUtil.log("DianBoPlayerActivity initVideoData getIntent().getFlags() = " + getIntent().getFlags() + " getIntent().getExtras() = " + getIntent().getExtras());
+    protected void initData() {
+        LogUtil.log("DianBoPlayerActivity initData getIntent().getFlags() = " + getIntent().getFlags() + " getIntent().getExtras() = " + getIntent().getExtras());
         // A failed cast is caught below and leaves videoBean null instead of crashing.
         Parcelable dataParcelable = getIntent().getParcelableExtra("data");
         if (dataParcelable != null) {
@@ -913,7 +913,7 @@ public class DianBoPlayerActivity extends BaseLoadActivity implements PlayerCont
                 VideoDemandBean videoBean = event.getVideoDemandBean();
                 if (videoBean != null) {
                     // The new bean replaces the "data" extra, and recreate() then runs onCreate
-                    // and initVideoData again. This rebuilds the whole page for the selected video.
+                    // and initData again. This rebuilds the whole page for the selected video.
                     getIntent().putExtra("data", videoBean);
                     LogUtil.log("DianBoPlayerActivity onEventBusCallBack 点击相关 ");
                     recreate();

@@ -127,7 +127,7 @@ public class DetailChatFragment extends BaseChatFragment implements ChatListener
 
     @Override
     protected String getUserId2() {
-        return userId;
+        return "";
     }
 
     @Override
@@ -137,7 +137,7 @@ public class DetailChatFragment extends BaseChatFragment implements ChatListener
 
     @Override
     protected String getServerUrl() {
-        return "";
+        return userId;
     }
 
     @OnClick({R.id.fr_chatroom_img_gift, R.id.fr_chatroom_img_chat})

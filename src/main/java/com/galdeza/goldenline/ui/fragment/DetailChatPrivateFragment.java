@@ -212,23 +212,23 @@ public class DetailChatPrivateFragment extends BaseChatFragment implements Radio
 
     @Override
     protected String getRoomId() {
-        return "";
+        return userName;
     }
 
 
     @Override
     protected String getUserId2() {
-        return userId;
+        return "";
     }
 
     @Override
     protected String getToken() {
-        return "";
+        return userIcon;
     }
 
     @Override
     protected String getServerUrl() {
-        return "";
+        return userId;
     }
 
     /**
