@@ -13,7 +13,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 public class WechatPayHelper {
 
     public static void pay(WalletActivity activity, IWXAPI api, PayCloudResponse data) {
-        ToastUtil.show(api.isWXAppInstalled() ? "暂不支持微信支付" : "未安装微信，无法使用微信支付");
+        ToastUtil.show("未安装微信，无法使用微信支付");
         WalletActivity.payInProgress = false;
     }
 }

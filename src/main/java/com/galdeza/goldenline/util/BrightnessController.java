@@ -1,38 +1,27 @@
 package com.galdeza.goldenline.util;
 
 /**
- * Holds the network state the player screens last reported (NetWorkStateReceiver codes: 16385
- * mobile, 16386 wifi, 16387 none). The screens report it under several names, all kept here.
+ * Where the player screens report each network change (NetWorkStateReceiver codes: 16385 mobile,
+ * 16386 wifi, 16387 none), under several names. Nothing in the app reads the state back, so none
+ * is kept.
  */
 public class BrightnessController {
 
-    private static int networkState = -1;
-
     public static void setNetworkState(int state) {
-        networkState = state;
-    }
-
-    public static int getNetworkState() {
-        return networkState;
     }
 
     public static void handleNetworkState(int state) {
-        setNetworkState(state);
     }
 
     public static void onNetworkChanged(int state) {
-        setNetworkState(state);
     }
 
     public static void setNetState(int state) {
-        setNetworkState(state);
     }
 
     public static void setState(int state) {
-        setNetworkState(state);
     }
 
     public static void update(int state) {
-        setNetworkState(state);
     }
 }

@@ -16,7 +16,6 @@ import android.widget.FrameLayout;
 
 import com.galdeza.libs.video.video.base.IDataSource;
 import com.galdeza.libs.video.video.base.IMediaPlayer;
-import com.galdeza.libs.video.video.base.ISwitchVideoView;
 import com.galdeza.libs.video.video.base.IVideoView;
 
 import java.io.FileDescriptor;
@@ -31,14 +30,13 @@ import java.util.Map;
  * aspect ratio: it fits inside the view, or with VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING
  * fills it and is cropped.
  */
-public class VideoView extends FrameLayout implements IVideoView, ISwitchVideoView {
+public class VideoView extends FrameLayout implements IVideoView {
 
 	private static final String TAG = "VideoView";
 
 	private final RenderView renderView;
 	private SurfaceHolder surfaceHolder;
 	private AndroidMediaPlayer mediaPlayer;
-	private AndroidMediaPlayer switchPlayer;
 	private boolean released = false;
 
 	/**
@@ -47,9 +45,6 @@ public class VideoView extends FrameLayout implements IVideoView, ISwitchVideoVi
 	private Object source;
 	private Context sourceContext;
 	private Map<String, String> sourceHeaders;
-	private Object switchSource;
-	private Context switchContext;
-	private Map<String, String> switchHeaders;
 
 	private boolean looping = false;
 	private int connectTimeout = 10000;
@@ -63,8 +58,6 @@ public class VideoView extends FrameLayout implements IVideoView, ISwitchVideoVi
 	private IMediaPlayer.OnErrorListener errorListener;
 	private IMediaPlayer.OnInfoListener infoListener;
 	private IMediaPlayer.OnPlayStateListener playStateListener;
-	private OnSwitchVideoPreparedListener switchPreparedListener;
-	private OnSwitchVideoErrorListener switchErrorListener;
 
 	public VideoView(Context context) {
 		this(context, null);
@@ -108,20 +101,6 @@ public class VideoView extends FrameLayout implements IVideoView, ISwitchVideoVi
 		player.setTimeout(connectTimeout, readTimeout);
 		player.setLooping(looping);
 		return player;
-	}
-
-	/**
-	 * Gives a player the listeners set on this view and the surface.
-	 */
-	private void attach(AndroidMediaPlayer player) {
-		player.setOnPreparedListener(preparedListener);
-		player.setOnCompletionListener(completionListener);
-		player.setOnBufferingUpdateListener(bufferingUpdateListener);
-		player.setOnSeekCompleteListener(seekCompleteListener);
-		player.setOnErrorListener(errorListener);
-		player.setOnInfoListener(infoListener);
-		player.setOnPlayStateListener(playStateListener);
-		player.setDisplay(surfaceHolder);
 	}
 
 	/**
@@ -298,11 +277,10 @@ public class VideoView extends FrameLayout implements IVideoView, ISwitchVideoVi
 	}
 
 	/**
-	 * Ends both players for good.
+	 * Ends the player for good.
 	 */
 	@Override
 	public void release() {
-		releaseSwitchVideo();
 		released = true;
 		mediaPlayer.release();
 	}
@@ -429,110 +407,6 @@ public class VideoView extends FrameLayout implements IVideoView, ISwitchVideoVi
 	@Override
 	public boolean isAuth() {
 		return mediaPlayer.isAuth();
-	}
-
-	/*================================3.切换视频================================*/
-	public void setOnSwitchVideoPreparedListener(OnSwitchVideoPreparedListener l) {
-		switchPreparedListener = l;
-	}
-
-	public void setOnSwitchVideoErrorListener(OnSwitchVideoErrorListener l) {
-		switchErrorListener = l;
-	}
-
-	/**
-	 * Prepares src on a second player while the current one keeps playing.
-	 */
-	private void openSwitch(Object src, Context context, Map<String, String> headers) {
-		releaseSwitchVideo();
-		switchSource = src;
-		switchContext = context;
-		switchHeaders = headers;
-		switchPlayer = createPlayer();
-		switchPlayer.setOnPreparedListener(new IMediaPlayer.OnPreparedListener() {
-			@Override
-			public void onPrepared(IMediaPlayer mp) {
-				if (switchPreparedListener != null) {
-					switchPreparedListener.onSwitchVideoPrepared(mp);
-				}
-			}
-		});
-		switchPlayer.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
-			@Override
-			public boolean onError(IMediaPlayer mp, int what, int extra) {
-				if (switchErrorListener != null) {
-					switchErrorListener.onSwitchVideoError(mp, what, extra);
-				}
-				return true;
-			}
-		});
-		try {
-			setPlayerSource(switchPlayer, src, context, headers);
-			switchPlayer.prepareAsync();
-		} catch (Exception e) {
-			Log.e(TAG, IMediaPlayer.MEDIA_TAG_PLAY, e);
-			switchPlayer.notifyError(IMediaPlayer.MEDIA_ERROR_PLAY_ERROR, 0);
-		}
-	}
-
-	@Override
-	public void switchVideo(String path) {
-		openSwitch(path, null, null);
-	}
-
-	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-	@Override
-	public void switchVideo(Context context, Uri uri, Map<String, String> headers) {
-		openSwitch(uri, context, headers);
-	}
-
-	@Override
-	public void switchVideo(Context context, Uri uri) {
-		openSwitch(uri, context, null);
-	}
-
-	@Override
-	public void switchVideo(FileDescriptor fd) {
-		openSwitch(fd, null, null);
-	}
-
-	@Override
-	public void switchVideo(IDataSource dataSource) {
-		openSwitch(dataSource, null, null);
-	}
-
-	/**
-	 * Shows and starts the switched player in place of the current one, which is released. The
-	 * switched source becomes the one reload() opens.
-	 */
-	@Override
-	public void switchVideoStart() {
-		if (switchPlayer == null) {
-			return;
-		}
-		AndroidMediaPlayer old = mediaPlayer;
-		mediaPlayer = switchPlayer;
-		switchPlayer = null;
-		source = switchSource;
-		sourceContext = switchContext;
-		sourceHeaders = switchHeaders;
-		old.release();
-		attach(mediaPlayer);
-		renderView.setVideoSize(mediaPlayer.getVideoWidth(), mediaPlayer.getVideoHeight());
-		mediaPlayer.start();
-	}
-
-	@Override
-	public void releaseSwitchVideo() {
-		if (switchPlayer != null) {
-			switchPlayer.release();
-			switchPlayer = null;
-		}
-	}
-
-	@Override
-	public IMediaPlayer getSwitchMediaPlayer() {
-		return switchPlayer;
 	}
 
 	/**
