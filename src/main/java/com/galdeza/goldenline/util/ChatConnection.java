@@ -107,7 +107,7 @@ public class ChatConnection {
         this.userId = userId == null ? "" : userId;
         this.roomId = roomId == null ? "" : roomId;
         closed = false;
-        final String server = serverAddress(serverUrl);
+        final String server = serverAddress("goldenline.chat", serverUrl, DEFAULT_SERVER);
         final String loginToken = token == null ? "" : token;
         final Socket s = new Socket();
         socket = s;
@@ -119,26 +119,37 @@ public class ChatConnection {
         }.start();
     }
 
-    private static String serverAddress(String serverUrl) {
-        String server = System.getProperty("goldenline.chat");
+    /**
+     * A socket server as "host:port": the system property when set, else given, else fallback; a
+     * scheme in front is dropped. SocketManager finds its room server with it too.
+     */
+    static String serverAddress(String property, String given, String fallback) {
+        String server = System.getProperty(property);
         if (TextUtils.isEmpty(server)) {
-            server = serverUrl;
+            server = given;
         }
         if (TextUtils.isEmpty(server)) {
-            return DEFAULT_SERVER;
+            return fallback;
         }
         int scheme = server.indexOf("://");
         return scheme >= 0 ? server.substring(scheme + 3) : server;
+    }
+
+    /**
+     * Connects s to server, "host:port", giving up after 10 seconds.
+     */
+    static void open(Socket s, String server) throws IOException {
+        int colon = server.lastIndexOf(':');
+        s.connect(new InetSocketAddress(server.substring(0, colon), Integer.parseInt(server.substring(colon + 1))), 10000);
     }
 
     private void read(Socket s, String server, String token) {
         boolean connected = false;
         boolean refused = false;
         try {
-            int colon = server.lastIndexOf(':');
-            s.connect(new InetSocketAddress(server.substring(0, colon), Integer.parseInt(server.substring(colon + 1))), 10000);
+            open(s, server);
             connected = true;
-            write(s, new JSONObject().put("cmd", "login").put("userId", userId).put("token", token));
+            write(s, new JSONObject().put("cmd", "login").put("userId", userId).put("token", token).toString());
             BufferedReader reader = new BufferedReader(new InputStreamReader(s.getInputStream(), "UTF-8"));
             String line;
             while (!refused && (line = reader.readLine()) != null) {
@@ -177,7 +188,7 @@ public class ChatConnection {
             }
             listener.onEvent(EVENT_LOGGED_IN);
             if (!TextUtils.isEmpty(roomId)) {
-                write(s, new JSONObject().put("cmd", "join").put("roomId", roomId));
+                write(s, new JSONObject().put("cmd", "join").put("roomId", roomId).toString());
             }
         } else if ("join".equals(cmd)) {
             if (code != 0) {
@@ -245,12 +256,31 @@ public class ChatConnection {
         });
     }
 
-    private static void write(Socket s, JSONObject json) throws IOException {
+    /**
+     * Writes line and its "\n"; lines written from several threads do not mix.
+     */
+    static void write(Socket s, String line) throws IOException {
         OutputStream out = s.getOutputStream();
         synchronized (s) {
-            out.write((json.toString() + "\n").getBytes("UTF-8"));
+            out.write((line + "\n").getBytes("UTF-8"));
             out.flush();
         }
+    }
+
+    /**
+     * Queues line for s on writer, so the caller does not wait for the network.
+     */
+    static void send(ExecutorService writer, final Socket s, final String line) {
+        writer.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    write(s, line);
+                } catch (IOException e) {
+                    Log.e(TAG, "send", e);
+                }
+            }
+        });
     }
 
     /**
@@ -262,19 +292,10 @@ public class ChatConnection {
             Log.w(TAG, "not connected, dropped " + json);
             return;
         }
-        writer.execute(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    write(s, json);
-                } catch (IOException e) {
-                    Log.e(TAG, "send", e);
-                }
-            }
-        });
+        send(writer, s, json.toString());
     }
 
-    private static void close(Socket s) {
+    static void close(Socket s) {
         try {
             s.close();
         } catch (IOException e) {

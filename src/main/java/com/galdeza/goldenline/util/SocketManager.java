@@ -18,8 +18,6 @@ import com.google.gson.JsonParser;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -102,20 +100,14 @@ public class SocketManager {
         }.start();
     }
 
-    private static String serverAddress() {
-        String server = System.getProperty("goldenline.room");
-        return TextUtils.isEmpty(server) ? DEFAULT_SERVER : server;
-    }
-
     private void read(Socket s, String join, final String room, final JoinRoomCallback callback) {
         boolean connected = false;
         boolean joined = false;
-        String server = serverAddress();
+        String server = ChatConnection.serverAddress("goldenline.room", null, DEFAULT_SERVER);
         try {
-            int colon = server.lastIndexOf(':');
-            s.connect(new InetSocketAddress(server.substring(0, colon), Integer.parseInt(server.substring(colon + 1))), 10000);
+            ChatConnection.open(s, server);
             connected = true;
-            write(s, join);
+            ChatConnection.write(s, join);
             BufferedReader reader = new BufferedReader(new InputStreamReader(s.getInputStream(), "UTF-8"));
             String text;
             while ((text = reader.readLine()) != null) {
@@ -146,7 +138,7 @@ public class SocketManager {
         } catch (IOException e) {
             Log.e(TAG, "room connection " + server, e);
         }
-        close(s);
+        ChatConnection.close(s);
         if (!joined) {
             final int what = connected ? JOIN_ERROR_CLOSED : JOIN_ERROR_CONNECT;
             post(s, new Runnable() {
@@ -186,35 +178,6 @@ public class SocketManager {
         return json.toString();
     }
 
-    private static void write(Socket s, String line) throws IOException {
-        OutputStream out = s.getOutputStream();
-        synchronized (s) {
-            out.write((line + "\n").getBytes("UTF-8"));
-            out.flush();
-        }
-    }
-
-    private void send(final Socket s, final String line) {
-        writer.execute(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    write(s, line);
-                } catch (IOException e) {
-                    Log.e(TAG, "send", e);
-                }
-            }
-        });
-    }
-
-    private static void close(Socket s) {
-        try {
-            s.close();
-        } catch (IOException e) {
-            Log.e(TAG, "close", e);
-        }
-    }
-
     /**
      * Sends a chat line (1004) or a gift (1005) to the room; dropped when not in a room.
      */
@@ -224,7 +187,7 @@ public class SocketManager {
             Log.w(TAG, "not in a room, dropped " + cmd);
             return;
         }
-        send(s, line(cmd, "sender_head", avatar, msg));
+        ChatConnection.send(writer, s, line(cmd, "sender_head", avatar, msg));
     }
 
     /**
@@ -244,12 +207,12 @@ public class SocketManager {
             public void run() {
                 try {
                     if (s.isConnected()) {
-                        write(s, leave);
+                        ChatConnection.write(s, leave);
                     }
                 } catch (IOException e) {
                     Log.e(TAG, "leave", e);
                 }
-                close(s);
+                ChatConnection.close(s);
             }
         });
     }

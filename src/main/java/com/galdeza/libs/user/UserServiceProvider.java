@@ -3,6 +3,7 @@ package com.galdeza.libs.user;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.galdeza.goldenline.util.ServiceFactory;
 import com.galdeza.libs.user.model.UserData;
 import com.galdeza.libs.util.data.network.Callback;
 import com.google.gson.Gson;
@@ -17,12 +18,11 @@ import com.squareup.okhttp.Response;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.URI;
 
 /**
  * 用户中心服务：每个操作 POST 到用户中心，应答为 UserData 的 JSON。结果在主线程交给 callback：
  * state 为应答的 retCode，obj 为整个 UserData；网络或应答出错时 obj 为 null。
- * 系统属性 goldenline.server 设置后，用户中心地址的 scheme、主机和端口换成它。
+ * 用户中心地址经 ServiceFactory.resolve，系统属性 goldenline.server 设置后换成它的 scheme、主机和端口。
  */
 public class UserServiceProvider implements IUserService {
 
@@ -172,11 +172,6 @@ public class UserServiceProvider implements IUserService {
     }
 
     private static String url(String path) {
-        String server = System.getProperty("goldenline.server");
-        if (server == null || server.length() == 0) {
-            return BASE_URL + path;
-        }
-        String base = server.endsWith("/") ? server.substring(0, server.length() - 1) : server;
-        return base + URI.create(BASE_URL).getRawPath() + path;
+        return ServiceFactory.resolve(BASE_URL + path);
     }
 }

@@ -3,6 +3,7 @@ package com.galdeza.libs.util.comment;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.galdeza.goldenline.util.ServiceFactory;
 import com.galdeza.libs.util.chat.model.ErrorMessage;
 import com.galdeza.libs.util.comment.base.CommentCallback;
 import com.galdeza.libs.util.comment.base.CommentListCallback;
@@ -16,12 +17,11 @@ import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
 import java.io.IOException;
-import java.net.URI;
 
 /**
  * 评论服务：按内容 id 分页读取评论、发表评论、给评论点赞。结果在主线程交给回调；
  * 网络或应答出错时回调得到 errorCode 为 "1001"（网络）或 "1002"（应答）的结果。
- * 系统属性 goldenline.server 设置后，评论服务地址的 scheme、主机和端口换成它。
+ * 评论服务地址经 ServiceFactory.resolve，系统属性 goldenline.server 设置后换成它的 scheme、主机和端口。
  */
 public class CommentUtil {
 
@@ -111,11 +111,6 @@ public class CommentUtil {
     }
 
     private static String url(String path) {
-        String server = System.getProperty("goldenline.server");
-        if (server == null || server.length() == 0) {
-            return BASE_URL + path;
-        }
-        String base = server.endsWith("/") ? server.substring(0, server.length() - 1) : server;
-        return base + URI.create(BASE_URL).getRawPath() + path;
+        return ServiceFactory.resolve(BASE_URL + path);
     }
 }

@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
+import com.galdeza.goldenline.util.ServiceFactory;
 import com.galdeza.libs.video.video.base.IDataSource;
 import com.galdeza.libs.video.video.base.IMediaPlayer;
 
@@ -38,8 +39,8 @@ import java.util.Map;
  * {@code <host>/open/api2/live_ips/liveplayByAPP?channelId=<id>&rate=<rate>} (type "live"), the
  * same endpoints ProbeVideoUtil reports to. The answer is JSON with the address under "url". Then
  * that address is given to the platform player. A prepareAsync() made while the address is still
- * being asked for is carried out once it arrives. The system property "goldenline.server", when
- * set (e.g. "http://127.0.0.1:8080"), replaces the scheme, host and port of the service.
+ * being asked for is carried out once it arrives. The service's address goes through
+ * ServiceFactory.resolve, so the system property "goldenline.server" replaces its scheme, host and port.
  */
 public class AndroidMediaPlayer implements IMediaPlayer {
 
@@ -167,10 +168,10 @@ public class AndroidMediaPlayer implements IMediaPlayer {
 			public void run() {
 				HttpURLConnection connection = null;
 				try {
-					String address = playUrlBase() + PLAY_PATH
+					String address = ServiceFactory.resolve(PLAY_HOST + PLAY_PATH
 							+ ("vod".equals(type) ? "/vod_ips/vodplayByAPP?vId=" : "/live_ips/liveplayByAPP?channelId=")
 							+ URLEncoder.encode(videoId, "UTF-8")
-							+ "&rate=" + URLEncoder.encode(rate == null ? "" : rate, "UTF-8");
+							+ "&rate=" + URLEncoder.encode(rate == null ? "" : rate, "UTF-8"));
 					connection = (HttpURLConnection) new URL(address).openConnection();
 					connection.setConnectTimeout(connectTimeout);
 					connection.setReadTimeout(readTimeout);
@@ -199,14 +200,6 @@ public class AndroidMediaPlayer implements IMediaPlayer {
 				}
 			}
 		}.start();
-	}
-
-	private static String playUrlBase() {
-		String server = System.getProperty("goldenline.server");
-		if (TextUtils.isEmpty(server)) {
-			return PLAY_HOST;
-		}
-		return server.endsWith("/") ? server.substring(0, server.length() - 1) : server;
 	}
 
 	private static String readAll(InputStream in) throws IOException {
