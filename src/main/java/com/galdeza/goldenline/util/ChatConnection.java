@@ -3,7 +3,6 @@ package com.galdeza.goldenline.util;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.util.Log;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -40,8 +39,6 @@ import java.util.concurrent.Executors;
  * property "goldenline.chat", when set, replaces it.
  */
 public class ChatConnection {
-
-    private static final String TAG = "ChatConnection";
 
     private static final String DEFAULT_SERVER = "chat.service.example:5222";
 
@@ -156,12 +153,12 @@ public class ChatConnection {
                 try {
                     refused = !handle(s, new JSONObject(line));
                 } catch (JSONException e) {
-                    Log.e(TAG, "bad line " + line, e);
+                    LogUtil.error("ChatConnection bad line " + line + ": " + e);
                 }
             }
         } catch (Exception e) {
             if (!closed) {
-                Log.e(TAG, "chat connection " + server, e);
+                LogUtil.error("ChatConnection chat connection " + server + ": " + e);
             }
         }
         close(s);
@@ -182,7 +179,7 @@ public class ChatConnection {
         int code = json.optInt("code", 0);
         if ("login".equals(cmd)) {
             if (code != 0) {
-                Log.e(TAG, "login refused: " + json.optString("message"));
+                LogUtil.error("ChatConnection login refused: " + json.optString("message"));
                 listener.onEvent(EVENT_CONNECT_FAILED);
                 return false;
             }
@@ -192,7 +189,7 @@ public class ChatConnection {
             }
         } else if ("join".equals(cmd)) {
             if (code != 0) {
-                Log.e(TAG, "join refused: " + json.optString("message"));
+                LogUtil.error("ChatConnection join refused: " + json.optString("message"));
                 listener.onEvent(EVENT_CONNECT_FAILED);
                 return false;
             }
@@ -277,7 +274,7 @@ public class ChatConnection {
                 try {
                     write(s, line);
                 } catch (IOException e) {
-                    Log.e(TAG, "send", e);
+                    LogUtil.error("ChatConnection send: " + e);
                 }
             }
         });
@@ -289,7 +286,7 @@ public class ChatConnection {
     private void send(final JSONObject json) {
         final Socket s = socket;
         if (s == null || closed) {
-            Log.w(TAG, "not connected, dropped " + json);
+            LogUtil.info("ChatConnection not connected, dropped " + json);
             return;
         }
         send(writer, s, json.toString());
@@ -299,7 +296,7 @@ public class ChatConnection {
         try {
             s.close();
         } catch (IOException e) {
-            Log.e(TAG, "close", e);
+            LogUtil.error("ChatConnection close: " + e);
         }
     }
 
@@ -326,7 +323,7 @@ public class ChatConnection {
         try {
             send(new JSONObject().put("cmd", "history").put("with", tag).put("count", count));
         } catch (JSONException e) {
-            Log.e(TAG, "loadMessages", e);
+            LogUtil.error("ChatConnection loadMessages: " + e);
         }
     }
 
@@ -337,7 +334,7 @@ public class ChatConnection {
         try {
             send(new JSONObject().put("cmd", "message").put("type", "chatRoom").put("to", roomId).put("content", content));
         } catch (JSONException e) {
-            Log.e(TAG, "sendText", e);
+            LogUtil.error("ChatConnection sendText: " + e);
         }
     }
 
@@ -348,7 +345,7 @@ public class ChatConnection {
         try {
             send(new JSONObject().put("cmd", "message").put("type", "private").put("to", to).put("content", content));
         } catch (JSONException e) {
-            Log.e(TAG, "sendMessage", e);
+            LogUtil.error("ChatConnection sendMessage: " + e);
         }
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
-import android.util.Log;
 
 import com.galdeza.goldenline.model.User;
 import com.galdeza.goldenline.ui.listener.JoinRoomCallback;
@@ -42,8 +41,6 @@ import java.util.concurrent.Executors;
  * system property "goldenline.room", else room.service.example:9090.
  */
 public class SocketManager {
-
-    private static final String TAG = "SocketManager";
 
     private static final String DEFAULT_SERVER = "room.service.example:9090";
 
@@ -127,7 +124,7 @@ public class SocketManager {
                         });
                     }
                 } catch (RuntimeException e) {
-                    Log.e(TAG, "bad line " + text, e);
+                    LogUtil.error("SocketManager bad line " + text + ": " + e);
                     continue;
                 }
                 Handler h = handler;
@@ -136,7 +133,7 @@ public class SocketManager {
                 }
             }
         } catch (IOException e) {
-            Log.e(TAG, "room connection " + server, e);
+            LogUtil.error("SocketManager room connection " + server + ": " + e);
         }
         ChatConnection.close(s);
         if (!joined) {
@@ -184,7 +181,7 @@ public class SocketManager {
     public void sendMessage(int cmd, MsgBean msg) {
         Socket s = socket;
         if (s == null) {
-            Log.w(TAG, "not in a room, dropped " + cmd);
+            LogUtil.info("SocketManager not in a room, dropped " + cmd);
             return;
         }
         ChatConnection.send(writer, s, line(cmd, "sender_head", avatar, msg));
@@ -210,7 +207,7 @@ public class SocketManager {
                         ChatConnection.write(s, leave);
                     }
                 } catch (IOException e) {
-                    Log.e(TAG, "leave", e);
+                    LogUtil.error("SocketManager leave: " + e);
                 }
                 ChatConnection.close(s);
             }

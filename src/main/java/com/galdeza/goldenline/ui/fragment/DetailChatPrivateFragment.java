@@ -418,14 +418,14 @@ public class DetailChatPrivateFragment extends BaseChatFragment implements Radio
         return gson.toJson(chatModel);
     }
 
-    /**
-     * The target is set before the connection result, so messages from this user go to the chat
-     * list at once. On success the old history is cleared and a greeting is sent.
-     */
     public boolean hasChatTarget() {
         return !TextUtils.isEmpty(chatTargetUserId);
     }
 
+    /**
+     * The target is set before the connection result, so messages from this user go to the chat
+     * list at once. On success the old history is cleared and a greeting is sent.
+     */
     private void startChatWith(String userId) {
 
         chatTargetUserId = userId;

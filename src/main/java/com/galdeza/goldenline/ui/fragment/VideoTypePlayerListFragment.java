@@ -379,7 +379,7 @@ public abstract class VideoTypePlayerListFragment extends BaseLoadFragment imple
 
     /**
      * The title, data source UUID and list scroll all come from the videoBean field, which
-     * onChildClick sets before calling this method.
+     * onItemClick sets before calling this method.
      */
     protected void playVideo(VideoDemandBean video, int index) {
         if (video == null)

@@ -10,11 +10,11 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
 import com.galdeza.goldenline.util.ServiceFactory;
+import com.galdeza.goldenline.util.LogUtil;
 import com.galdeza.libs.video.video.base.IDataSource;
 import com.galdeza.libs.video.video.base.IMediaPlayer;
 
@@ -44,7 +44,6 @@ import java.util.Map;
  */
 public class AndroidMediaPlayer implements IMediaPlayer {
 
-	private static final String TAG = "AndroidMediaPlayer";
 
 	private static final String PLAY_HOST = "https://api.example";
 	private static final String PLAY_PATH = "/open/api2";
@@ -191,7 +190,7 @@ public class AndroidMediaPlayer implements IMediaPlayer {
 						}
 					}
 				} catch (Exception e) {
-					Log.e(TAG, MEDIA_TAG_GET_PLAYURL, e);
+					LogUtil.error("AndroidMediaPlayer " + MEDIA_TAG_GET_PLAYURL + ": " + e);
 					postPlayUrlError(id, MEDIA_ERROR_GET_PLAYURL_ERROR, MEDIA_ERROR_GET_PLAYURL_ERROR_MESSAGE);
 				} finally {
 					if (connection != null) {
@@ -225,7 +224,7 @@ public class AndroidMediaPlayer implements IMediaPlayer {
 				}
 				resolving = false;
 				auth = true;
-				Log.i(TAG, MEDIA_INFO_GET_PLAYURL_SUCCESS_MESSAGE + " " + url);
+				LogUtil.info("AndroidMediaPlayer " + MEDIA_INFO_GET_PLAYURL_SUCCESS_MESSAGE + " " + url);
 				if (infoListener != null) {
 					infoListener.onInfo(AndroidMediaPlayer.this, MEDIA_INFO_GET_PLAYURL_SUCCESS, 0);
 				}
@@ -237,7 +236,7 @@ public class AndroidMediaPlayer implements IMediaPlayer {
 						player.prepareAsync();
 					}
 				} catch (Exception e) {
-					Log.e(TAG, MEDIA_TAG_PLAY, e);
+					LogUtil.error("AndroidMediaPlayer " + MEDIA_TAG_PLAY + ": " + e);
 					notifyError(MEDIA_ERROR_PLAY_ERROR, 0);
 				}
 			}
@@ -256,7 +255,7 @@ public class AndroidMediaPlayer implements IMediaPlayer {
 				if (what == MEDIA_ERROR_GET_PLAYURL_AUTH) {
 					auth = false;
 				}
-				Log.e(TAG, MEDIA_TAG_GET_PLAYURL + ": " + message);
+				LogUtil.error("AndroidMediaPlayer " + MEDIA_TAG_GET_PLAYURL + ": " + message);
 				notifyError(what, 0);
 			}
 		});
@@ -312,13 +311,13 @@ public class AndroidMediaPlayer implements IMediaPlayer {
 			}
 			return retriever.getFrameAtTime(getCurrentPosition() * 1000L);
 		} catch (RuntimeException e) {
-			Log.e(TAG, "getScreenShot", e);
+			LogUtil.error("AndroidMediaPlayer getScreenShot: " + e);
 			return null;
 		} finally {
 			try {
 				retriever.release();
 			} catch (Exception e) {
-				Log.e(TAG, "getScreenShot", e);
+				LogUtil.error("AndroidMediaPlayer getScreenShot: " + e);
 			}
 		}
 	}
@@ -562,7 +561,7 @@ public class AndroidMediaPlayer implements IMediaPlayer {
 			}
 			prepareAsync();
 		} catch (Exception e) {
-			Log.e(TAG, MEDIA_TAG_PLAY, e);
+			LogUtil.error("AndroidMediaPlayer " + MEDIA_TAG_PLAY + ": " + e);
 			notifyError(MEDIA_ERROR_PLAY_ERROR, 0);
 		}
 	}
@@ -577,7 +576,7 @@ public class AndroidMediaPlayer implements IMediaPlayer {
 			setDataSource(url);
 			prepareAsync();
 		} catch (Exception e) {
-			Log.e(TAG, MEDIA_TAG_PLAY, e);
+			LogUtil.error("AndroidMediaPlayer " + MEDIA_TAG_PLAY + ": " + e);
 			notifyError(MEDIA_ERROR_PLAY_ERROR, 0);
 		}
 	}

@@ -8,12 +8,12 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
+import com.galdeza.goldenline.util.LogUtil;
 import com.galdeza.libs.video.video.base.IDataSource;
 import com.galdeza.libs.video.video.base.IMediaPlayer;
 import com.galdeza.libs.video.video.base.IVideoView;
@@ -32,7 +32,6 @@ import java.util.Map;
  */
 public class VideoView extends FrameLayout implements IVideoView {
 
-	private static final String TAG = "VideoView";
 
 	private final RenderView renderView;
 	private SurfaceHolder surfaceHolder;
@@ -143,7 +142,7 @@ public class VideoView extends FrameLayout implements IVideoView {
 			setPlayerSource(mediaPlayer, source, sourceContext, sourceHeaders);
 			mediaPlayer.prepareAsync();
 		} catch (Exception e) {
-			Log.e(TAG, IMediaPlayer.MEDIA_TAG_PLAY, e);
+			LogUtil.error("VideoView " + IMediaPlayer.MEDIA_TAG_PLAY + ": " + e);
 			// told later, as a player tells its errors, so a listener that reloads at once does not recurse
 			final AndroidMediaPlayer player = mediaPlayer;
 			new Handler(Looper.getMainLooper()).post(new Runnable() {
