@@ -583,7 +583,8 @@ public class GoldenLineServer {
             }
         });
 
-        // M1 .. M39
+        // the other screens: splash ad, shows, favourites, rooms, orders, theatres, campaigns, search,
+        // wallet, coupons, tickets, card pack and settings
         endpoints.put("/ad/splash", new Endpoint() {
             public Object answer(Req r) {
                 JsonObject a = seed.getAsJsonObject("splashAd");

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Logging in: phone + SMS code (M21), WeChat/Weibo/QQ (M22), and the rules around them. */
+/** Logging in: phone + SMS code, WeChat/Weibo/QQ, and the rules around them. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -30,7 +30,7 @@ import static com.galdeza.goldenline.account.Steps.tap;
 import static com.galdeza.goldenline.account.Steps.text;
 import static org.junit.Assert.assertEquals;
 
-/** The Mine tab (M24): its header is refreshed from the server and its entries are login-gated. */
+/** The Mine tab: its header is refreshed from the server and its entries are login-gated. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** Changing the phone number (M26): a code sent to the new number, then the change. */
+/** Changing the phone number: a code sent to the new number, then the change. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneTest {
 

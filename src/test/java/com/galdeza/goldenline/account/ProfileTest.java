@@ -59,7 +59,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Editing the profile (M25): avatar from gallery or camera, nickname, gender, location. */
+/** Editing the profile: avatar from gallery or camera, nickname, gender, location. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M6: the daily card (日签) calendar, from the calendar of the home tab, and sharing a card. */
+/** The daily card (日签) calendar, from the calendar of the home tab, and sharing a card. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyCardTest {
 

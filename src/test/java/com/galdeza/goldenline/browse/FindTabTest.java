@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** M15: the Find tab's banners, editor picks and video feed. */
+/** The Find tab's banners, editor picks and video feed. */
 @RunWith(RobolectricTestRunner.class)
 public class FindTabTest {
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** M4: the shows now on air, from the "正在上演" section of the home tab. */
+/** The shows now on air, from the "正在上演" section of the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class OnAirListTest {
 

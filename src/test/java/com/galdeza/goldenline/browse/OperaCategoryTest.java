@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** M16: videos by opera category, from the Find tab. */
+/** Videos by opera category, from the Find tab. */
 @RunWith(RobolectricTestRunner.class)
 public class OperaCategoryTest {
 

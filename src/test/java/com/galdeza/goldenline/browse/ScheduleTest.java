@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M5: the 7-day schedule of coming shows, from the "即将上演" section of the home tab. */
+/** The 7-day schedule of coming shows, from the "即将上演" section of the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** M20: search with hot words and keyword results, from the search icon of the home tab. */
+/** Search with hot words and keyword results, from the search icon of the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

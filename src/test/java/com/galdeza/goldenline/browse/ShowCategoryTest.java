@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** M3: browse shows by category, from the category tabs of the home tab. */
+/** Browsing shows by category, from the category tabs of the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowCategoryTest {
 

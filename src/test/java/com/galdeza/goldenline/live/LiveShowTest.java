@@ -34,8 +34,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The free live room: watching an ordered show with its chat room (M10), and chatting (M13), in
- * portrait and in landscape.
+ * The free live room: watching an ordered show with its chat room, and chatting, in portrait and
+ * in landscape.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveShowTest {

@@ -26,8 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The paid live room: watching in the room (M11), sending a gift (M12), and a danmaku to the room
- * (M13).
+ * The paid live room: watching in the room, sending a gift, and a danmaku to the room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveShowVipTest {

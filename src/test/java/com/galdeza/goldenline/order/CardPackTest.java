@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M31: the card pack's web page, reached through the server setting, and the card's uses and end. */
+/** The card pack's web page, reached through the server setting, and the card's uses and end. */
 @RunWith(RobolectricTestRunner.class)
 public class CardPackTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M7: the page of a free show, its theatre, recommendations, description and comments; favouring it. */
+/** The page of a free show, its theatre, recommendations, description and comments; favouring it. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeShowPageTest {
 

@@ -21,7 +21,7 @@ import server.GoldenLineServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** M29: the user's coupons, usable ones first, used ones on their own tab. */
+/** The user's coupons, usable ones first, used ones on their own tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCouponsTest {
 

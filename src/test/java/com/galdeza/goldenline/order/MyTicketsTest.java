@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** M30: the user's tickets, and opening the show a ticket is for. */
+/** The user's tickets, and opening the show a ticket is for. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTicketsTest {
 

@@ -25,7 +25,7 @@ import server.GoldenLineServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** M8: the page of a paid show, ordering it with coins after topping the wallet up from the order dialog. */
+/** The page of a paid show, ordering it with coins after topping the wallet up from the order dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class PaidShowOrderTest {
 

@@ -27,7 +27,7 @@ import server.GoldenLineServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** M9: from a show page to its hall, an area, a seat, and the confirmed order. */
+/** From a show page to its hall, an area, a seat, and the confirmed order. */
 @RunWith(RobolectricTestRunner.class)
 public class SeatOrderTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M1 on the ad splash screen: the server's ad with its countdown, skipping it, tapping it, and no ad. */
+/** The ad splash screen: the server's ad with its countdown, skipping it, tapping it, and no ad. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M34: feedback to the service and the service's phone and QQ, from the help page. */
+/** Feedback to the service and the service's phone and QQ, from the help page. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

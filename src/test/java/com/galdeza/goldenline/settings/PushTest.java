@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M37: a tapped push notification opens the screen its type names; the entry through the splash. */
+/** A tapped push notification opens the screen its type names; the entry through the splash. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M35: the settings screen, its update check and the install of the update. */
+/** The settings screen, its update check and the install of the update. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

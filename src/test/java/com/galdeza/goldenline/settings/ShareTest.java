@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M38: sharing to WeChat friends, Moments, QQ and Weibo (no platform client is on the device here). */
+/** Sharing to WeChat friends, Moments, QQ and Weibo (no platform client is on the device here). */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

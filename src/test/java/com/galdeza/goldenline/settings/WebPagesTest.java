@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M36: the app's web pages, their links and their way back. */
+/** The app's web pages, their links and their way back. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 

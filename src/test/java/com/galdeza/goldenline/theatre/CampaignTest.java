@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M19: the list of campaigns, a campaign's page with its shows, watching one, and voting for it. */
+/** The list of campaigns, a campaign's page with its shows, watching one, and voting for it. */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignTest {
 

@@ -41,7 +41,7 @@ import retrofit.client.Response;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M18: my subscriptions on the find tab, their new videos, and the list of all of them. */
+/** My subscriptions on the find tab, their new videos, and the list of all of them. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M17: a theatre page, its videos, intro and share, and subscribing to it. */
+/** A theatre page, its videos, intro and share, and subscribing to it. */
 @RunWith(RobolectricTestRunner.class)
 public class TheatreTest {
 

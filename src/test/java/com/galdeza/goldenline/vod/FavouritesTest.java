@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M32: the favourites list, deleting the selected ones, and the rules around it. */
+/** The favourites list, deleting the selected ones, and the rules around it. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
 

@@ -22,7 +22,7 @@ import static com.galdeza.goldenline.vod.VodScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** M33: the watch history kept on the phone, deleting the selected entries, and its rules. */
+/** The watch history kept on the phone, deleting the selected entries, and its rules. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * M14: playing a video on demand, with its definitions, related videos, comments and favourite, in
+ * Playing a video on demand, with its definitions, related videos, comments and favourite, in
  * portrait and full screen.
  */
 @RunWith(RobolectricTestRunner.class)
