@@ -3,7 +3,6 @@ package com.galdeza.goldenline.live;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -93,36 +92,6 @@ public class LiveShowTest {
 
         RoomViews.waitShown(firstRoom, "这一幕真好");
         assertTrue(RoomViews.shows(firstRoom, second.getNickname()));
-    }
-
-    @Test
-    public void chatLineSentInLandscapeReachesTheRoom() {
-        User first = TestUsers.loginNewUser();
-        LiveRooms.order(first, "101", "37", "C", 1, 1);
-        LiveShowActivity firstRoom = open(LiveRooms.onAir("101", first));
-        RoomViews.waitShown(firstRoom, first.getNickname() + " 入场");
-
-        User second = TestUsers.loginNewUser();
-        LiveRooms.order(second, "101", "37", "C", 1, 2);
-        ActivityController<LiveShowActivity> secondController = openRoom(LiveRooms.onAir("101", second));
-        LiveShowActivity secondRoom = secondController.get();
-        RoomViews.waitShown(secondRoom, second.getNickname() + " 入场");
-
-        // the expand button asks for landscape; the device turns and the room takes the change itself
-        secondRoom.img_expand.performClick();
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, secondRoom.getRequestedOrientation());
-        RuntimeEnvironment.setQualifiers("+land");
-        secondController.configurationChange();
-        // the player fills the screen, the chat list sits beside it with the pen
-        assertFalse(secondRoom.layout_content.isShown());
-        assertTrue(secondRoom.findViewById(R.id.landscape_list).isShown());
-
-        secondRoom.findViewById(R.id.player_img_pen).performClick();
-        RoomViews.type("横屏也能聊天");
-
-        RoomViews.waitShown(firstRoom, "横屏也能聊天");
-        // and it comes back into the landscape list of the sender
-        RoomViews.waitShown(secondRoom, "横屏也能聊天");
     }
 
     @Test

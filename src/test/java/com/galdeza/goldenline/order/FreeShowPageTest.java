@@ -6,7 +6,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.galdeza.goldenline.R;
-import com.galdeza.goldenline.TestServer;
 import com.galdeza.goldenline.TestUsers;
 import com.galdeza.goldenline.api.ApiService;
 import com.galdeza.goldenline.model.User;
@@ -21,8 +20,6 @@ import com.galdeza.libs.util.comment.base.CommentListCallback;
 import com.galdeza.libs.util.model.CommentItem;
 import com.galdeza.libs.util.model.CommentPage;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,17 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The page of a free show, its theatre, recommendations, description and comments; favouring it. */
 @RunWith(RobolectricTestRunner.class)
-public class FreeShowPageTest {
-
-    @BeforeClass
-    public static void startServer() {
-        TestServer.start();
-    }
-
-    @After
-    public void close() {
-        Steps.closeAll();
-    }
+public class FreeShowPageTest extends Steps {
 
     /** The comments the comment service holds for a show, newest first. */
     static CommentPage comments(String showId) {

@@ -5,37 +5,20 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galdeza.goldenline.R;
-import com.galdeza.goldenline.TestServer;
 import com.galdeza.goldenline.TestUsers;
 import com.galdeza.goldenline.model.User;
 import com.galdeza.goldenline.ui.activity.MainActivity;
 import com.galdeza.goldenline.ui.activity.MyCouponActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import server.GoldenLineServer;
 
 import static org.junit.Assert.assertEquals;
 
 /** The user's coupons, usable ones first, used ones on their own tab. */
 @RunWith(RobolectricTestRunner.class)
-public class MyCouponsTest {
-
-    private static GoldenLineServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = TestServer.start();
-    }
-
-    @After
-    public void close() {
-        Steps.closeAll();
-    }
+public class MyCouponsTest extends Steps {
 
     @Test
     public void mineTabListsTheUsersCoupons() {

@@ -4,7 +4,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.galdeza.goldenline.R;
-import com.galdeza.goldenline.TestServer;
 import com.galdeza.goldenline.TestUsers;
 import com.galdeza.goldenline.model.User;
 import com.galdeza.goldenline.model.response.bean.LiveShowBean;
@@ -12,8 +11,6 @@ import com.galdeza.goldenline.ui.activity.MainActivity;
 import com.galdeza.goldenline.ui.activity.MyTicketActivity;
 import com.galdeza.goldenline.ui.activity.SubscribeShowActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,17 +19,7 @@ import static org.junit.Assert.assertEquals;
 
 /** The user's tickets, and opening the show a ticket is for. */
 @RunWith(RobolectricTestRunner.class)
-public class MyTicketsTest {
-
-    @BeforeClass
-    public static void startServer() {
-        TestServer.start();
-    }
-
-    @After
-    public void close() {
-        Steps.closeAll();
-    }
+public class MyTicketsTest extends Steps {
 
     @Test
     public void mineTabListsTheBookedSeatAndOpensItsShow() {

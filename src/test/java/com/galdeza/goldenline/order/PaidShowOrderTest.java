@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galdeza.goldenline.R;
-import com.galdeza.goldenline.TestServer;
 import com.galdeza.goldenline.TestUsers;
 import com.galdeza.goldenline.model.User;
 import com.galdeza.goldenline.model.response.bean.LiveShowBean;
@@ -13,33 +12,17 @@ import com.galdeza.goldenline.ui.activity.MainActivity;
 import com.galdeza.goldenline.ui.activity.SubscribeShowVipActivity;
 import com.galdeza.goldenline.ui.activity.WalletActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import server.GoldenLineServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The page of a paid show, ordering it with coins after topping the wallet up from the order dialog. */
 @RunWith(RobolectricTestRunner.class)
-public class PaidShowOrderTest {
-
-    private static GoldenLineServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = TestServer.start();
-    }
-
-    @After
-    public void close() {
-        Steps.closeAll();
-    }
+public class PaidShowOrderTest extends Steps {
 
     @Test
     public void orderingAPaidShowTakesItsPriceFromTheBalance() {

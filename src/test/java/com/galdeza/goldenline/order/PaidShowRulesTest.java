@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galdeza.goldenline.R;
-import com.galdeza.goldenline.TestServer;
 import com.galdeza.goldenline.TestUsers;
 import com.galdeza.goldenline.model.User;
 import com.galdeza.goldenline.model.response.bean.LiveShowBean;
@@ -16,14 +15,10 @@ import com.galdeza.goldenline.ui.activity.SubscribeShowVipActivity;
 import com.galdeza.goldenline.ui.activity.WalletActivity;
 import com.galdeza.goldenline.util.PrefUtil;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import server.GoldenLineServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,19 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The rules of ordering from a show page: balance check, free shows, login. */
 @RunWith(RobolectricTestRunner.class)
-public class PaidShowRulesTest {
-
-    private static GoldenLineServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = TestServer.start();
-    }
-
-    @After
-    public void close() {
-        Steps.closeAll();
-    }
+public class PaidShowRulesTest extends Steps {
 
     static SubscribeShowVipActivity page(MainActivity main, LiveShowBean show) {
         SubscribeShowVipActivity.start(main, show, show.getLiveState());

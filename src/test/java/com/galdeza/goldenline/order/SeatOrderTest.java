@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galdeza.goldenline.R;
-import com.galdeza.goldenline.TestServer;
 import com.galdeza.goldenline.TestUsers;
 import com.galdeza.goldenline.model.User;
 import com.galdeza.goldenline.ui.activity.ChooseScreenActivity;
@@ -15,33 +14,17 @@ import com.galdeza.goldenline.ui.activity.ConfirmOrderActivity;
 import com.galdeza.goldenline.ui.activity.MainActivity;
 import com.galdeza.goldenline.ui.activity.SubscribeShowActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import server.GoldenLineServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** From a show page to its hall, an area, a seat, and the confirmed order. */
 @RunWith(RobolectricTestRunner.class)
-public class SeatOrderTest {
-
-    private static GoldenLineServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = TestServer.start();
-    }
-
-    @After
-    public void close() {
-        Steps.closeAll();
-    }
+public class SeatOrderTest extends Steps {
 
     @Test
     public void aSeatChosenOnTheHallPlanIsBookedForTheUser() {

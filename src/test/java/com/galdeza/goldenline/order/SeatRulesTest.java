@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galdeza.goldenline.R;
-import com.galdeza.goldenline.TestServer;
 import com.galdeza.goldenline.TestUsers;
 import com.galdeza.goldenline.model.User;
 import com.galdeza.goldenline.model.response.bean.LiveShowBean;
@@ -17,13 +16,9 @@ import com.galdeza.goldenline.ui.activity.MyCardPacActivity;
 import com.galdeza.goldenline.ui.activity.MyCouponActivity;
 import com.galdeza.goldenline.ui.activity.WalletActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import server.GoldenLineServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,19 +29,7 @@ import static org.junit.Assert.assertNull;
  * price, a coupon takes its discount off, a card pack pays instead of coins.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SeatRulesTest {
-
-    private static GoldenLineServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = TestServer.start();
-    }
-
-    @After
-    public void close() {
-        Steps.closeAll();
-    }
+public class SeatRulesTest extends Steps {
 
     @Test
     public void aSeatTakenOnceShowsTakenToEveryoneElse() {

@@ -29,6 +29,8 @@ import com.galdeza.goldenline.util.ServiceFactory;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,11 +52,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the ordering tests do on screen. Every screen opened here is closed by closeAll, so none
- * stays on the EventBus and takes later tests' events.
+ * stays on the EventBus and takes later tests' events. The test classes extend it, which starts
+ * the server stand-in for them and closes their screens after each test.
  */
-final class Steps {
+class Steps {
 
     private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    static GoldenLineServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = TestServer.start();
+    }
+
+    @After
+    public void close() {
+        closeAll();
+    }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
@@ -304,6 +319,6 @@ final class Steps {
         return next(seats, ConfirmOrderActivity.class);
     }
 
-    private Steps() {
+    Steps() {
     }
 }

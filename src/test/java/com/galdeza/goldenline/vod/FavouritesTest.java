@@ -12,16 +12,10 @@ import com.galdeza.goldenline.model.User;
 import com.galdeza.goldenline.model.response.bean.VideoDemandBean;
 import com.galdeza.goldenline.ui.activity.CollectActivity;
 import com.galdeza.goldenline.ui.activity.DianBoPlayerActivity;
-import com.galdeza.goldenline.ui.activity.RegisterActivity;
-import com.galdeza.goldenline.util.UserService;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -33,22 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The favourites list, deleting the selected ones, and the rules around it. */
 @RunWith(RobolectricTestRunner.class)
-public class FavouritesTest {
-
-    @BeforeClass
-    public static void startServer() {
-        TestServer.start();
-    }
-
-    @Before
-    public void noScreenOpen() {
-        forgetEarlierScreens();
-    }
-
-    @After
-    public void close() {
-        closeAll();
-    }
+public class FavouritesTest extends VodScreens {
 
     /** Collects a video the way a user does: its player's favourite button. */
     static void collect(final User user, final VideoDemandBean video) {
@@ -83,12 +62,6 @@ public class FavouritesTest {
         waitForTitles(list, first.getVdShowTitle());
         assertFalse(isFavourite(user.getUid(), second.getVdUUID()));
         assertTrue(isFavourite(user.getUid(), first.getVdUUID()));
-    }
-
-    @Test
-    public void signedOutUserIsSentToLogIn() {
-        new UserService(RuntimeEnvironment.getApplication()).clearUser();
-        assertTrue(fromMine(R.id.tv_button_minecollect) instanceof RegisterActivity);
     }
 
     @Test

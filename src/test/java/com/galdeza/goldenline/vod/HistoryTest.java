@@ -6,14 +6,10 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.galdeza.goldenline.R;
-import com.galdeza.goldenline.TestServer;
 import com.galdeza.goldenline.model.response.bean.VideoDemandBean;
 import com.galdeza.goldenline.ui.activity.DianBoPlayerActivity;
 import com.galdeza.goldenline.ui.activity.HistoryActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,22 +20,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The watch history kept on the phone, deleting the selected entries, and its rules. */
 @RunWith(RobolectricTestRunner.class)
-public class HistoryTest {
-
-    @BeforeClass
-    public static void startServer() {
-        TestServer.start();
-    }
-
-    @Before
-    public void noScreenOpen() {
-        forgetEarlierScreens();
-    }
-
-    @After
-    public void close() {
-        closeAll();
-    }
+public class HistoryTest extends VodScreens {
 
     /** Watches a video: opens its player and leaves it again. */
     static void watch(VideoDemandBean video) {

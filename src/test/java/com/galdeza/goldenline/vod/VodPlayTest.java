@@ -18,9 +18,6 @@ import com.galdeza.goldenline.util.UserService;
 import com.galdeza.goldenline.wallet.RewardTest;
 import com.galdeza.libs.video.video.VideoView;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,22 +36,7 @@ import static org.junit.Assert.assertTrue;
  * portrait and full screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VodPlayTest {
-
-    @BeforeClass
-    public static void startServer() {
-        TestServer.start();
-    }
-
-    @Before
-    public void noScreenOpen() {
-        forgetEarlierScreens();
-    }
-
-    @After
-    public void close() {
-        closeAll();
-    }
+public class VodPlayTest extends VodScreens {
 
     @Test
     public void playsVideoSwitchesDefinitionAndCollectsIt() {

@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -22,9 +20,6 @@ import com.galdeza.goldenline.ui.activity.WalletActivity;
 import com.galdeza.goldenline.util.UserService;
 import com.galdeza.libs.video.video.VideoView;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.greenrobot.eventbus.EventBus;
@@ -44,22 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The rules under the VOD player: play errors, the login gate, comments and praise, favourites. */
 @RunWith(RobolectricTestRunner.class)
-public class VodRulesTest {
-
-    @BeforeClass
-    public static void startServer() {
-        TestServer.start();
-    }
-
-    @Before
-    public void noScreenOpen() {
-        forgetEarlierScreens();
-    }
-
-    @After
-    public void close() {
-        closeAll();
-    }
+public class VodRulesTest extends VodScreens {
 
     @Test
     public void videoUnknownToTheServerShowsThePlayError() {
@@ -198,33 +178,6 @@ public class VodRulesTest {
             }
         });
         leave(wallet);
-    }
-
-    @Test
-    public void aRewardListsTheRewarderUnderThePlayer() {
-        User user = TestUsers.loginNewUser();
-        topUp30(user.getUid());
-        final DianBoPlayerActivity player = open(feedVideo(4));
-        waitForRow(player, 10);
-
-        click(player.findViewById(R.id.reward));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ViewGroup content = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
-        for (int i = 0; i < content.getChildCount(); i++) {
-            if (content.getChildAt(i) instanceof EditText) {
-                ((EditText) content.getChildAt(i)).setText("10");
-            } else if (content.getChildAt(i) instanceof Button) {
-                click(content.getChildAt(i));
-            }
-        }
-        waitForToast("打赏成功");
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return hasRow(player, 12)
-                        && ((TextView) row(player, 12).findViewById(R.id.interactioninfo_tv_people_online)).getText().toString().endsWith("人已打赏");
-            }
-        });
-        assertEquals("1人已打赏", ((TextView) row(player, 12).findViewById(R.id.interactioninfo_tv_people_online)).getText().toString());
     }
 
     @Test

@@ -28,6 +28,9 @@ import com.galdeza.goldenline.util.ServiceFactory;
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -53,8 +56,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The VOD screens as the tests drive them: opened the way the app opens them, and closed again. */
-final class VodScreens {
+/**
+ * The VOD screens as the tests drive them: opened the way the app opens them, and closed again.
+ * The test classes extend it, which starts the server stand-in for them and leaves no screen of
+ * one test to the next.
+ */
+class VodScreens {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
+
+    @Before
+    public void noScreenOpen() {
+        forgetEarlierScreens();
+    }
+
+    @After
+    public void close() {
+        closeAll();
+    }
 
     /** Lets the platform player (Robolectric's) prepare the given address. */
     static void playable(String url) {
@@ -325,6 +347,6 @@ final class VodScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private VodScreens() {
+    VodScreens() {
     }
 }
