@@ -93,13 +93,13 @@ public class IntensityViewHolder extends RecyclerView.ViewHolder {
 
             img_order.setBackgroundResource(R.mipmap.index_order_button);
             // The order button and the whole card report the same thing. The listener gets root,
-            // the bean, 0 and code 5. Without a listener, the bean is posted on EventBus with code
+            // the bean, code 5 and 0. Without a listener, the bean is posted on EventBus with code
             // 5.
             img_order.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if(listener != null){
-                        listener.onItemClick(root, bean, 0, 5);
+                        listener.onItemClick(root, bean, 5, 0);
                     }else{
                         EventBus.getDefault().post(new RecyclerViewNormalBean<LiveShowBean>(bean, 5));
                     }
@@ -109,7 +109,7 @@ public class IntensityViewHolder extends RecyclerView.ViewHolder {
                 @Override
                 public void onClick(View view) {
                     if(listener != null){
-                        listener.onItemClick(root, bean, 0, 5);
+                        listener.onItemClick(root, bean, 5, 0);
                     }else{
                         EventBus.getDefault().post(new RecyclerViewNormalBean<LiveShowBean>(bean, 5));
                     }
