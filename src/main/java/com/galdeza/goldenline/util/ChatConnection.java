@@ -3,7 +3,6 @@ package com.galdeza.goldenline.util;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.util.Log;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -40,8 +39,6 @@ import java.util.concurrent.Executors;
  * property "goldenline.chat", when set, replaces it.
  */
 public class ChatConnection {
-
-    private static final String TAG = "ChatConnection";
 
     private static final String DEFAULT_SERVER = "chat.service.example:5222";
 
@@ -98,14 +95,16 @@ public class ChatConnection {
 
     /**
      * Connects on a background thread, logs in and joins roomId when it is not empty. A
-     * connection already open is closed first.
+     * connection already open is closed first. The arguments come in the order in which
+     * BaseChatFragment hands its getUserId2(), getServerUrl(), getRoomId() and getToken() on; the
+     * private chat returns its user id from getServerUrl() and nothing from getUserId2().
      */
-    public void connect(String userId, String serverUrl, String roomId, String token) {
+    public void connect(String serverUrl, String userId, String roomId, String token) {
         disconnect();
         this.userId = userId == null ? "" : userId;
         this.roomId = roomId == null ? "" : roomId;
         closed = false;
-        final String server = serverAddress(serverUrl);
+        final String server = serverAddress("goldenline.chat", serverUrl, DEFAULT_SERVER);
         final String loginToken = token == null ? "" : token;
         final Socket s = new Socket();
         socket = s;
@@ -117,38 +116,49 @@ public class ChatConnection {
         }.start();
     }
 
-    private static String serverAddress(String serverUrl) {
-        String server = System.getProperty("goldenline.chat");
+    /**
+     * A socket server as "host:port": the system property when set, else given, else fallback; a
+     * scheme in front is dropped. SocketManager finds its room server with it too.
+     */
+    static String serverAddress(String property, String given, String fallback) {
+        String server = System.getProperty(property);
         if (TextUtils.isEmpty(server)) {
-            server = serverUrl;
+            server = given;
         }
         if (TextUtils.isEmpty(server)) {
-            return DEFAULT_SERVER;
+            return fallback;
         }
         int scheme = server.indexOf("://");
         return scheme >= 0 ? server.substring(scheme + 3) : server;
+    }
+
+    /**
+     * Connects s to server, "host:port", giving up after 10 seconds.
+     */
+    static void open(Socket s, String server) throws IOException {
+        int colon = server.lastIndexOf(':');
+        s.connect(new InetSocketAddress(server.substring(0, colon), Integer.parseInt(server.substring(colon + 1))), 10000);
     }
 
     private void read(Socket s, String server, String token) {
         boolean connected = false;
         boolean refused = false;
         try {
-            int colon = server.lastIndexOf(':');
-            s.connect(new InetSocketAddress(server.substring(0, colon), Integer.parseInt(server.substring(colon + 1))), 10000);
+            open(s, server);
             connected = true;
-            write(s, new JSONObject().put("cmd", "login").put("userId", userId).put("token", token));
+            write(s, new JSONObject().put("cmd", "login").put("userId", userId).put("token", token).toString());
             BufferedReader reader = new BufferedReader(new InputStreamReader(s.getInputStream(), "UTF-8"));
             String line;
             while (!refused && (line = reader.readLine()) != null) {
                 try {
                     refused = !handle(s, new JSONObject(line));
                 } catch (JSONException e) {
-                    Log.e(TAG, "bad line " + line, e);
+                    LogUtil.error("ChatConnection bad line " + line + ": " + e);
                 }
             }
         } catch (Exception e) {
             if (!closed) {
-                Log.e(TAG, "chat connection " + server, e);
+                LogUtil.error("ChatConnection chat connection " + server + ": " + e);
             }
         }
         close(s);
@@ -169,17 +179,17 @@ public class ChatConnection {
         int code = json.optInt("code", 0);
         if ("login".equals(cmd)) {
             if (code != 0) {
-                Log.e(TAG, "login refused: " + json.optString("message"));
+                LogUtil.error("ChatConnection login refused: " + json.optString("message"));
                 listener.onEvent(EVENT_CONNECT_FAILED);
                 return false;
             }
             listener.onEvent(EVENT_LOGGED_IN);
             if (!TextUtils.isEmpty(roomId)) {
-                write(s, new JSONObject().put("cmd", "join").put("roomId", roomId));
+                write(s, new JSONObject().put("cmd", "join").put("roomId", roomId).toString());
             }
         } else if ("join".equals(cmd)) {
             if (code != 0) {
-                Log.e(TAG, "join refused: " + json.optString("message"));
+                LogUtil.error("ChatConnection join refused: " + json.optString("message"));
                 listener.onEvent(EVENT_CONNECT_FAILED);
                 return false;
             }
@@ -243,12 +253,31 @@ public class ChatConnection {
         });
     }
 
-    private static void write(Socket s, JSONObject json) throws IOException {
+    /**
+     * Writes line and its "\n"; lines written from several threads do not mix.
+     */
+    static void write(Socket s, String line) throws IOException {
         OutputStream out = s.getOutputStream();
         synchronized (s) {
-            out.write((json.toString() + "\n").getBytes("UTF-8"));
+            out.write((line + "\n").getBytes("UTF-8"));
             out.flush();
         }
+    }
+
+    /**
+     * Queues line for s on writer, so the caller does not wait for the network.
+     */
+    static void send(ExecutorService writer, final Socket s, final String line) {
+        writer.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    write(s, line);
+                } catch (IOException e) {
+                    LogUtil.error("ChatConnection send: " + e);
+                }
+            }
+        });
     }
 
     /**
@@ -257,26 +286,17 @@ public class ChatConnection {
     private void send(final JSONObject json) {
         final Socket s = socket;
         if (s == null || closed) {
-            Log.w(TAG, "not connected, dropped " + json);
+            LogUtil.info("ChatConnection not connected, dropped " + json);
             return;
         }
-        writer.execute(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    write(s, json);
-                } catch (IOException e) {
-                    Log.e(TAG, "send", e);
-                }
-            }
-        });
+        send(writer, s, json.toString());
     }
 
-    private static void close(Socket s) {
+    static void close(Socket s) {
         try {
             s.close();
         } catch (IOException e) {
-            Log.e(TAG, "close", e);
+            LogUtil.error("ChatConnection close: " + e);
         }
     }
 
@@ -303,7 +323,7 @@ public class ChatConnection {
         try {
             send(new JSONObject().put("cmd", "history").put("with", tag).put("count", count));
         } catch (JSONException e) {
-            Log.e(TAG, "loadMessages", e);
+            LogUtil.error("ChatConnection loadMessages: " + e);
         }
     }
 
@@ -314,7 +334,7 @@ public class ChatConnection {
         try {
             send(new JSONObject().put("cmd", "message").put("type", "chatRoom").put("to", roomId).put("content", content));
         } catch (JSONException e) {
-            Log.e(TAG, "sendText", e);
+            LogUtil.error("ChatConnection sendText: " + e);
         }
     }
 
@@ -325,7 +345,7 @@ public class ChatConnection {
         try {
             send(new JSONObject().put("cmd", "message").put("type", "private").put("to", to).put("content", content));
         } catch (JSONException e) {
-            Log.e(TAG, "sendMessage", e);
+            LogUtil.error("ChatConnection sendMessage: " + e);
         }
     }
 }

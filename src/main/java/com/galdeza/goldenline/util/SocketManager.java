@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
-import android.util.Log;
 
 import com.galdeza.goldenline.model.User;
 import com.galdeza.goldenline.ui.listener.JoinRoomCallback;
@@ -18,8 +17,6 @@ import com.google.gson.JsonParser;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -44,8 +41,6 @@ import java.util.concurrent.Executors;
  * system property "goldenline.room", else room.service.example:9090.
  */
 public class SocketManager {
-
-    private static final String TAG = "SocketManager";
 
     private static final String DEFAULT_SERVER = "room.service.example:9090";
 
@@ -102,20 +97,14 @@ public class SocketManager {
         }.start();
     }
 
-    private static String serverAddress() {
-        String server = System.getProperty("goldenline.room");
-        return TextUtils.isEmpty(server) ? DEFAULT_SERVER : server;
-    }
-
     private void read(Socket s, String join, final String room, final JoinRoomCallback callback) {
         boolean connected = false;
         boolean joined = false;
-        String server = serverAddress();
+        String server = ChatConnection.serverAddress("goldenline.room", null, DEFAULT_SERVER);
         try {
-            int colon = server.lastIndexOf(':');
-            s.connect(new InetSocketAddress(server.substring(0, colon), Integer.parseInt(server.substring(colon + 1))), 10000);
+            ChatConnection.open(s, server);
             connected = true;
-            write(s, join);
+            ChatConnection.write(s, join);
             BufferedReader reader = new BufferedReader(new InputStreamReader(s.getInputStream(), "UTF-8"));
             String text;
             while ((text = reader.readLine()) != null) {
@@ -135,7 +124,7 @@ public class SocketManager {
                         });
                     }
                 } catch (RuntimeException e) {
-                    Log.e(TAG, "bad line " + text, e);
+                    LogUtil.error("SocketManager bad line " + text + ": " + e);
                     continue;
                 }
                 Handler h = handler;
@@ -144,9 +133,9 @@ public class SocketManager {
                 }
             }
         } catch (IOException e) {
-            Log.e(TAG, "room connection " + server, e);
+            LogUtil.error("SocketManager room connection " + server + ": " + e);
         }
-        close(s);
+        ChatConnection.close(s);
         if (!joined) {
             final int what = connected ? JOIN_ERROR_CLOSED : JOIN_ERROR_CONNECT;
             post(s, new Runnable() {
@@ -186,45 +175,16 @@ public class SocketManager {
         return json.toString();
     }
 
-    private static void write(Socket s, String line) throws IOException {
-        OutputStream out = s.getOutputStream();
-        synchronized (s) {
-            out.write((line + "\n").getBytes("UTF-8"));
-            out.flush();
-        }
-    }
-
-    private void send(final Socket s, final String line) {
-        writer.execute(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    write(s, line);
-                } catch (IOException e) {
-                    Log.e(TAG, "send", e);
-                }
-            }
-        });
-    }
-
-    private static void close(Socket s) {
-        try {
-            s.close();
-        } catch (IOException e) {
-            Log.e(TAG, "close", e);
-        }
-    }
-
     /**
      * Sends a chat line (1004) or a gift (1005) to the room; dropped when not in a room.
      */
     public void sendMessage(int cmd, MsgBean msg) {
         Socket s = socket;
         if (s == null) {
-            Log.w(TAG, "not in a room, dropped " + cmd);
+            LogUtil.info("SocketManager not in a room, dropped " + cmd);
             return;
         }
-        send(s, line(cmd, "sender_head", avatar, msg));
+        ChatConnection.send(writer, s, line(cmd, "sender_head", avatar, msg));
     }
 
     /**
@@ -244,12 +204,12 @@ public class SocketManager {
             public void run() {
                 try {
                     if (s.isConnected()) {
-                        write(s, leave);
+                        ChatConnection.write(s, leave);
                     }
                 } catch (IOException e) {
-                    Log.e(TAG, "leave", e);
+                    LogUtil.error("SocketManager leave: " + e);
                 }
-                close(s);
+                ChatConnection.close(s);
             }
         });
     }

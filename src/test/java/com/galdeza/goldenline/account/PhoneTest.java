@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Changing the phone number (M26): a code sent to the new number, then the change. */
+/** Changing the phone number: a code sent to the new number, then the change. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneTest {
 

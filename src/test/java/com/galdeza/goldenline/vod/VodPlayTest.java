@@ -18,9 +18,6 @@ import com.galdeza.goldenline.util.UserService;
 import com.galdeza.goldenline.wallet.RewardTest;
 import com.galdeza.libs.video.video.VideoView;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,26 +32,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * M14: playing a video on demand, with its definitions, related videos, comments and favourite, in
+ * Playing a video on demand, with its definitions, related videos, comments and favourite, in
  * portrait and full screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VodPlayTest {
-
-    @BeforeClass
-    public static void startServer() {
-        TestServer.start();
-    }
-
-    @Before
-    public void noScreenOpen() {
-        forgetEarlierScreens();
-    }
-
-    @After
-    public void close() {
-        closeAll();
-    }
+public class VodPlayTest extends VodScreens {
 
     @Test
     public void playsVideoSwitchesDefinitionAndCollectsIt() {

@@ -10,10 +10,11 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
+import com.galdeza.goldenline.util.ServiceFactory;
+import com.galdeza.goldenline.util.LogUtil;
 import com.galdeza.libs.video.video.base.IDataSource;
 import com.galdeza.libs.video.video.base.IMediaPlayer;
 
@@ -38,12 +39,11 @@ import java.util.Map;
  * {@code <host>/open/api2/live_ips/liveplayByAPP?channelId=<id>&rate=<rate>} (type "live"), the
  * same endpoints ProbeVideoUtil reports to. The answer is JSON with the address under "url". Then
  * that address is given to the platform player. A prepareAsync() made while the address is still
- * being asked for is carried out once it arrives. The system property "goldenline.server", when
- * set (e.g. "http://127.0.0.1:8080"), replaces the scheme, host and port of the service.
+ * being asked for is carried out once it arrives. The service's address goes through
+ * ServiceFactory.resolve, so the system property "goldenline.server" replaces its scheme, host and port.
  */
 public class AndroidMediaPlayer implements IMediaPlayer {
 
-	private static final String TAG = "AndroidMediaPlayer";
 
 	private static final String PLAY_HOST = "https://api.example";
 	private static final String PLAY_PATH = "/open/api2";
@@ -167,10 +167,10 @@ public class AndroidMediaPlayer implements IMediaPlayer {
 			public void run() {
 				HttpURLConnection connection = null;
 				try {
-					String address = playUrlBase() + PLAY_PATH
+					String address = ServiceFactory.resolve(PLAY_HOST + PLAY_PATH
 							+ ("vod".equals(type) ? "/vod_ips/vodplayByAPP?vId=" : "/live_ips/liveplayByAPP?channelId=")
 							+ URLEncoder.encode(videoId, "UTF-8")
-							+ "&rate=" + URLEncoder.encode(rate == null ? "" : rate, "UTF-8");
+							+ "&rate=" + URLEncoder.encode(rate == null ? "" : rate, "UTF-8"));
 					connection = (HttpURLConnection) new URL(address).openConnection();
 					connection.setConnectTimeout(connectTimeout);
 					connection.setReadTimeout(readTimeout);
@@ -190,7 +190,7 @@ public class AndroidMediaPlayer implements IMediaPlayer {
 						}
 					}
 				} catch (Exception e) {
-					Log.e(TAG, MEDIA_TAG_GET_PLAYURL, e);
+					LogUtil.error("AndroidMediaPlayer " + MEDIA_TAG_GET_PLAYURL + ": " + e);
 					postPlayUrlError(id, MEDIA_ERROR_GET_PLAYURL_ERROR, MEDIA_ERROR_GET_PLAYURL_ERROR_MESSAGE);
 				} finally {
 					if (connection != null) {
@@ -199,14 +199,6 @@ public class AndroidMediaPlayer implements IMediaPlayer {
 				}
 			}
 		}.start();
-	}
-
-	private static String playUrlBase() {
-		String server = System.getProperty("goldenline.server");
-		if (TextUtils.isEmpty(server)) {
-			return PLAY_HOST;
-		}
-		return server.endsWith("/") ? server.substring(0, server.length() - 1) : server;
 	}
 
 	private static String readAll(InputStream in) throws IOException {
@@ -232,7 +224,7 @@ public class AndroidMediaPlayer implements IMediaPlayer {
 				}
 				resolving = false;
 				auth = true;
-				Log.i(TAG, MEDIA_INFO_GET_PLAYURL_SUCCESS_MESSAGE + " " + url);
+				LogUtil.info("AndroidMediaPlayer " + MEDIA_INFO_GET_PLAYURL_SUCCESS_MESSAGE + " " + url);
 				if (infoListener != null) {
 					infoListener.onInfo(AndroidMediaPlayer.this, MEDIA_INFO_GET_PLAYURL_SUCCESS, 0);
 				}
@@ -244,7 +236,7 @@ public class AndroidMediaPlayer implements IMediaPlayer {
 						player.prepareAsync();
 					}
 				} catch (Exception e) {
-					Log.e(TAG, MEDIA_TAG_PLAY, e);
+					LogUtil.error("AndroidMediaPlayer " + MEDIA_TAG_PLAY + ": " + e);
 					notifyError(MEDIA_ERROR_PLAY_ERROR, 0);
 				}
 			}
@@ -263,7 +255,7 @@ public class AndroidMediaPlayer implements IMediaPlayer {
 				if (what == MEDIA_ERROR_GET_PLAYURL_AUTH) {
 					auth = false;
 				}
-				Log.e(TAG, MEDIA_TAG_GET_PLAYURL + ": " + message);
+				LogUtil.error("AndroidMediaPlayer " + MEDIA_TAG_GET_PLAYURL + ": " + message);
 				notifyError(what, 0);
 			}
 		});
@@ -319,13 +311,13 @@ public class AndroidMediaPlayer implements IMediaPlayer {
 			}
 			return retriever.getFrameAtTime(getCurrentPosition() * 1000L);
 		} catch (RuntimeException e) {
-			Log.e(TAG, "getScreenShot", e);
+			LogUtil.error("AndroidMediaPlayer getScreenShot: " + e);
 			return null;
 		} finally {
 			try {
 				retriever.release();
 			} catch (Exception e) {
-				Log.e(TAG, "getScreenShot", e);
+				LogUtil.error("AndroidMediaPlayer getScreenShot: " + e);
 			}
 		}
 	}
@@ -569,7 +561,7 @@ public class AndroidMediaPlayer implements IMediaPlayer {
 			}
 			prepareAsync();
 		} catch (Exception e) {
-			Log.e(TAG, MEDIA_TAG_PLAY, e);
+			LogUtil.error("AndroidMediaPlayer " + MEDIA_TAG_PLAY + ": " + e);
 			notifyError(MEDIA_ERROR_PLAY_ERROR, 0);
 		}
 	}
@@ -584,7 +576,7 @@ public class AndroidMediaPlayer implements IMediaPlayer {
 			setDataSource(url);
 			prepareAsync();
 		} catch (Exception e) {
-			Log.e(TAG, MEDIA_TAG_PLAY, e);
+			LogUtil.error("AndroidMediaPlayer " + MEDIA_TAG_PLAY + ": " + e);
 			notifyError(MEDIA_ERROR_PLAY_ERROR, 0);
 		}
 	}

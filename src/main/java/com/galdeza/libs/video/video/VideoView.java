@@ -8,15 +8,14 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
+import com.galdeza.goldenline.util.LogUtil;
 import com.galdeza.libs.video.video.base.IDataSource;
 import com.galdeza.libs.video.video.base.IMediaPlayer;
-import com.galdeza.libs.video.video.base.ISwitchVideoView;
 import com.galdeza.libs.video.video.base.IVideoView;
 
 import java.io.FileDescriptor;
@@ -31,14 +30,12 @@ import java.util.Map;
  * aspect ratio: it fits inside the view, or with VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING
  * fills it and is cropped.
  */
-public class VideoView extends FrameLayout implements IVideoView, ISwitchVideoView {
+public class VideoView extends FrameLayout implements IVideoView {
 
-	private static final String TAG = "VideoView";
 
 	private final RenderView renderView;
 	private SurfaceHolder surfaceHolder;
 	private AndroidMediaPlayer mediaPlayer;
-	private AndroidMediaPlayer switchPlayer;
 	private boolean released = false;
 
 	/**
@@ -47,9 +44,6 @@ public class VideoView extends FrameLayout implements IVideoView, ISwitchVideoVi
 	private Object source;
 	private Context sourceContext;
 	private Map<String, String> sourceHeaders;
-	private Object switchSource;
-	private Context switchContext;
-	private Map<String, String> switchHeaders;
 
 	private boolean looping = false;
 	private int connectTimeout = 10000;
@@ -63,8 +57,6 @@ public class VideoView extends FrameLayout implements IVideoView, ISwitchVideoVi
 	private IMediaPlayer.OnErrorListener errorListener;
 	private IMediaPlayer.OnInfoListener infoListener;
 	private IMediaPlayer.OnPlayStateListener playStateListener;
-	private OnSwitchVideoPreparedListener switchPreparedListener;
-	private OnSwitchVideoErrorListener switchErrorListener;
 
 	public VideoView(Context context) {
 		this(context, null);
@@ -111,20 +103,6 @@ public class VideoView extends FrameLayout implements IVideoView, ISwitchVideoVi
 	}
 
 	/**
-	 * Gives a player the listeners set on this view and the surface.
-	 */
-	private void attach(AndroidMediaPlayer player) {
-		player.setOnPreparedListener(preparedListener);
-		player.setOnCompletionListener(completionListener);
-		player.setOnBufferingUpdateListener(bufferingUpdateListener);
-		player.setOnSeekCompleteListener(seekCompleteListener);
-		player.setOnErrorListener(errorListener);
-		player.setOnInfoListener(infoListener);
-		player.setOnPlayStateListener(playStateListener);
-		player.setDisplay(surfaceHolder);
-	}
-
-	/**
 	 * Resizes the surface for the shown player, then passes the size on.
 	 */
 	private final IMediaPlayer.OnVideoSizeChangedListener sizeListener = new IMediaPlayer.OnVideoSizeChangedListener() {
@@ -164,7 +142,7 @@ public class VideoView extends FrameLayout implements IVideoView, ISwitchVideoVi
 			setPlayerSource(mediaPlayer, source, sourceContext, sourceHeaders);
 			mediaPlayer.prepareAsync();
 		} catch (Exception e) {
-			Log.e(TAG, IMediaPlayer.MEDIA_TAG_PLAY, e);
+			LogUtil.error("VideoView " + IMediaPlayer.MEDIA_TAG_PLAY + ": " + e);
 			// told later, as a player tells its errors, so a listener that reloads at once does not recurse
 			final AndroidMediaPlayer player = mediaPlayer;
 			new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -298,11 +276,10 @@ public class VideoView extends FrameLayout implements IVideoView, ISwitchVideoVi
 	}
 
 	/**
-	 * Ends both players for good.
+	 * Ends the player for good.
 	 */
 	@Override
 	public void release() {
-		releaseSwitchVideo();
 		released = true;
 		mediaPlayer.release();
 	}
@@ -429,110 +406,6 @@ public class VideoView extends FrameLayout implements IVideoView, ISwitchVideoVi
 	@Override
 	public boolean isAuth() {
 		return mediaPlayer.isAuth();
-	}
-
-	/*================================3.切换视频================================*/
-	public void setOnSwitchVideoPreparedListener(OnSwitchVideoPreparedListener l) {
-		switchPreparedListener = l;
-	}
-
-	public void setOnSwitchVideoErrorListener(OnSwitchVideoErrorListener l) {
-		switchErrorListener = l;
-	}
-
-	/**
-	 * Prepares src on a second player while the current one keeps playing.
-	 */
-	private void openSwitch(Object src, Context context, Map<String, String> headers) {
-		releaseSwitchVideo();
-		switchSource = src;
-		switchContext = context;
-		switchHeaders = headers;
-		switchPlayer = createPlayer();
-		switchPlayer.setOnPreparedListener(new IMediaPlayer.OnPreparedListener() {
-			@Override
-			public void onPrepared(IMediaPlayer mp) {
-				if (switchPreparedListener != null) {
-					switchPreparedListener.onSwitchVideoPrepared(mp);
-				}
-			}
-		});
-		switchPlayer.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
-			@Override
-			public boolean onError(IMediaPlayer mp, int what, int extra) {
-				if (switchErrorListener != null) {
-					switchErrorListener.onSwitchVideoError(mp, what, extra);
-				}
-				return true;
-			}
-		});
-		try {
-			setPlayerSource(switchPlayer, src, context, headers);
-			switchPlayer.prepareAsync();
-		} catch (Exception e) {
-			Log.e(TAG, IMediaPlayer.MEDIA_TAG_PLAY, e);
-			switchPlayer.notifyError(IMediaPlayer.MEDIA_ERROR_PLAY_ERROR, 0);
-		}
-	}
-
-	@Override
-	public void switchVideo(String path) {
-		openSwitch(path, null, null);
-	}
-
-	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-	@Override
-	public void switchVideo(Context context, Uri uri, Map<String, String> headers) {
-		openSwitch(uri, context, headers);
-	}
-
-	@Override
-	public void switchVideo(Context context, Uri uri) {
-		openSwitch(uri, context, null);
-	}
-
-	@Override
-	public void switchVideo(FileDescriptor fd) {
-		openSwitch(fd, null, null);
-	}
-
-	@Override
-	public void switchVideo(IDataSource dataSource) {
-		openSwitch(dataSource, null, null);
-	}
-
-	/**
-	 * Shows and starts the switched player in place of the current one, which is released. The
-	 * switched source becomes the one reload() opens.
-	 */
-	@Override
-	public void switchVideoStart() {
-		if (switchPlayer == null) {
-			return;
-		}
-		AndroidMediaPlayer old = mediaPlayer;
-		mediaPlayer = switchPlayer;
-		switchPlayer = null;
-		source = switchSource;
-		sourceContext = switchContext;
-		sourceHeaders = switchHeaders;
-		old.release();
-		attach(mediaPlayer);
-		renderView.setVideoSize(mediaPlayer.getVideoWidth(), mediaPlayer.getVideoHeight());
-		mediaPlayer.start();
-	}
-
-	@Override
-	public void releaseSwitchVideo() {
-		if (switchPlayer != null) {
-			switchPlayer.release();
-			switchPlayer = null;
-		}
-	}
-
-	@Override
-	public IMediaPlayer getSwitchMediaPlayer() {
-		return switchPlayer;
 	}
 
 	/**
