@@ -47,12 +47,12 @@ public class GoldenLineServer {
     private static final int PAGE_SIZE = 10;
 
     /** One endpoint: computes the answer (a JsonElement, byte[] for images, a String for web pages) from the request. */
-    private interface Endpoint {
+    interface Endpoint {
         Object answer(Req req);
     }
 
     /** A request: query, form and JSON body fields merged into params. */
-    private static class Req {
+    static class Req {
         final JsonObject params = new JsonObject();
         String base;
         byte[] body;
@@ -1210,6 +1210,7 @@ public class GoldenLineServer {
                 return error("0", "成功");
             }
         });
+        new V1Routes(seed.getAsJsonObject("v1")).install(endpoints);
     }
 
     // ------------------------------------------------------------------ user center

@@ -4,6 +4,7 @@ package cn.sharesdk.framework;
 
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
@@ -21,6 +22,8 @@ public class ShareSDK {
             return new SinaWeibo();
         } else if (QQ.NAME.equals(name)) {
             return new QQ();
+        } else if (QZone.NAME.equals(name)) {
+            return new QZone();
         }
         return null;
     }

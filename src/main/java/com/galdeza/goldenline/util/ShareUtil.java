@@ -119,7 +119,7 @@ public class ShareUtil {
         return item;
     }
 
-    private static class ToastListener implements PlatformActionListener {
+    static class ToastListener implements PlatformActionListener {
         @Override
         public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
             ToastUtil.show("分享成功");

@@ -14,6 +14,10 @@ public class ToastUtil {
         appContext = context.getApplicationContext();
     }
 
+    public static void show(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+
     public static void show(String msg) {
         Toast.makeText(appContext, msg, Toast.LENGTH_SHORT).show();
     }

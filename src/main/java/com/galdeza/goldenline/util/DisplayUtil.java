@@ -1,0 +1,64 @@
+package com.galdeza.goldenline.util;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.util.Patterns;
+import android.widget.Toast;
+
+import com.galdeza.goldenline.ShockwaveApplication;
+
+import java.util.List;
+
+/**
+ * V1 screen, input and state helpers.
+ */
+public class DisplayUtil {
+
+    public static int dpToPx(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** The android.resource URI of a drawable of the app, e.g. for a share image. */
+    public static String getDrawableUri(Context context, int resId) {
+        return "android.resource://" + context.getPackageName() + "/" + resId;
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return NetworkUtil.isNetworkAvailable(context);
+    }
+
+    public static boolean isMobileNumber(String s) {
+        return StringUtil.isMobileNumber(s);
+    }
+
+    public static boolean isEmail(String s) {
+        return s != null && Patterns.EMAIL_ADDRESS.matcher(s).matches();
+    }
+
+    public static void showToast(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showMessage(Context context, String msg) {
+        showToast(context, msg);
+    }
+
+    /** Whether one of the app's screens is in front (ShockwaveApplication counts them). */
+    public static boolean isAppForeground(Context context) {
+        return ShockwaveApplication.inForeground;
+    }
+
+    /** Whether the app's process is the foreground process. */
+    public static boolean isAppOnForeground(Context context) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo p : processes) {
+                if (p.processName.equals(context.getPackageName())) {
+                    return p.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+                }
+            }
+        }
+        return false;
+    }
+}

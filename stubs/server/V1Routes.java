@@ -1,0 +1,267 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The V1 server of the stand-in (util.Analytics posts forms to /shockwave/<action>): users and
+ * their profiles, push bindings, channels and sub-channels, topics, search, quiz records, ads and
+ * page statistics, kept in memory from seed.json's "v1" object.
+ */
+class V1Routes {
+    private static final String BASE = "/shockwave/";
+    private final JsonObject store;
+    private final List<JsonObject> stats = new ArrayList<JsonObject>();
+
+    V1Routes(JsonObject store) {
+        this.store = store;
+    }
+
+    void install(Map<String, GoldenLineServer.Endpoint> endpoints) {
+        put(endpoints, "stat/page", new GoldenLineServer.Endpoint() {
+            public Object answer(GoldenLineServer.Req r) {
+                return stat(r, "page");
+            }
+        });
+        put(endpoints, "stat/event", new GoldenLineServer.Endpoint() {
+            public Object answer(GoldenLineServer.Req r) {
+                return stat(r, "event");
+            }
+        });
+        put(endpoints, "user/login", new GoldenLineServer.Endpoint() {
+            public Object answer(GoldenLineServer.Req r) {
+                JsonObject u = find("users", "uname", r.str("username"));
+                if (u == null) {
+                    u = find("users", "mobile", r.str("username"));
+                }
+                if (u == null || !r.str("password", "").equals(s(u, "password"))) {
+                    return status(1001, "用户名或密码错误");
+                }
+                return profile(u);
+            }
+        });
+        put(endpoints, "push/bind", new GoldenLineServer.Endpoint() {
+            public Object answer(GoldenLineServer.Req r) {
+                JsonObject binding = new JsonObject();
+                binding.addProperty("clientid", r.str("clientid"));
+                binding.addProperty("uid", r.str("uid"));
+                array("bindings").add(binding);
+                JsonObject answer = status(0, null);
+                answer.addProperty("userID", r.str("uid"));
+                return answer;
+            }
+        });
+        put(endpoints, "user/update", new GoldenLineServer.Endpoint() {
+            public Object answer(GoldenLineServer.Req r) {
+                JsonObject u = find("users", "uid", r.str("uid"));
+                String key = r.str("key", "");
+                if (u == null) {
+                    return status(1002, "用户不存在");
+                }
+                u.addProperty(key.equals("nick") ? "nickname" : key, r.str("value"));
+                return status(0, null);
+            }
+        });
+        put(endpoints, "user/bindEmail", new GoldenLineServer.Endpoint() {
+            public Object answer(GoldenLineServer.Req r) {
+                JsonObject u = find("users", "uid", r.str("uid"));
+                String email = r.str("email", "");
+                if (email.isEmpty()) {
+                    return status(1111, "EMAIL不能为空");
+                } else if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                    return status(-1, "EMAIL格式错误");
+                } else if (find("users", "email", email) != null) {
+                    return status(1113, "该E-MAIL名已存在");
+                } else if (u == null || !s(u, "email").isEmpty()) {
+                    return status(1114, "已绑定过E-MAIL");
+                }
+                u.addProperty("email", email);
+                return status(0, null);
+            }
+        });
+        put(endpoints, "user/sendCode", new GoldenLineServer.Endpoint() {
+            public Object answer(GoldenLineServer.Req r) {
+                if (!r.str("mobile", "").matches("1[3-9]\\d{9}")) {
+                    return status(1201, "手机号错误");
+                }
+                JsonObject sms = new JsonObject();
+                sms.addProperty("mobile", r.str("mobile"));
+                sms.addProperty("code", r.str("code"));
+                array("sms").add(sms);
+                return status(0, null);
+            }
+        });
+        put(endpoints, "user/inviteCode", new GoldenLineServer.Endpoint() {
+            public Object answer(GoldenLineServer.Req r) {
+                JsonObject u = find("users", "uid", r.str("uid"));
+                JsonObject answer = status(u == null ? 1002 : 0, null);
+                answer.addProperty("invite_key", u == null ? null : s(u, "inviteKey"));
+                return answer;
+            }
+        });
+        put(endpoints, "quiz/records", new GoldenLineServer.Endpoint() {
+            public Object answer(GoldenLineServer.Req r) {
+                JsonArray list = new JsonArray();
+                for (JsonElement e : array("quizzes")) {
+                    JsonObject q = e.getAsJsonObject();
+                    String state = r.str("state", "all");
+                    if (s(q, "uid").equals(r.str("uid")) && (state.equals("all") || state.equals(s(q, "result")))) {
+                        list.add(q);
+                    }
+                }
+                JsonObject answer = status(0, null);
+                answer.add("list", list);
+                return answer;
+            }
+        });
+        put(endpoints, "quiz/detail", new GoldenLineServer.Endpoint() {
+            public Object answer(GoldenLineServer.Req r) {
+                JsonObject q = find("quizzes", "qzId", r.str("qzid"));
+                return q == null || !s(q, "uid").equals(r.str("uid")) ? null : q;
+            }
+        });
+        put(endpoints, "channel/tabs", new GoldenLineServer.Endpoint() {
+            public Object answer(GoldenLineServer.Req r) {
+                JsonObject answer = status(0, null);
+                answer.addProperty("version", "1");
+                answer.add("channels", array("channels"));
+                return answer;
+            }
+        });
+        put(endpoints, "channel/subchannels", new GoldenLineServer.Endpoint() {
+            public Object answer(GoldenLineServer.Req r) {
+                JsonElement list = store.getAsJsonObject("subchannels").get(r.str("cid", ""));
+                return list == null ? new JsonArray() : list;
+            }
+        });
+        put(endpoints, "topic/list", new GoldenLineServer.Endpoint() {
+            public Object answer(GoldenLineServer.Req r) {
+                JsonArray topics = new JsonArray();
+                for (JsonElement e : array("topics")) {
+                    if (s(e.getAsJsonObject(), "cid").equals(r.str("cid"))) {
+                        topics.add(e);
+                    }
+                }
+                return page(topics, r.num("page", 1));
+            }
+        });
+        put(endpoints, "topic/detail", new GoldenLineServer.Endpoint() {
+            public Object answer(GoldenLineServer.Req r) {
+                JsonObject t = find("topics", "docID", r.str("id"));
+                return t == null ? null : page(t.getAsJsonArray("programs"), 1);
+            }
+        });
+        put(endpoints, "search", new GoldenLineServer.Endpoint() {
+            public Object answer(GoldenLineServer.Req r) {
+                JsonArray found = new JsonArray();
+                for (JsonObject p : programs()) {
+                    if (s(p, "title").contains(r.str("key", ""))) {
+                        found.add(p);
+                    }
+                }
+                return page(found, 1);
+            }
+        });
+        put(endpoints, "search/suggest", new GoldenLineServer.Endpoint() {
+            public Object answer(GoldenLineServer.Req r) {
+                JsonArray titles = new JsonArray();
+                for (JsonObject p : programs()) {
+                    if (s(p, "title").startsWith(r.str("key", ""))) {
+                        titles.add(p.get("title"));
+                    }
+                }
+                return titles;
+            }
+        });
+        put(endpoints, "ad/list", new GoldenLineServer.Endpoint() {
+            public Object answer(GoldenLineServer.Req r) {
+                return store.getAsJsonObject("ads");
+            }
+        });
+    }
+
+    /** The page statistics counted so far: code, path and uid of each. */
+    synchronized List<JsonObject> stats() {
+        return new ArrayList<JsonObject>(stats);
+    }
+
+    private static void put(Map<String, GoldenLineServer.Endpoint> endpoints, String action, GoldenLineServer.Endpoint e) {
+        endpoints.put(BASE + action, e);
+    }
+
+    private JsonObject stat(GoldenLineServer.Req r, String kind) {
+        JsonObject s = new JsonObject();
+        s.addProperty("kind", kind);
+        s.addProperty("code", r.str("code"));
+        s.addProperty("path", r.str("path"));
+        s.addProperty("uid", r.str("uid"));
+        stats.add(s);
+        return status(0, null);
+    }
+
+    private JsonObject profile(JsonObject u) {
+        JsonObject p = u.deepCopy();
+        p.remove("password");
+        p.addProperty("code", 0);
+        return p;
+    }
+
+    /** The programmes of all topics. */
+    private List<JsonObject> programs() {
+        List<JsonObject> all = new ArrayList<JsonObject>();
+        for (JsonElement t : array("topics")) {
+            for (JsonElement p : t.getAsJsonObject().getAsJsonArray("programs")) {
+                all.add(p.getAsJsonObject());
+            }
+        }
+        return all;
+    }
+
+    private static JsonObject page(JsonArray items, int page) {
+        int size = 10;
+        JsonArray part = new JsonArray();
+        for (int k = (page - 1) * size; k >= 0 && k < items.size() && k < page * size; k++) {
+            part.add(items.get(k));
+        }
+        JsonObject answer = status(0, null);
+        answer.addProperty("page", page);
+        answer.addProperty("pages", (items.size() + size - 1) / size);
+        answer.add("topics", part);
+        return answer;
+    }
+
+    private JsonArray array(String name) {
+        if (!store.has(name)) {
+            store.add(name, new JsonArray());
+        }
+        return store.getAsJsonArray(name);
+    }
+
+    private JsonObject find(String list, String field, String value) {
+        for (JsonElement e : array(list)) {
+            if (value != null && value.equals(s(e.getAsJsonObject(), field))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String s(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static JsonObject status(int code, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        if (message != null) {
+            o.addProperty("errorMessage", message);
+        }
+        return o;
+    }
+}
