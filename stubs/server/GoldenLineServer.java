@@ -1210,7 +1210,7 @@ public class GoldenLineServer {
                 return error("0", "成功");
             }
         });
-        new V1Routes(seed.getAsJsonObject("v1")).install(endpoints);
+        new V1Routes(seed.getAsJsonObject("v1"), smsCodes).install(endpoints);
     }
 
     // ------------------------------------------------------------------ user center

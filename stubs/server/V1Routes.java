@@ -17,9 +17,12 @@ class V1Routes {
     private static final String BASE = "/shockwave/";
     private final JsonObject store;
     private final List<JsonObject> stats = new ArrayList<JsonObject>();
+    private final Map<String, String> smsCodes;
 
-    V1Routes(JsonObject store) {
+    /** smsCodes: the server's codes texted to each mobile (GoldenLineServer.smsCode reads them). */
+    V1Routes(JsonObject store, Map<String, String> smsCodes) {
         this.store = store;
+        this.smsCodes = smsCodes;
     }
 
     void install(Map<String, GoldenLineServer.Endpoint> endpoints) {
@@ -64,7 +67,7 @@ class V1Routes {
                     return status(1002, "用户不存在");
                 }
                 u.addProperty(key.equals("nick") ? "nickname" : key, r.str("value"));
-                return status(0, null);
+                return profile(u);
             }
         });
         put(endpoints, "user/bindEmail", new GoldenLineServer.Endpoint() {
@@ -81,7 +84,7 @@ class V1Routes {
                     return status(1114, "已绑定过E-MAIL");
                 }
                 u.addProperty("email", email);
-                return status(0, null);
+                return profile(u);
             }
         });
         put(endpoints, "user/sendCode", new GoldenLineServer.Endpoint() {
@@ -89,11 +92,24 @@ class V1Routes {
                 if (!r.str("mobile", "").matches("1[3-9]\\d{9}")) {
                     return status(1201, "手机号错误");
                 }
-                JsonObject sms = new JsonObject();
-                sms.addProperty("mobile", r.str("mobile"));
-                sms.addProperty("code", r.str("code"));
-                array("sms").add(sms);
+                smsCodes.put(r.str("mobile"), r.str("code"));
                 return status(0, null);
+            }
+        });
+        put(endpoints, "user/fastAccess", new GoldenLineServer.Endpoint() {
+            public Object answer(GoldenLineServer.Req r) {
+                JsonObject u = find("users", "mobile", r.str("mobile"));
+                if (u == null) {
+                    u = new JsonObject();
+                    u.addProperty("uid", 9000 + array("users").size() + 1);
+                    u.addProperty("uname", r.str("mobile"));
+                    u.addProperty("nickname", r.str("mobile"));
+                    u.addProperty("mobile", r.str("mobile"));
+                    u.addProperty("email", "");
+                    u.addProperty("inviteKey", "GL" + u.get("uid").getAsString());
+                    array("users").add(u);
+                }
+                return profile(u);
             }
         });
         put(endpoints, "user/inviteCode", new GoldenLineServer.Endpoint() {

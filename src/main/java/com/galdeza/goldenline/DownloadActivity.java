@@ -30,7 +30,7 @@ public class DownloadActivity extends BaseActivity {
         TabPageIndicator indicator = (TabPageIndicator) findViewById(R.id.download_pageindicator);
         pager = (ViewPager) findViewById(R.id.download_viewpager);
 
-        adapter = new DownloadPagerAdapter(f());
+        adapter = new DownloadPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(adapter);
         indicator.setOnPageChangeListener(new DownloadPageListener(this));
         indicator.setViewPager(pager);

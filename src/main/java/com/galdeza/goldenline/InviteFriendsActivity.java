@@ -9,7 +9,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.galdeza.goldenline.auth.AuthManager;
-import com.galdeza.goldenline.net.callback.ResultCallback;
+import com.galdeza.goldenline.network.callback.ResultCallback;
 import com.galdeza.goldenline.model.InviteCode;
 import com.galdeza.goldenline.util.Analytics;
 import com.galdeza.goldenline.util.DisplayUtil;

@@ -21,6 +21,7 @@ public class ReleaseActivity extends BaseActivity {
      * Defaults to "1" unless changed elsewhere in this class's code paths.
      */
     String releaseType = "1";
+    boolean uploaded;
     ClientHelper uploader = new ClientHelper();
 
     public Handler handler = new ReleaseHandler(this);

@@ -34,7 +34,7 @@ public class SearchActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         initViews();
-        getSupportFragmentManager().a().b(R.id.container, SearchFragment.newInstance()).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, SearchFragment.newInstance()).commit();
     }
 
     private void initViews() {

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 
 import com.galdeza.goldenline.adapter.SubscriptionAdapter;
 import com.galdeza.goldenline.dao.SubscriptionItem;
-import com.galdeza.goldenline.net.callback.ResultCallback;
+import com.galdeza.goldenline.network.callback.ResultCallback;
 import com.galdeza.goldenline.model.ChannelTabList;
 import com.galdeza.goldenline.util.Analytics;
 import com.galdeza.goldenline.util.SubscriptionSaver;
@@ -160,7 +160,7 @@ public class SubscriptionActivity extends BaseActivity {
 			final Window window = getWindow();
 			window.getDecorView().getWindowVisibleDisplayFrame(frame);// 状态栏的高度
 			// When g().d() is true, 48 dp is added below frame.top.
-			boolean hasTranslucentStatus = g().d();
+			boolean hasTranslucentStatus = getSupportActionBar() != null && getSupportActionBar().isShowing();
 			int statusBarHeight = hasTranslucentStatus ? dpToPx(48)
 					: 0;
 			windowTopOffset = frame.top + statusBarHeight;

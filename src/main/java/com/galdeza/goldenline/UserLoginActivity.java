@@ -15,7 +15,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 import com.galdeza.goldenline.auth.AuthManager;
 import com.galdeza.goldenline.auth.BaseAuthActivity;
-import com.galdeza.goldenline.net.callback.ResultCallback;
+import com.galdeza.goldenline.network.callback.ResultCallback;
 import com.galdeza.goldenline.model.GeXin;
 import com.galdeza.goldenline.model.UserProfile;
 import com.galdeza.goldenline.util.Analytics;
@@ -24,6 +24,7 @@ import com.galdeza.goldenline.util.PreferenceStore;
 import com.galdeza.goldenline.util.ScreenUtils;
 import com.galdeza.goldenline.util.ShareUtils;
 import com.galdeza.goldenline.util.ToastUtils;
+import com.galdeza.goldenline.ui.activity.WebViewActivity;
 
 public class UserLoginActivity extends BaseAuthActivity implements View.OnClickListener {
 
@@ -109,7 +110,7 @@ public class UserLoginActivity extends BaseAuthActivity implements View.OnClickL
      * Handles a successful login: saves the account when saveCredentials is set, records the uid,
      * may rebind, then always closes the page.
      */
-    private void onUserProfile(UserProfile userProfile) {
+    void onUserProfile(UserProfile userProfile) {
         Analytics.report(this, "1303", "");
         if (saveCredentials) {
             // 第三方登录账号以固定密码保存
@@ -151,7 +152,9 @@ public class UserLoginActivity extends BaseAuthActivity implements View.OnClickL
                 break;
             case R.id.tv_forgot_pwd:
                 Intent i = new Intent(this, WebViewActivity.class);
-                i.setData(Uri.parse("http://portal.example/user/pass.action"));
+                Bundle page = new Bundle();
+                page.putString("url", "http://portal.example/user/pass.action");
+                i.putExtra("url", page);
                 i.putExtra("title", "找回密码");
                 startActivity(i);
                 break;

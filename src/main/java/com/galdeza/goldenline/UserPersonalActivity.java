@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.galdeza.goldenline.adapter.PersonalAdapter;
 import com.galdeza.goldenline.auth.AuthManager;
-import com.galdeza.goldenline.net.callback.ResultCallback;
+import com.galdeza.goldenline.network.callback.ResultCallback;
 import com.galdeza.goldenline.model.ErrorMessage;
 import com.galdeza.goldenline.model.PersonalContent;
 import com.galdeza.goldenline.model.UserProfile;

@@ -98,7 +98,7 @@ public class UserQuizRecordMainActivity extends BaseActivity {
         TabPageIndicator pageIndicator = (TabPageIndicator) findViewById(R.id.page_indicator);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         viewPager.setOffscreenPageLimit(3);
-        pagerAdapter = new ResultPagerAdapter(f());
+        pagerAdapter = new ResultPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         pageIndicator.setViewPager(viewPager);
 
@@ -136,7 +136,7 @@ public class UserQuizRecordMainActivity extends BaseActivity {
 
     }
 
-    private class ResultPagerAdapter extends android.support.v4.app.x {
+    private class ResultPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         private String[] titles = new String[]{"", "", "", ""};
 
@@ -153,17 +153,17 @@ public class UserQuizRecordMainActivity extends BaseActivity {
 
         /** 此方法用来显示tab上的名字 */
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position].toString();
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return titles.length;
         }
 

@@ -17,7 +17,7 @@ public class UserRegisterActivity extends BaseActivity {
 
         TabPageIndicator pageIndicator = (TabPageIndicator) findViewById(R.id.register_pageindicator);
         ViewPager viewPager = (ViewPager) findViewById(R.id.register_viewpager);
-        viewPager.setAdapter(new RegisterPagerAdapter(f()));
+        viewPager.setAdapter(new RegisterPagerAdapter(getSupportFragmentManager()));
         pageIndicator.setViewPager(viewPager);
     }
 }

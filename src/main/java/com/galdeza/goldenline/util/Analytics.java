@@ -7,6 +7,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.galdeza.goldenline.ShockwaveApplication;
+import com.galdeza.goldenline.auth.AuthManager;
 import com.galdeza.goldenline.model.ChannelTabList;
 import com.galdeza.goldenline.model.ErrorMessage;
 import com.galdeza.goldenline.model.GeXin;
@@ -52,6 +53,11 @@ public class Analytics {
         post("user/login", UserProfile.class, callback, "username", username, "password", password);
     }
 
+    /** Signs in by a mobile number whose texted code was typed back; a new number gets a new account. */
+    public static void fastAccess(Context context, String mobile, ResultCallback<UserProfile> callback) {
+        post("user/fastAccess", UserProfile.class, callback, "mobile", mobile);
+    }
+
     /** Binds the push client id stored by GetuiPushReceiver to the user. */
     public static void bindGeXin(Context context, ResultCallback<GeXin> callback, String uid) {
         post("push/bind", GeXin.class, callback, "clientid", new PreferenceStore(context).getString("clientid"), "uid", uid);
@@ -63,11 +69,30 @@ public class Analytics {
 
     /** Changes one field of the user's profile (nick, mobile, contact ...). */
     public static void updateUserInfo(Context context, ResultCallback<ErrorMessage> callback, String key, String uid, String value) {
-        post("user/update", ErrorMessage.class, callback, "key", key, "uid", uid, "value", value);
+        post("user/update", UserProfile.class, new ProfileUpdate(context, callback), "key", key, "uid", uid, "value", value);
     }
 
     public static void bindEmail(Context context, ResultCallback<ErrorMessage> callback, String email, String uid) {
-        post("user/bindEmail", ErrorMessage.class, callback, "email", email, "uid", uid);
+        post("user/bindEmail", UserProfile.class, new ProfileUpdate(context, callback), "email", email, "uid", uid);
+    }
+
+    /** A profile change the server accepted (code 0, with the profile now) is kept as the signed-in profile. */
+    private static class ProfileUpdate extends ResultCallback<UserProfile> {
+        private final Context context;
+        private final ResultCallback<ErrorMessage> callback;
+
+        ProfileUpdate(Context context, ResultCallback<ErrorMessage> callback) {
+            this.context = context;
+            this.callback = callback;
+        }
+
+        @Override
+        public void onResult(UserProfile result) {
+            if (result != null && result.code == 0 && AuthManager.getInstance(context).isLoggedIn()) {
+                AuthManager.getInstance(context).updateProfile(result);
+            }
+            callback.onResult(result);
+        }
     }
 
     /** Has the server text the code to the mobile number. */

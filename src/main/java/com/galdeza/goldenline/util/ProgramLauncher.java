@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.galdeza.goldenline.TopicDetailActivity;
 import com.galdeza.goldenline.model.Program;
 import com.galdeza.goldenline.ui.activity.WebViewActivity;
 
@@ -15,7 +16,11 @@ public class ProgramLauncher {
 
     public static void launch(Context context, Program program) {
         Intent intent;
-        if ("url".equals(program.getType())) {
+        if ("topic".equals(program.getType())) {
+            intent = new Intent(context, TopicDetailActivity.class);
+            intent.putExtra("id", program.getDocID());
+            intent.putExtra("title", program.getTitle());
+        } else if ("url".equals(program.getType())) {
             intent = new Intent(context, WebViewActivity.class);
             Bundle args = new Bundle();
             args.putString("url", program.getUrl());

@@ -1,0 +1,77 @@
+package com.galdeza.goldenline.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import com.galdeza.goldenline.UserQuizRecordDetailActivity;
+import com.galdeza.goldenline.model.QuizRecord;
+import com.galdeza.goldenline.network.callback.ResultCallback;
+import com.galdeza.goldenline.util.Analytics;
+
+/**
+ * The user's quiz records in one state; a record opens its detail. The listener, if any, gets the
+ * records too.
+ */
+public class QuizRecordFragment extends V1ListFragment<QuizRecord.QuizRecordItem> {
+    private ResultListener listener;
+
+    public interface ResultListener {
+        void onResult(QuizRecord result);
+    }
+
+    public static QuizRecordFragment newInstance(int uid, String state) {
+        QuizRecordFragment f = new QuizRecordFragment();
+        Bundle args = new Bundle();
+        args.putInt("uid", uid);
+        args.putString("state", state);
+        f.setArguments(args);
+        return f;
+    }
+
+    public static QuizRecordFragment newInstanceWithListener(int uid, String state, ResultListener listener) {
+        QuizRecordFragment f = newInstance(uid, state);
+        f.listener = listener;
+        return f;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = super.onCreateView(inflater, container, savedInstanceState);
+        final int uid = getArguments().getInt("uid");
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(getActivity(), UserQuizRecordDetailActivity.class);
+                intent.putExtra("uid", uid);
+                intent.putExtra("qzid", items.get(position).getQzId());
+                startActivity(intent);
+            }
+        });
+        Analytics.loadQuizRecords(getActivity(), uid, getArguments().getString("state"), new ResultCallback<QuizRecord>() {
+            @Override
+            public void onResult(QuizRecord result) {
+                if (isAdded()) {
+                    show(result == null ? null : result.getList(), "暂无竞猜记录");
+                }
+                if (listener != null) {
+                    listener.onResult(result);
+                }
+            }
+        });
+        return root;
+    }
+
+    @Override
+    protected String titleOf(QuizRecord.QuizRecordItem item) {
+        return item.getQs();
+    }
+
+    @Override
+    protected String lineOf(QuizRecord.QuizRecordItem item) {
+        return item.getBetTime() + "  " + item.getGold() + "金币";
+    }
+}
