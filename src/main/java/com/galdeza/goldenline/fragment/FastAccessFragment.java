@@ -54,6 +54,9 @@ public class FastAccessFragment extends Fragment implements View.OnClickListener
                     if (result != null && result.code == 0) {
                         sentMobile = mobile;
                         sentCode = code;
+                        if (isAdded()) {
+                            DisplayUtil.showToast(getActivity(), "验证码已发送");
+                        }
                     } else if (isAdded()) {
                         DisplayUtil.showToast(getActivity(), "验证码发送失败，请重试！");
                     }

@@ -1,0 +1,71 @@
+package com.galdeza.goldenline.v1;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.galdeza.goldenline.R;
+import com.galdeza.goldenline.SubchannelListActivity;
+import com.galdeza.goldenline.SubscriptionActivity;
+import com.galdeza.goldenline.TestServer;
+import com.galdeza.goldenline.TopicListActivity;
+import com.galdeza.goldenline.dao.GreenDaoHelper;
+import com.galdeza.goldenline.dao.SubscriptionItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** C2: the channel tabs the user keeps, and a channel's sub-channels. */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelsTest {
+
+    @Test
+    public void channelsAreSplitAndKeptAndSubchannelsOpenTheirTopics() {
+        TestServer.start();
+        ActivityController<SubscriptionActivity> controller = Robolectric.buildActivity(SubscriptionActivity.class).setup();
+        final SubscriptionActivity channels = controller.get();
+        final GridView top = (GridView) channels.findViewById(R.id.ifeng_subscription_gridview_top);
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return top.getAdapter() != null;
+            }
+        });
+        GridView bottom = (GridView) channels.findViewById(R.id.ifeng_subscription_gridview_bottom);
+        assertEquals(3, top.getAdapter().getCount());
+        assertEquals("相声", bottom.getAdapter().getItem(0).toString());
+
+        controller.pause();
+        SubscriptionItem kept = GreenDaoHelper.getInstance(RuntimeEnvironment.getApplication()).getSubscriptionItemDao().load("c4");
+        assertEquals(3, (int) kept.getOrder());
+
+        Intent intent = new Intent().putExtra("cid", "c2").putExtra("name", "戏曲");
+        SubchannelListActivity sub = Robolectric.buildActivity(SubchannelListActivity.class, intent).setup().get();
+        final RecyclerView list = (RecyclerView) sub.findViewById(R.id.sub_channel_list);
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getItemCount() > 0;
+            }
+        });
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        TextView first = (TextView) list.getChildAt(0).findViewById(R.id.subchannel_title01);
+        assertEquals("京剧", first.getText().toString());
+        first.performClick();
+        Intent opened = shadowOf(sub).getNextStartedActivity();
+        assertEquals(TopicListActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("s21", opened.getStringExtra("cid"));
+        assertTrue(list.getChildAt(1).findViewById(R.id.catalog).getVisibility() != android.view.View.VISIBLE);
+    }
+}
