@@ -21,7 +21,7 @@ import io.vov.vitamio.Vitamio;
 
 import org.json.JSONObject;
 
-public class ShockwaveApplication extends Application {
+public class ShockwaveApplication extends cn.valrerex.sdk.common.ValreRexApplication {
     private static ShockwaveApplication instance;
     private RequestQueue requestQueue;
 
