@@ -145,6 +145,13 @@ public class GoldenLineServer {
         http.stop(0);
     }
 
+    private V1PlayerRoutes v1Player;
+
+    /** The V1 user buys a paid programme (tests only: no payment service pays here). */
+    public synchronized void v1Buy(String uid, String mediaId) {
+        v1Player.buy(uid, mediaId);
+    }
+
     /** The SMS code last sent to mobile and not yet used, or null: what the user reads on the phone. */
     public synchronized String smsCode(String mobile) {
         return smsCodes.get(mobile);
@@ -1211,6 +1218,8 @@ public class GoldenLineServer {
             }
         });
         new V1Routes(seed.getAsJsonObject("v1")).install(endpoints);
+        v1Player = new V1PlayerRoutes(seed.getAsJsonObject("v1player"));
+        v1Player.install(endpoints);
     }
 
     // ------------------------------------------------------------------ user center

@@ -2,6 +2,7 @@ package com.galdeza.goldenline;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -27,7 +28,12 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     /** Sets up the title bar of the screen's layout. */
     public class ActionbarHelper {
         public void init() {
-            setActionbarView(findViewById(R.id.custom_actionbar));
+            View actionbar = findViewById(R.id.custom_actionbar);
+            // Called before setContentView (InterLiveListActivity): set up once the layout is there.
+            actionbarPending = actionbar == null;
+            if (actionbar != null) {
+                setActionbarView(actionbar);
+            }
         }
     }
 
@@ -47,6 +53,38 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         editButton.setOnClickListener(this);
         actionbarRightButton.setOnClickListener(this);
         submitButton.setOnClickListener(this);
+    }
+
+    /** Told when a user logs in from a fragment over this screen (the player's pay wall rechecks). */
+    public interface HostLoginListener {
+        void onHostLogin();
+    }
+
+    private HostLoginListener hostLoginListener;
+
+    public void setHostLoginListener(HostLoginListener listener) {
+        hostLoginListener = listener;
+    }
+
+    public void onHostLogin() {
+        if (hostLoginListener != null) {
+            hostLoginListener.onHostLogin();
+        }
+    }
+
+    /** The screen's fragment stack, for views that follow it. */
+    public FragmentManager getStackManager() {
+        return getSupportFragmentManager();
+    }
+
+    private boolean actionbarPending;
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        if (actionbarPending) {
+            actionbarHelper.init();
+        }
     }
 
     public ActionbarHelper getActionbarHelper() {

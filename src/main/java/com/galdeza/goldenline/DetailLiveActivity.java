@@ -38,7 +38,7 @@ public class DetailLiveActivity extends BaseActivity {
             }
 
             fragment = LiveDetailFragment.newInstance(contentId, mediaId, title, roomId);
-            f().a().b(R.id.container, fragment).a();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
         }
     }
 

@@ -33,8 +33,8 @@ public class DetailNewsConferenceActivity extends BaseActivity {
                 title = getIntent().getStringExtra("title");
             }
 
-            f().a().b(R.id.container,
-                    NewsConferenceFragment.newInstance(contentId, mediaId, title, roomId)).a();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container,
+                    NewsConferenceFragment.newInstance(contentId, mediaId, title, roomId)).commit();
         }
     }
 }

@@ -39,7 +39,7 @@ public class DetailProgramActivity extends BaseActivity {
             Logger.log("test url", String.format("id:%s, mediaid=%s, title=%s, roomid=%s", contentId, mediaId, title, roomId));
 
             fragment = ProgramDetailFragment.newInstance(contentId, mediaId, title, roomId);
-            f().a().b(R.id.container, fragment).a();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
         }
     }
 

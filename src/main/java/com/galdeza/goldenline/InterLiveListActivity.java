@@ -41,7 +41,7 @@ public class InterLiveListActivity extends BaseActivity {
             }
 
             if(fragment != null){
-                f().a().a(R.id.container, fragment).a();
+                getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
             }
         }
 

@@ -45,7 +45,7 @@ public class SquaredetailsActivity extends BaseActivity {
         Logger.debug("test url", String.format("id:%s, mediaid=%s, title=%s, roomid=%s", contentId, mediaId, videoTitle, roomId));
 
         interactFragment = InteractFragment2.newInstance(contentId, mediaId, videoTitle, roomId);
-        getSupportFragmentManager().a().b(R.id.container, interactFragment).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, interactFragment).commit();
     }
 
     @Override

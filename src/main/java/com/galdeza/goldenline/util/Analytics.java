@@ -11,6 +11,7 @@ import com.galdeza.goldenline.model.ChannelTabList;
 import com.galdeza.goldenline.model.ErrorMessage;
 import com.galdeza.goldenline.model.GeXin;
 import com.galdeza.goldenline.model.InviteCode;
+import com.galdeza.goldenline.model.Program;
 import com.galdeza.goldenline.model.QuizRecord;
 import com.galdeza.goldenline.model.SubchannelItem;
 import com.galdeza.goldenline.model.TopicList;
@@ -46,6 +47,22 @@ public class Analytics {
 
     public static void onEvent(Context context, String code, String path) {
         post("stat/event", null, null, "code", code, "path", path, "uid", String.valueOf(ShockwaveApplication.userId));
+    }
+
+    /** A play of a programme: step 1 when it is set, 2 when it starts playing; from is the page it came from. */
+    public static void reportPlay(Context context, Program program, int step, String from) {
+        post("stat/play", null, null, "mediaId", program.getMediaId(), "type", program.getType(), "step", String.valueOf(step),
+                "from", from, "uid", String.valueOf(ShockwaveApplication.userId));
+    }
+
+    /** Seconds watched: kind "1" while playing, "2" when stopped. */
+    public static void reportDuration(Context context, String mediaId, String type, String kind, String seconds) {
+        post("stat/duration", null, null, "mediaId", mediaId, "type", type, "kind", kind, "seconds", seconds);
+    }
+
+    /** A player event (buffering, errors, bad addresses) with its code. */
+    public static void reportEvent(Context context, String mediaId, String type, String event, String code) {
+        post("stat/playerEvent", null, null, "mediaId", mediaId, "type", type, "event", event, "code", code);
     }
 
     public static void login(Context context, ResultCallback<UserProfile> callback, String username, String password) {

@@ -6,6 +6,15 @@ import android.util.Patterns;
 import android.widget.Toast;
 
 import com.galdeza.goldenline.ShockwaveApplication;
+import com.galdeza.goldenline.model.ErrorMessage;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import java.util.List;
 
@@ -21,6 +30,23 @@ public class DisplayUtil {
     /** The android.resource URI of a drawable of the app, e.g. for a share image. */
     public static String getDrawableUri(Context context, int resId) {
         return "android.resource://" + context.getPackageName() + "/" + resId;
+    }
+
+    /** GETs a play-address service: its answer is an ErrorMessage whose message is the address. */
+    public static ErrorMessage requestErrorMessage(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try {
+            Reader reader = new InputStreamReader(connection.getInputStream(), "UTF-8");
+            ErrorMessage message = new Gson().fromJson(reader, ErrorMessage.class);
+            if (message == null) {
+                throw new IOException("empty answer from " + url);
+            }
+            return message;
+        } catch (JsonParseException e) {
+            throw new IOException(e);
+        } finally {
+            connection.disconnect();
+        }
     }
 
     public static boolean isNetworkAvailable(Context context) {

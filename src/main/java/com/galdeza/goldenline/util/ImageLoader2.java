@@ -23,6 +23,10 @@ public class ImageLoader2 {
         loadImage(context, url, imageView);
     }
 
+    public static void display(ImageView imageView, int resId) {
+        imageView.setImageResource(resId);
+    }
+
     public static void displayImage(Context context, String url, ImageView imageView) {
         loadImage(context, url, imageView);
     }

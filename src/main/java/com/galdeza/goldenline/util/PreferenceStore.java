@@ -56,6 +56,14 @@ public class PreferenceStore {
         editor.apply();
     }
 
+    public int getInt(String key) {
+        return prefs.getInt(key, 0);
+    }
+
+    public void putInt(String key, int value) {
+        prefs.edit().putInt(key, value).apply();
+    }
+
     public void putString(String key, String value) {
         put(key, value);
     }

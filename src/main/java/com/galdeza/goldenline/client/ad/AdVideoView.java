@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -19,7 +20,7 @@ import android.widget.VideoView;
 
 import com.galdeza.goldenline.R;
 import com.galdeza.goldenline.ShockwaveApplication;
-import com.galdeza.goldenline.WebViewActivity;
+import com.galdeza.goldenline.ui.activity.WebViewActivity;
 import com.galdeza.goldenline.util.PreferenceStore;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -232,9 +233,9 @@ public class AdVideoView extends RelativeLayout implements MediaPlayer.OnComplet
 
 	@Override
 	public void onClick(View v) {
-		getContext().startActivity(
-				new Intent(getContext(), WebViewActivity.class).setData(Uri.parse(item.getForwardURL()))
-		);
+		Bundle args = new Bundle();
+		args.putString("url", item.getForwardURL());
+		getContext().startActivity(new Intent(getContext(), WebViewActivity.class).putExtra("url", args));
 	}
 
 	public int getLeftAdCount() {

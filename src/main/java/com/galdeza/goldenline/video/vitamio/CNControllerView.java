@@ -18,11 +18,13 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.RotateAnimation;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -54,17 +56,18 @@ import com.galdeza.goldenline.interaction.model.PushItemVirtual;
 import com.galdeza.goldenline.model.AdProduct;
 import com.galdeza.goldenline.model.DefinitionItem;
 import com.galdeza.goldenline.model.InterImpendDetailPage;
+import com.galdeza.goldenline.model.ErrorMessage;
 import com.galdeza.goldenline.model.InterVodDetails;
 import com.galdeza.goldenline.model.InteractTopStepData;
 import com.galdeza.goldenline.model.MVodDetail;
 import com.galdeza.goldenline.model.NewsCameraItem;
 import com.galdeza.goldenline.model.Program;
 import com.galdeza.goldenline.model.UserProfile;
-import com.galdeza.goldenline.util.AppUtil;
+import com.galdeza.goldenline.util.DisplayUtil;
 import com.galdeza.goldenline.util.DataLoader;
 import com.galdeza.goldenline.util.FavoriteUtil;
-import com.galdeza.goldenline.util.PageRouter;
-import com.galdeza.goldenline.util.PreferencesHelper;
+import com.galdeza.goldenline.util.ProgramLauncher;
+import com.galdeza.goldenline.util.PreferenceStore;
 import com.galdeza.goldenline.util.ScreenUtil;
 import com.galdeza.goldenline.util.ShareUtil;
 import com.galdeza.goldenline.util.StringUtil;
@@ -93,7 +96,7 @@ public class CNControllerView extends RelativeLayout implements View.OnClickList
     private TextView leftActionText, rightActionText;
     private TextView leftActionNumber, rightActionNumber;
 
-    private PreferencesHelper preferences;
+    private PreferenceStore preferences;
     private ContentResolver contentResolver;
     private int maxVolume;
 
@@ -285,7 +288,7 @@ public class CNControllerView extends RelativeLayout implements View.OnClickList
     }
 
     private void init() {
-        preferences = new PreferencesHelper(getContext());
+        preferences = new PreferenceStore(getContext());
         audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
         maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
@@ -609,7 +612,7 @@ public class CNControllerView extends RelativeLayout implements View.OnClickList
         // inflated layout. The label defaults to open when the preference is absent.
         if (barrageButton != null) {
             barrageButton.setVisibility(barrageVisibility);
-            boolean openBarrage = preferences.getBoolean("is_open_barrage", true);
+            boolean openBarrage = preferences.getBooleanOrDefault("is_open_barrage", true);
             barrageButton.setText(openBarrage ? "关闭弹幕" : "开启弹幕");
         }
 
@@ -1037,7 +1040,7 @@ public class CNControllerView extends RelativeLayout implements View.OnClickList
                 break;
 
             case R.id.open_barrage:
-                boolean isOpen = preferences.getBoolean("is_open_barrage", true);
+                boolean isOpen = preferences.getBooleanOrDefault("is_open_barrage", true);
                 // The label is set to the action now available, which is the reverse of the stored
                 // state. Only closing hides the current barrage; opening just flips the
                 // preference.
@@ -1045,7 +1048,7 @@ public class CNControllerView extends RelativeLayout implements View.OnClickList
                 if (isOpen) {
                     // 是否打开
                     if (videoPlayer.barrage != null) {
-                        videoPlayer.barrage.hide();
+                        videoPlayer.barrage.clear();
                     }
                     preferences.put("is_open_barrage", Boolean.valueOf(false));
                 } else {
@@ -1171,7 +1174,7 @@ public class CNControllerView extends RelativeLayout implements View.OnClickList
                     program.setTitle("");
                     program.setType("web");
                     program.setDocID(currentAd.getId());
-                    PageRouter.open(getContext(), program);
+                    ProgramLauncher.launch(getContext(), program);
                 }
                 break;
 
@@ -1200,7 +1203,7 @@ public class CNControllerView extends RelativeLayout implements View.OnClickList
         if (!isLogin) {
             ((BaseActivity) getContext()).showFragment(R.id.foreground, LoginFragment.newInstance(R.id.foreground));
             ((BaseActivity) getContext()).setPageTitle("登录");
-            AppUtil.showToast(getContext(), "请先登录");
+            DisplayUtil.showToast(getContext(), "请先登录");
         }
         return isLogin;
     }
@@ -1236,7 +1239,7 @@ public class CNControllerView extends RelativeLayout implements View.OnClickList
     public void setInteractRatingData(InteractTopStepData data) {
         interactData = data;
         if (interactData != null && interactView != null) {
-            double interactWidth = ScreenUtil.getScreenWidth(getContext()) - AppUtil.dpToPx(getContext(), 128.0F);
+            double interactWidth = ScreenUtil.getScreenWidth(getContext()) - DisplayUtil.dpToPx(getContext(), 128.0F);
             rightActionNumber.setText(interactData.getNumber_right());
             leftActionNumber.setText(interactData.getNumber_left());
             // h_left and h_right are fractions; "0.35" gives 35. A non-numeric value throws
@@ -1450,5 +1453,233 @@ public class CNControllerView extends RelativeLayout implements View.OnClickList
 
     public interface InteractDelegate {
         void onInteractClick();
+    }
+
+    static class PlayerInteractionListener implements InteractionApi.InteractionListener {
+        private final CNControllerView view;
+
+        PlayerInteractionListener(CNControllerView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onResult(boolean isOK) {
+            if (view.videoPlayer != null) {
+                view.videoPlayer.onSendResult(isOK);
+            }
+        }
+    }
+
+    /** The related items of the popup list: MVodDetail or Program rows. */
+    static class ControllerRelevantAdapter extends RelevantAdapter {
+        private final CNControllerView view;
+
+        ControllerRelevantAdapter(CNControllerView view) {
+            this.view = view;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            if (convertView == null) {
+                convertView = LayoutInflater.from(view.getContext()).inflate(R.layout.item_relevant, parent, false);
+                convertView.setTag(view.new RelevantItemHolder(convertView));
+            }
+            RelevantItemHolder holder = (RelevantItemHolder) convertView.getTag();
+            Object item = getItem(position);
+            if (item instanceof MVodDetail) {
+                holder.bind((MVodDetail) item);
+            } else if (item instanceof Program) {
+                holder.bind((Program) item);
+            }
+            return convertView;
+        }
+    }
+
+    static class PopupDismissListener implements PopupWindow.OnDismissListener {
+        private final CNControllerView view;
+
+        PopupDismissListener(CNControllerView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onDismiss() {
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** Dragging stops the progress updates; letting go seeks to the per-mille position. */
+    static class ControllerSeekListener implements SeekBar.OnSeekBarChangeListener {
+        private final CNControllerView view;
+
+        ControllerSeekListener(CNControllerView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        }
+
+        @Override
+        public void onStartTrackingTouch(SeekBar seekBar) {
+            view.progressUpdates = false;
+            view.handler.removeMessages(MSG_HIDE_CONTROLLER);
+        }
+
+        @Override
+        public void onStopTrackingTouch(SeekBar seekBar) {
+            view.progressUpdates = true;
+            view.seekEnabled = true;
+            view.seekToPosition(true, (int) ((long) seekBar.getProgress() * view.durationMs / 1000));
+            view.resetHideTimer();
+        }
+    }
+
+    static class RelevantItemClickListener implements AdapterView.OnItemClickListener {
+        private final CNControllerView view;
+
+        RelevantItemClickListener(CNControllerView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View item, int position, long id) {
+            view.dismissRelevant();
+            view.playRelevant(position);
+        }
+    }
+
+    static class ControllerAnimationListener implements Animation.AnimationListener {
+        ControllerAnimationListener(CNControllerView view) {
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+    }
+
+    /** The related videos of a programme. */
+    static class VodDetailCallback implements DetailCallback<MVodDetail> {
+        private final CNControllerView view;
+
+        VodDetailCallback(CNControllerView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onDetail(List<MVodDetail> details) {
+            view.relevantAdapter.setData(details, true);
+            if (view.relevantEmptyText != null) {
+                view.relevantEmptyText.setText("暂时没有相关视频");
+            }
+        }
+
+        @Override
+        public void onError(ErrorMessage error) {
+        }
+    }
+
+    /** The related items of a live programme. */
+    static class InterDetailCallback implements PageCallback<InterImpendDetailPage> {
+        private final CNControllerView view;
+
+        InterDetailCallback(CNControllerView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onPage(InterImpendDetailPage page) {
+            if (page != null) {
+                view.relevantAdapter.setData(page.getRecommend(), true);
+            }
+            if (view.relevantEmptyText != null) {
+                view.relevantEmptyText.setText("暂时没有相关视频");
+            }
+        }
+
+        @Override
+        public void onError(ErrorMessage error) {
+        }
+    }
+
+    /** After the 5-second wait the action buttons can be pressed again. */
+    static class RotateAnimationListener implements Animation.AnimationListener {
+        private final CNControllerView view;
+
+        RotateAnimationListener(CNControllerView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            if (view.leftActionButton != null && view.rightActionButton != null) {
+                view.leftActionButton.getBackground().setAlpha(255);
+                view.rightActionButton.getBackground().setAlpha(255);
+            }
+            view.setViewVisibility(view.leftActionRound, View.GONE);
+            view.setViewVisibility(view.rightActionRound, View.GONE);
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+    }
+
+    /** A definition plays its address from the current position. */
+    static class DefinitionItemClickListener implements AdapterView.OnItemClickListener {
+        private final CNControllerView view;
+
+        DefinitionItemClickListener(CNControllerView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View item, int position, long id) {
+            DefinitionItem definition = view.definitionAdapter.getItem(position);
+            view.definitionAdapter.setSelectedIndex(position);
+            view.currentDefinition = definition.getTitle();
+            if (view.definitionButton != null) {
+                view.definitionButton.setText(view.currentDefinition);
+            }
+            view.setViewVisibility(view.definitionList, View.GONE);
+            if (view.videoPlayer != null) {
+                long position0 = view.videoPlayer.videoView.getCurrentPosition();
+                view.videoPlayer.processVideoUrl(definition.getUrl());
+                view.videoPlayer.videoView.seekTo(position0);
+            }
+        }
+    }
+
+    /** The cameras of a press conference: a camera plays its address and is marked in the host's list too. */
+    static class RecommendAdapter extends NewsCameraAdapter {
+        private final CNControllerView view;
+
+        RecommendAdapter(CNControllerView view, Context context) {
+            super(context);
+            this.view = view;
+        }
+
+        @Override
+        protected void onItemClick(NewsCameraItem item) {
+            selectItem(item);
+            if (view.cameraAdapter != null) {
+                view.cameraAdapter.selectItem(item);
+            }
+            if (view.videoPlayer != null) {
+                view.videoPlayer.processVideoUrl(item.getUrl());
+            }
+        }
     }
 }

@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.app.FragmentManager;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
@@ -19,9 +20,13 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.Volley;
-import com.galdeza.goldenline.BaseActivity2;
+import com.galdeza.goldenline.BaseActivity;
 import com.galdeza.goldenline.DetailInterVodActivity;
 import com.galdeza.goldenline.DetailProgramActivity;
 import com.galdeza.goldenline.R;
@@ -51,11 +56,15 @@ import com.galdeza.goldenline.util.PreferenceStore;
 import com.galdeza.goldenline.util.StringUtils;
 import com.galdeza.goldenline.util.ToastUtils;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import io.vov.vitamio.MediaPlayer;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Timer;
@@ -99,8 +108,8 @@ public class CNMediaPlayer extends InteractionBase implements MiniAdPlayerListen
     long adStartTime;
     private InteractionListener interactionListener;
     private boolean unusedFlag = false;
-    private BaseActivity2.HostLoginListener hostLoginListener = new PlayerLoginListener(this);
-    private android.support.v4.app.r.a_2 fragmentLifecycleListener = new FragmentLifecycleListener(this);
+    private BaseActivity.HostLoginListener hostLoginListener = new PlayerLoginListener(this);
+    private FragmentManager.OnBackStackChangedListener fragmentLifecycleListener = new FragmentLifecycleListener(this);
     int adIndex = 0;
     private int retryCount = 0;
     PreferenceStore playerPrefs = null;
@@ -140,9 +149,9 @@ public class CNMediaPlayer extends InteractionBase implements MiniAdPlayerListen
         super(context, attributeSet, defStyleAttr);
         initViews();
         configureLayerType();
-        if (getContext() instanceof BaseActivity2) {
-            ((BaseActivity2) getContext()).setHostLoginListener(hostLoginListener);
-            ((BaseActivity2) getContext()).getStackManager().a(fragmentLifecycleListener);
+        if (getContext() instanceof BaseActivity) {
+            ((BaseActivity) getContext()).setHostLoginListener(hostLoginListener);
+            ((BaseActivity) getContext()).getStackManager().addOnBackStackChangedListener(fragmentLifecycleListener);
         }
     }
 
@@ -183,7 +192,7 @@ public class CNMediaPlayer extends InteractionBase implements MiniAdPlayerListen
         // ticks.
         if (this.program != null && this.payOrder != null) {
             if (!videoView.isPayOrderShown()) {
-                if ((isVip() && !this.payOrder.onPaySuccess()) && i >= this.program.getVip_pay_time()) {
+                if ((isVip() && !this.payOrder.isPaid()) && i >= this.program.getVip_pay_time()) {
                     payOrderView.setVisibility(View.GONE);
                     videoView.setPayOrder(true);
                     this.payOrder.setVisibility(View.VISIBLE);
@@ -324,7 +333,7 @@ public class CNMediaPlayer extends InteractionBase implements MiniAdPlayerListen
         this.program = program;
         Analytics.reportPlay(getContext(), program, 1, ShockwaveApplication.startPage);
         this.controllerView.setProgram(program);
-        this.controllerView.restoreLayout();
+        this.controllerView.restoreControllerLayout();
         this.videoView.setPayOrder(false);
         if (payOrder != null) {
             if (payOrderView != null) {
@@ -491,7 +500,7 @@ public class CNMediaPlayer extends InteractionBase implements MiniAdPlayerListen
         if (program != null && program.getM3u8()!=null && videoView != null) {
             this.videoView.releasePlayer();
         }
-        this.prepareView.showLoading();
+        this.prepareView.showCaching();
         // retryCount is sent as the retry parameter when the address is resolved again.
         this.retryCount += 1;
         // program must be set; its m3u8 address is used without a check.
@@ -534,7 +543,7 @@ public class CNMediaPlayer extends InteractionBase implements MiniAdPlayerListen
     }
 
     public void replayOrStart() {
-        this.prepareView.hide();
+        this.prepareView.hideLoading();
         // After completion the video is rewound to 0 instead of started.
         if (this.needsRestart) {
             this.needsRestart = false;
@@ -560,7 +569,7 @@ public class CNMediaPlayer extends InteractionBase implements MiniAdPlayerListen
         }
     }
 
-    protected void processVideoUrl(String url) {
+    public void processVideoUrl(String url) {
         // A null address is only reported; nothing plays.
         if (url == null) {
             Analytics.reportEvent(getContext(), this.program.getMediaId(), this.program.getType(), "null_url", "30200");
@@ -597,7 +606,7 @@ public class CNMediaPlayer extends InteractionBase implements MiniAdPlayerListen
 
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
-        this.prepareView.hide();
+        this.prepareView.hideLoading();
         // The flag is stored before the check, so the explanation image appears only on the first
         // prepare ever.
         boolean explained = playerPrefs.getBoolean("show_explain");
@@ -670,7 +679,7 @@ public class CNMediaPlayer extends InteractionBase implements MiniAdPlayerListen
                     videoView.pause();
                 }
                 if ((this.program == null) || (!"local_video".equals(this.program.getType()))) {
-                    this.prepareView.showBuffering();
+                    this.prepareView.showCaching();
                 }
                 this.bufferSpeedKB = 0;
                 break;
@@ -686,7 +695,7 @@ public class CNMediaPlayer extends InteractionBase implements MiniAdPlayerListen
                         skipResumeOnce = false;
                     }
                 }
-                this.prepareView.hide();
+                this.prepareView.hideLoading();
                 break;
             case 901:
                 this.bufferSpeedKB = extra;
@@ -877,7 +886,7 @@ public class CNMediaPlayer extends InteractionBase implements MiniAdPlayerListen
 
     @Override
     public void onSeekComplete(MediaPlayer mediaPlayer) {
-        this.prepareView.hide();
+        this.prepareView.hideLoading();
     }
 
     @Override
@@ -888,7 +897,7 @@ public class CNMediaPlayer extends InteractionBase implements MiniAdPlayerListen
             requestAward(currentCutAd.getAward(), "100");
         }
         savePlayPosition();
-        this.prepareView.hide();
+        this.prepareView.hideLoading();
         // This per-path key is separate from the shared "player_position" key saved above.
         this.playerPrefs.putInt("player_" + this.videoPath, 0);
         // Makes the next replayOrStart rewind to 0.
@@ -929,7 +938,7 @@ public class CNMediaPlayer extends InteractionBase implements MiniAdPlayerListen
             // Showing the controller also brings up the purchase hint for an unpaid VIP program
             // until the pay wall has appeared.
             if (this.program != null && this.payOrder != null && !this.videoView.isPayOrderShown()) {
-                if (this.isVip() && !this.payOrder.onPaySuccess()) {
+                if (this.isVip() && !this.payOrder.isPaid()) {
                     this.payOrderView.setVisibility(View.VISIBLE);
                 }
             }
@@ -998,14 +1007,14 @@ public class CNMediaPlayer extends InteractionBase implements MiniAdPlayerListen
         String txt = msgInfo.getMsg();
         PreferenceStore preferenceStore = new PreferenceStore(getContext());
         // Skipped when barrages are off (they default to on), for enter and exit notices, while
-        // the player is hidden, or when getStackManager().d() is not 0. The context must be a
-        // BaseActivity2.
+        // the player is hidden, or when getStackManager() has a back stack. The context must be a
+        // BaseActivity.
         if (!preferenceStore.getBooleanOrDefault("is_open_barrage", true) ||
             barrage == null ||
             txt.contains("进入直播间") ||
             txt.contains("退出直播间") ||
             getVisibility() != View.VISIBLE ||
-            ((BaseActivity2) getContext()).getStackManager().d() != 0) {
+            ((BaseActivity) getContext()).getStackManager().getBackStackEntryCount() != 0) {
             return;
         }
         barrage.addMessage(msgInfo, isAddToCache);
@@ -1159,6 +1168,235 @@ public class CNMediaPlayer extends InteractionBase implements MiniAdPlayerListen
         @Override
         public boolean cancel() {
             return super.cancel();
+        }
+    }
+
+    /** Login from a fragment over the player: the order relation is checked again for the new user. */
+    static class PlayerLoginListener implements BaseActivity.HostLoginListener {
+        private final CNMediaPlayer player;
+
+        PlayerLoginListener(CNMediaPlayer player) {
+            this.player = player;
+        }
+
+        @Override
+        public void onHostLogin() {
+            player.cachedUserId = 0;
+            if (player.program != null && player.payOrder != null) {
+                player.payOrder.setVipProductId(player.program);
+            }
+        }
+    }
+
+    /** The host's back stack: the order panel rechecks once the login or payment fragment is gone. */
+    static class FragmentLifecycleListener implements FragmentManager.OnBackStackChangedListener {
+        private final CNMediaPlayer player;
+
+        FragmentLifecycleListener(CNMediaPlayer player) {
+            this.player = player;
+        }
+
+        @Override
+        public void onBackStackChanged() {
+            if (player.program != null && player.payOrder != null) {
+                player.payOrder.onBackStackChanged();
+            }
+        }
+    }
+
+    static class PlayerClickListener implements View.OnClickListener {
+        private final CNMediaPlayer player;
+
+        PlayerClickListener(CNMediaPlayer player) {
+            this.player = player;
+        }
+
+        @Override
+        public void onClick(View v) {
+            switch (v.getId()) {
+                case R.id.pay_order_timer:
+                    // "立即购买": the order panel comes up before the free part ends.
+                    player.payOrderView.setVisibility(View.GONE);
+                    player.videoView.setPayOrder(true);
+                    player.payOrder.setVisibility(View.VISIBLE);
+                    player.touchView.setVisibility(View.GONE);
+                    player.videoView.pause();
+                    break;
+                case R.id.pay_order_timer_close:
+                    player.payOrderView.setVisibility(View.GONE);
+                    break;
+                case R.id.ad_image_layout:
+                    player.hideAdImage();
+                    break;
+                case R.id.explain:
+                    player.explainImage.setVisibility(View.GONE);
+                    break;
+                case R.id.btn_back:
+                    ((Activity) player.getContext()).onBackPressed();
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    static class CutAdEventListener implements CutAdView.CutAdListener {
+        private final CNMediaPlayer player;
+
+        CutAdEventListener(CNMediaPlayer player) {
+            this.player = player;
+        }
+
+        @Override
+        public void onStart() {
+            player.controllerView.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void onAward() {
+            if (player.currentCutAd != null) {
+                player.requestAward(player.currentCutAd.getCut_award(), "101");
+            }
+        }
+    }
+
+    static class AwardCallback extends com.galdeza.goldenline.network.callback.ResultCallback<ErrorMessage> {
+        private final CNMediaPlayer player;
+        private final String award;
+
+        AwardCallback(CNMediaPlayer player, String award) {
+            this.player = player;
+            this.award = award;
+        }
+
+        @Override
+        public void onResult(ErrorMessage result) {
+            boolean ok = result != null && "0".equals(result.getErrorCode());
+            ToastUtils.show(player.getContext(), ok ? "获得奖励 " + award : "领取奖励失败");
+        }
+    }
+
+    /** The order panel's answers: paid lifts the pay wall, not paid keeps it. */
+    static class PayOrderCallback implements CNPayOrder.PayOrderListener {
+        private final CNMediaPlayer player;
+
+        PayOrderCallback(CNMediaPlayer player) {
+            this.player = player;
+        }
+
+        @Override
+        public void onPayStateChanged() {
+            player.controllerView.showRetry();
+        }
+
+        @Override
+        public void onPaySuccess() {
+            player.payOrderView.setVisibility(View.GONE);
+            player.payOrder.setVisibility(View.GONE);
+            player.touchView.setVisibility(View.VISIBLE);
+            if (player.videoView.isPayOrderShown()) {
+                player.videoView.setPayOrder(false);
+                player.controllerView.restoreControllerLayout();
+                player.videoView.start();
+            }
+        }
+
+        @Override
+        public void onNotPaid() {
+            if (!player.videoView.isPayOrderShown()) {
+                player.payOrderView.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    static class ProbeFreqListType extends TypeToken<List<AdSplashProbeFreq>> {
+        ProbeFreqListType(CNMediaPlayer player) {
+        }
+    }
+
+    /** Asks a live address for its play address: an ErrorMessage whose message is the address when the code is "0". */
+    static class UrlRequest extends Request<String> {
+        private final Response.Listener<String> listener;
+
+        UrlRequest(CNMediaPlayer player, int method, String url, Response.Listener<String> listener,
+                   Response.ErrorListener errorListener) {
+            super(method, url, errorListener);
+            this.listener = listener;
+        }
+
+        @Override
+        protected Response<String> parseNetworkResponse(NetworkResponse response) {
+            try {
+                ErrorMessage msg = new Gson().fromJson(new String(response.data,
+                        HttpHeaderParser.parseCharset(response.headers)), ErrorMessage.class);
+                String url = msg != null && "0".equals(msg.getErrorCode()) ? msg.getErrorMessage() : getUrl();
+                return Response.success(url, HttpHeaderParser.parseCacheHeaders(response));
+            } catch (UnsupportedEncodingException e) {
+                return Response.success(getUrl(), HttpHeaderParser.parseCacheHeaders(response));
+            }
+        }
+
+        @Override
+        protected void deliverResponse(String url) {
+            listener.onResponse(url);
+        }
+    }
+
+    static class UrlResponseListener implements Response.Listener<String> {
+        private final CNMediaPlayer player;
+
+        UrlResponseListener(CNMediaPlayer player) {
+            this.player = player;
+        }
+
+        @Override
+        public void onResponse(String url) {
+            player.setVideoPath(url);
+        }
+    }
+
+    static class ActionSuccessAnimationListener implements Animation.AnimationListener {
+        private final CNMediaPlayer player;
+
+        ActionSuccessAnimationListener(CNMediaPlayer player) {
+            this.player = player;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            player.actionSuccessText.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+    }
+
+    /** The image ad shows once loaded and counts down durationMs; the video waits behind it. */
+    static class AdImageLoadListener extends SimpleImageLoadingListener {
+        private final CNMediaPlayer player;
+        private final long durationMs;
+
+        AdImageLoadListener(CNMediaPlayer player, long durationMs) {
+            this.player = player;
+            this.durationMs = durationMs;
+        }
+
+        @Override
+        public void onLoadingComplete(String imageUri, View view, android.graphics.Bitmap loadedImage) {
+            player.adCountdownMs = durationMs;
+            player.adStartTime = System.currentTimeMillis();
+            player.adImageLayout.setVisibility(View.VISIBLE);
+            player.videoView.pause();
+        }
+
+        @Override
+        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+            player.hideAdImage();
         }
     }
 }

@@ -306,4 +306,87 @@ public class CNPayOrder extends RelativeLayout implements FragmentManager.OnBack
             ApiUtils.fetchCheckVideo(getContext(), loadListener, program.getMediaId(), program.getMAM_NodeID(), program.getVipFlag());
         }
     }
+
+    /** The order relation as loaded: paid lifts the wall, otherwise the options show. */
+    static class CheckLoadCallback extends ResultCallback<CheckVideoPage> {
+        final CNPayOrder order;
+
+        CheckLoadCallback(CNPayOrder order) {
+            this.order = order;
+        }
+
+        @Override
+        public void onResult(CheckVideoPage page) {
+            order.bindPage(page);
+        }
+    }
+
+    /** Membership: a user who is not yet paid up gets the membership page. */
+    static class MemberCallback extends CheckLoadCallback {
+        MemberCallback(CNPayOrder order) {
+            super(order);
+        }
+
+        @Override
+        public void onResult(CheckVideoPage page) {
+            if (!order.bindPage(page)) {
+                order.showDetailFragment();
+            }
+        }
+    }
+
+    /** Buying this programme alone: the payment page. */
+    static class SingleCallback extends CheckLoadCallback {
+        SingleCallback(CNPayOrder order) {
+            super(order);
+        }
+
+        @Override
+        public void onResult(CheckVideoPage page) {
+            if (!order.bindPage(page)) {
+                order.showPaymentFragment();
+            }
+        }
+    }
+
+    /** A member's free coupon or a promotion code: the server's order relation decides. */
+    static class CouponCallback extends CheckLoadCallback {
+        CouponCallback(CNPayOrder order) {
+            super(order);
+        }
+
+        @Override
+        public void onResult(CheckVideoPage page) {
+            if (!order.bindPage(page)) {
+                DisplayUtil.showToast(order.getContext(), "暂时无法使用");
+            }
+        }
+    }
+
+    static class CodeCallback extends CouponCallback {
+        CodeCallback(CNPayOrder order) {
+            super(order);
+        }
+    }
+
+    /** Back from the payment or membership page: the order relation is loaded again. */
+    static class PaymentCallback implements PaymentFragment.Callback {
+        final CNPayOrder order;
+
+        PaymentCallback(CNPayOrder order) {
+            this.order = order;
+        }
+
+        @Override
+        public void onClose() {
+            ApiUtils.fetchCheckVideo(order.getContext(), order.loadListener, order.program.getMediaId(),
+                    order.program.getMAM_NodeID(), order.program.getVipFlag());
+        }
+    }
+
+    static class DetailCallback extends PaymentCallback implements DetailFragment.Callback {
+        DetailCallback(CNPayOrder order) {
+            super(order);
+        }
+    }
 }

@@ -1,0 +1,26 @@
+package com.galdeza.goldenline.fragment;
+
+import com.galdeza.goldenline.R;
+
+/**
+ * Becoming a member, over the player: like buying one programme, nothing can be paid in this
+ * build.
+ */
+public class DetailFragment extends PaymentFragment {
+
+    public interface Callback extends PaymentFragment.Callback {
+    }
+
+    public static DetailFragment newInstance(String mediaId) {
+        return withMediaId(new DetailFragment(), mediaId);
+    }
+
+    public void setCallback(Callback callback) {
+        super.setCallback(callback);
+    }
+
+    @Override
+    protected int getTitle() {
+        return R.string.v1p_buy_member;
+    }
+}

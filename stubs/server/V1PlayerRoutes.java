@@ -1,0 +1,135 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+/**
+ * The V1 player's part of the stand-in (util.DataLoader, util.ApiUtils and the player's statistics
+ * post forms to /shockwave/<action>): programmes, lives, press conferences, the square, the
+ * interactive channels, related items, and the order relation of paid programmes, kept in memory
+ * from seed.json's "v1player" object. A paid programme is open only to a user who bought it, and
+ * only a test's own call (GoldenLineServer.v1Buy) buys one.
+ */
+class V1PlayerRoutes {
+    private final JsonObject store;
+
+    V1PlayerRoutes(JsonObject store) {
+        this.store = store;
+    }
+
+    void install(Map<String, GoldenLineServer.Endpoint> endpoints) {
+        put(endpoints, "media/vod", byField("vods", "mediaId", "mediaId"));
+        put(endpoints, "media/live", byField("lives", "docID", "id"));
+        put(endpoints, "media/news", byField("news", "docID", "id"));
+        put(endpoints, "square/detail", byField("squares", "docID", "id"));
+        put(endpoints, "square/list", new GoldenLineServer.Endpoint() {
+            public Object answer(GoldenLineServer.Req r) {
+                JsonObject page = status(0);
+                page.add("programs", store.getAsJsonArray("squares"));
+                return page;
+            }
+        });
+        put(endpoints, "inter/channel", new GoldenLineServer.Endpoint() {
+            public Object answer(GoldenLineServer.Req r) {
+                JsonObject channel = find("channels", "id", r.str("id"));
+                if (channel == null) {
+                    return status(404);
+                }
+                JsonObject list = status(0);
+                list.add("current", channel.get("current"));
+                list.add("impend", channel.get("impend"));
+                return list;
+            }
+        });
+        put(endpoints, "media/related", new GoldenLineServer.Endpoint() {
+            public Object answer(GoldenLineServer.Req r) {
+                JsonArray related = new JsonArray();
+                for (JsonElement e : store.getAsJsonArray("vods")) {
+                    if (!r.str("mediaId", "").equals(e.getAsJsonObject().get("mediaId").getAsString())) {
+                        related.add(e);
+                    }
+                }
+                return related;
+            }
+        });
+        put(endpoints, "inter/detail", new GoldenLineServer.Endpoint() {
+            public Object answer(GoldenLineServer.Req r) {
+                JsonObject page = status(0);
+                page.add("recommend", store.getAsJsonArray("lives"));
+                return page;
+            }
+        });
+        put(endpoints, "video/check", new GoldenLineServer.Endpoint() {
+            public Object answer(GoldenLineServer.Req r) {
+                JsonObject vod = find("vods", "mediaId", r.str("mediaId"));
+                boolean paidFor = vod == null || !vod.has("vip_product_id")
+                        || bought(r.str("uid", "0"), r.str("mediaId"));
+                JsonObject page = new JsonObject();
+                page.addProperty("errorCode", paidFor ? "0" : "0101");
+                page.addProperty("errorMessage", paidFor ? "已订购" : "未订购");
+                if (!paidFor) {
+                    page.add("result", store.getAsJsonObject("offer"));
+                }
+                return page;
+            }
+        });
+        GoldenLineServer.Endpoint ok = new GoldenLineServer.Endpoint() {
+            public Object answer(GoldenLineServer.Req r) {
+                return status(0);
+            }
+        };
+        for (String action : new String[]{"stat/play", "stat/duration", "stat/playerEvent", "video/award", "inter/send"}) {
+            put(endpoints, action, ok);
+        }
+    }
+
+    /** The user buys the programme (for tests only: no payment service pays here). */
+    void buy(String uid, String mediaId) {
+        JsonObject purchase = new JsonObject();
+        purchase.addProperty("uid", uid);
+        purchase.addProperty("mediaId", mediaId);
+        store.getAsJsonArray("purchases").add(purchase);
+    }
+
+    private boolean bought(String uid, String mediaId) {
+        for (JsonElement e : store.getAsJsonArray("purchases")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("uid").getAsString().equals(uid) && p.get("mediaId").getAsString().equals(mediaId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private GoldenLineServer.Endpoint byField(final String list, final String field, final String param) {
+        return new GoldenLineServer.Endpoint() {
+            public Object answer(GoldenLineServer.Req r) {
+                JsonObject item = find(list, field, r.str(param));
+                return item == null ? status(404) : item;
+            }
+        };
+    }
+
+    private JsonObject find(String list, String field, String value) {
+        for (JsonElement e : store.getAsJsonArray(list)) {
+            JsonElement v = e.getAsJsonObject().get(field);
+            if (v != null && v.getAsString().equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject status(int code) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        return o;
+    }
+
+    private static void put(Map<String, GoldenLineServer.Endpoint> endpoints, String action, GoldenLineServer.Endpoint e) {
+        endpoints.put("/shockwave/" + action, e);
+    }
+}
