@@ -47,12 +47,12 @@ public class GoldenLineServer {
     private static final int PAGE_SIZE = 10;
 
     /** One endpoint: computes the answer (a JsonElement, byte[] for images, a String for web pages) from the request. */
-    private interface Endpoint {
+    interface Endpoint {
         Object answer(Req req);
     }
 
     /** A request: query, form and JSON body fields merged into params. */
-    private static class Req {
+    static class Req {
         final JsonObject params = new JsonObject();
         String base;
         byte[] body;
@@ -99,6 +99,7 @@ public class GoldenLineServer {
     private final List<JsonObject> walletOrders = new ArrayList<>();
     private final Map<String, List<String>> attended = new HashMap<>();
     private final Map<String, List<String>> votes = new HashMap<>();
+    private final OkGoRoutes okgo;
 
     private GoldenLineServer(int port, JsonObject seed) throws IOException {
         this.seed = seed;
@@ -106,6 +107,8 @@ public class GoldenLineServer {
         this.comments = seed.getAsJsonArray("comments");
         this.coupons = seed.getAsJsonArray("coupons");
         routes();
+        okgo = new OkGoRoutes(seed.getAsJsonObject("okgo"), smsCodes);
+        okgo.register(endpoints);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", new HttpHandler() {
             @Override
@@ -148,6 +151,11 @@ public class GoldenLineServer {
     /** The SMS code last sent to mobile and not yet used, or null: what the user reads on the phone. */
     public synchronized String smsCode(String mobile) {
         return smsCodes.get(mobile);
+    }
+
+    /** The image code the OkGo version's login screens last showed: what the user reads on the picture. */
+    public synchronized String imageCode() {
+        return okgo.imageCodeIssued();
     }
 
     /** {nick name, avatar URL} of the user with id userId, or null: the user directory of ChatRelayServer. */

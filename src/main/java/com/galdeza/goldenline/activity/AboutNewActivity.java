@@ -1,7 +1,7 @@
 package com.galdeza.goldenline.activity;
 
 import android.os.Bundle;
-import android.support.annotation.ak;
+import android.support.annotation.RequiresApi;
 
 import com.galdeza.goldenline.R;
 import com.galdeza.goldenline.base.BaseActivity;
@@ -14,7 +14,7 @@ public class AboutNewActivity extends BaseActivity {
     }
 
     @Override
-    @ak(b = 21)
+    @RequiresApi(api = 21)
     protected void initViews(Bundle savedInstanceState) {
     }
 

@@ -3,7 +3,7 @@ package com.galdeza.goldenline.activity;
 import android.animation.ValueAnimator;
 import android.app.AlertDialog;
 import android.os.Bundle;
-import android.support.annotation.ak;
+import android.support.annotation.RequiresApi;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
@@ -11,8 +11,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.d.b.c_2;
-import com.bumptech.glide.l;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.galdeza.goldenline.R;
 import com.galdeza.goldenline.base.ApiConfig;
 import com.galdeza.goldenline.base.BaseActivity;
@@ -34,7 +34,7 @@ import com.umeng.analytics.MobclickAgent;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /****************************************************************************
  * Description：绑定手机号
@@ -57,7 +57,7 @@ public class BindPhoneActivity extends BaseActivity {
 
     private View loadingView;
 
-    @ak(b = 21)
+    @RequiresApi(api = 21)
     @Override
     protected void initViews(Bundle savedInstanceState) {
 
@@ -66,14 +66,14 @@ public class BindPhoneActivity extends BaseActivity {
         UIUtils.setLoading(loadingView, false);
         codeImage = (ImageView) findViewById(R.id.iv_yzm);
 
-        l.c(UIUtils.getContext()).a(ApiConfig.BASE_URL + "/20/api/mwlive/user/mobile_send_code.do")
-                .a(true).a(c_2.NONE).a(codeImage);
+        Glide.with(UIUtils.getContext()).load(ApiConfig.BASE_URL + "/20/api/mwlive/user/mobile_send_code.do")
+                .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(codeImage);
 
         codeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                l.c(UIUtils.getContext()).a(ApiConfig.BASE_URL + "/20/api/mwlive/user/mobile_send_code.do")
-                        .a(true).a(c_2.NONE).a(codeImage);
+                Glide.with(UIUtils.getContext()).load(ApiConfig.BASE_URL + "/20/api/mwlive/user/mobile_send_code.do")
+                        .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(codeImage);
             }
         });
         UIUtils.setLoading(loadingView, false);
@@ -230,7 +230,7 @@ public class BindPhoneActivity extends BaseActivity {
                             LoginInfoBean infoBean = GsonUtil.GsonToBean(s, LoginInfoBean.class);
                             if (infoBean.code.equals("200")) {
                                 UserUtils.setInfo(GsonUtil.GsonString(infoBean.data));
-                                c.a().d(new UserChangedEvent());
+                                EventBus.getDefault().post(new UserChangedEvent());
                                 UIUtils.setLoading(loadingView, false);
                                 if (type.equals("bind")) {
                                     final String[] des = {"绑定成功"};

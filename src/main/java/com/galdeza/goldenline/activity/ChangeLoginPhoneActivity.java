@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ak;
+import android.support.annotation.RequiresApi;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.view.inputmethod.InputMethodManager;
@@ -41,7 +41,7 @@ public class ChangeLoginPhoneActivity extends BaseActivity {
 
     private View loadingView;
 
-    @ak(b = 21)
+    @RequiresApi(api = 21)
     @Override
     protected void initViews(Bundle savedInstanceState) {
 

@@ -245,8 +245,7 @@ public class MyAppointmentActivity extends BaseActivity {
                 } else {
                     viewHolder.showCountView.setText(item.watch_num + "观看");
                 }
-                Glide.with(UIUtils.getContext()).load(item.live_cover_url).d().
-                        diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.coverView);
+                Glide.with(UIUtils.getContext()).load(item.live_cover_url).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.coverView);
                 viewHolder.allLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

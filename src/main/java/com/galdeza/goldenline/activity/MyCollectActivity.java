@@ -3,7 +3,7 @@ package com.galdeza.goldenline.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.ak;
+import android.support.annotation.RequiresApi;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d.b.c_2;
-import com.bumptech.glide.l;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.galdeza.goldenline.R;
 import com.galdeza.goldenline.base.ApiConfig;
 import com.galdeza.goldenline.base.BaseActivity;
@@ -71,7 +71,7 @@ public class MyCollectActivity extends BaseActivity {
     }
 
     @Override
-    @ak(b = 21)
+    @RequiresApi(api = 21)
     protected void initView(Bundle savedInstanceState) {
         MobclickAgent.onEvent(UIUtils.getContext(), "collect_list");
         loadingView = findViewById(R.id.fl_loading);
@@ -373,7 +373,7 @@ public class MyCollectActivity extends BaseActivity {
             if (holder instanceof ItemViewHolder) {
                 final ItemViewHolder itemHolder = (ItemViewHolder) holder;
                 itemHolder.titleText.setText(dataList.get(position).vodName);
-                l.c(UIUtils.getContext()).a(dataList.get(position).vodCoverUrl).d().a(c_2.ALL).a(itemHolder.coverImage);
+                Glide.with(UIUtils.getContext()).load(dataList.get(position).vodCoverUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(itemHolder.coverImage);
                 String string = UIUtils.getDateToString(dataList.get(position).createTime, "MM月dd日  HH:mm");
 
                 itemHolder.timeText.setText(string);

@@ -3,7 +3,7 @@ package com.galdeza.goldenline.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.ak;
+import android.support.annotation.RequiresApi;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d.b.c_2;
-import com.bumptech.glide.l;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.galdeza.goldenline.R;
 import com.galdeza.goldenline.base.ApiConfig;
 import com.galdeza.goldenline.base.BaseActivity;
@@ -62,7 +62,7 @@ public class MyHistoryActivity extends BaseActivity {
         return R.layout.activity_my_hostory;
     }
 
-    @ak(b = 21)
+    @RequiresApi(api = 21)
     @Override
     protected void initViews(Bundle savedInstanceState) {
         MobclickAgent.onEvent(UIUtils.getContext(), "history_list");
@@ -417,7 +417,7 @@ public class MyHistoryActivity extends BaseActivity {
             if (holder instanceof HistoryHolder) {
                 final HistoryHolder historyHolder = (HistoryHolder) holder;
                 historyHolder.titleText.setText(dataList.get(position).vodName);
-                l.c(UIUtils.getContext()).a(dataList.get(position).vodCoverUrl).d().a(c_2.ALL).a(historyHolder.coverImage);
+                Glide.with(UIUtils.getContext()).load(dataList.get(position).vodCoverUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(historyHolder.coverImage);
 
                 // watchs is a decimal string that is truncated to whole seconds before formatting.
                 int watchDuration = (int) Double.parseDouble(dataList.get(position).watchs);

@@ -498,7 +498,7 @@ public class SearchVideoActivity extends BaseActivity {
                 videoHolder.titleText.setText(dataItem.video_name);
                 Glide.with(UIUtils.getContext())
                         .load(dataItem.vertical_cover_img)
-                        .j(R.drawable.quesheng_2)
+                        .error(R.drawable.quesheng_2)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(videoHolder.coverImage);
                 videoHolder.itemLayout.setOnClickListener(new View.OnClickListener() {

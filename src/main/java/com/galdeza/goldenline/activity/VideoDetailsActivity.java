@@ -701,7 +701,7 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnLayoutC
      */
     private void updateStateViews(boolean withData, boolean hideStartButton) {
 
-        controlPanel.stateThreeCount.setText(liveInfo.data.play_count + "人观看");
+        controlPanel.showCountText.setText(liveInfo.data.play_count + "人观看");
         controlPanel.showCountsText.setText("" + liveInfo.data.play_count);
         stateLayout = (LinearLayout) controlPanel.findViewById(R.id.ll_state);
         stateText = (TextView) controlPanel.findViewById(R.id.tv_state);
@@ -1594,7 +1594,7 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnLayoutC
         // escapeJson. The nickname falls back to the mobile number when the username is empty.
         // This needs leftFragment, which exists only after initTabs has run on the live layout.
         String sendStr = "42[\"msg\",{\"cmd\":1004,\"msg\":\"弹幕\",\"nickName\":\"" + ((TextUtils.isEmpty(UserUtils.getUsername())) ? UserUtils.getMobile() : UserUtils.getUsername()) + "\",\"imgUrl\":\"" + UserUtils.getHeader() + "\",\"user_id\":\"" + UserUtils.getUserId() + "\",\"show_id\":\"\",\"barrage\":0,\"data\":{\"msgbody\":\"" + escapeJson(msgbody) + "\"}}]";
-        leftFragment.socketClient.send(sendStr);
+        leftFragment.socketClient.sendText(sendStr);
         commentEdit.setText("");
     }
 
@@ -1613,7 +1613,7 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnLayoutC
         zanIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                leftFragment.sendLikeMessage();
+                leftFragment.sendLike();
                 flowLikeView.a();
             }
         });
@@ -1632,7 +1632,7 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnLayoutC
                             localInputMethodManager.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
                         }
                         String sendStr = "42[\"msg\",{\"cmd\":1004,\"msg\":\"弹幕\",\"nickName\":\"" + ((TextUtils.isEmpty(UserUtils.getUsername())) ? UserUtils.getMobile() : UserUtils.getUsername()) + "\",\"imgUrl\":\"" + UserUtils.getHeader() + "\",\"user_id\":\"" + UserUtils.getUserId() + "\",\"show_id\":\"\",\"barrage\":0,\"data\":{\"msgbody\":\"" + escapeJson(commentEdit.getText().toString().trim()) + "\"}}]";
-                        leftFragment.socketClient.send(sendStr);
+                        leftFragment.socketClient.sendText(sendStr);
                         commentEdit.setText("");
                     }
 

@@ -367,7 +367,7 @@ public class VideoTypeDetailsActivity extends BaseActivity implements View.OnLay
                 videoQuality = "yuanshi";
             }
 
-            Glide.with(this).load(videoInfo.data.vodCoverUrl).j(R.drawable.quesheng_1).into((ImageView) controlPanel.findViewById(R.id.video_cover));
+            Glide.with(this).load(videoInfo.data.vodCoverUrl).error(R.drawable.quesheng_1).into((ImageView) controlPanel.findViewById(R.id.video_cover));
         } else {
             ToastUtils.show("数据异常");
         }
@@ -713,7 +713,7 @@ public class VideoTypeDetailsActivity extends BaseActivity implements View.OnLay
         e.a().e();
     }
 
-    public void shareToWeixin() {
+    public void shareToWeChat() {
         // Without storage permission this only requests it and returns without sharing, so the
         // user has to tap share again after granting.
         if (ActivityCompat.checkSelfPermission(UIUtils.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -733,7 +733,7 @@ public class VideoTypeDetailsActivity extends BaseActivity implements View.OnLay
         }
     }
 
-    public void shareToWeixinCircle() {
+    public void shareToMoments() {
         if (ActivityCompat.checkSelfPermission(UIUtils.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, ShareUtils.PERMISSIONS_STORAGE, 1);
@@ -769,7 +769,7 @@ public class VideoTypeDetailsActivity extends BaseActivity implements View.OnLay
         }
     }
 
-    public void shareToSina() {
+    public void shareToWeibo() {
         if (ActivityCompat.checkSelfPermission(UIUtils.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, ShareUtils.PERMISSIONS_STORAGE, 1);
@@ -787,7 +787,7 @@ public class VideoTypeDetailsActivity extends BaseActivity implements View.OnLay
         }
     }
 
-    public void copyLink() {
+    public void copyShareLink() {
         //添加点击事件统计
         MobclickAgent.onEvent(UIUtils.getContext(), "link_share");
         ClipboardManager cmb = (ClipboardManager) UIUtils.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -800,7 +800,7 @@ public class VideoTypeDetailsActivity extends BaseActivity implements View.OnLay
     /**
      * 设置收藏
      */
-    public void toggleFavorite() {
+    public void onCollectClick() {
         if (UserUtils.isLogined()) {
             if (isFavorite) {
                 setFavorite(false);
@@ -968,7 +968,7 @@ public class VideoTypeDetailsActivity extends BaseActivity implements View.OnLay
      * Loads the given URL into a fresh control panel with the cover hidden, then switches to
      * fullscreen.
      */
-    public void playVideo(String url) {
+    public void switchPlayUrl(String url) {
         videoView = (VideoView) findViewById(R.id.salientVideoView);
 
 
@@ -1052,7 +1052,7 @@ public class VideoTypeDetailsActivity extends BaseActivity implements View.OnLay
             if (holder instanceof CommentViewHolder) {
                 CommentViewHolder commentViewHolder = (CommentViewHolder) holder;
                 try {
-                    Glide.with(UIUtils.getContext()).load(comments.get(position - 2).file_url).j(R.drawable.no_header_comment).diskCacheStrategy(DiskCacheStrategy.ALL).into(commentViewHolder.cover);
+                    Glide.with(UIUtils.getContext()).load(comments.get(position - 2).file_url).error(R.drawable.no_header_comment).diskCacheStrategy(DiskCacheStrategy.ALL).into(commentViewHolder.cover);
 
                     commentViewHolder.msgText.setText(comments.get(position - 2).content);
                     commentViewHolder.nameText.setText(comments.get(position - 2).name);
@@ -1167,7 +1167,7 @@ public class VideoTypeDetailsActivity extends BaseActivity implements View.OnLay
                             }
                             createTime.setText(UIUtils.getDateToString(recommendBean.data.get(i).create_time, "MM月dd日  HH:mm"));
                             name.setText(recommendBean.data.get(i).video_name);
-                            Glide.with(UIUtils.getContext()).load(recommendBean.data.get(i).cover_img).e().diskCacheStrategy(DiskCacheStrategy.ALL).into(icon);
+                            Glide.with(UIUtils.getContext()).load(recommendBean.data.get(i).cover_img).fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL).into(icon);
                             final int index = i;
                             layout.setOnClickListener(new View.OnClickListener() {
                                 @Override

@@ -1,17 +1,17 @@
 package com.galdeza.goldenline.application;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.galdeza.goldenline.AppBuildConfig;
+import com.galdeza.goldenline.base.BaseApplication;
 import com.galdeza.goldenline.util.ToastUtil;
 
 /**
  * 应用入口：初始化图片加载（Fresco），提供登录用户 id 的存储（"myUid"）和应用 id。
  */
-public class GoldenLineApplication extends Application {
+public class GoldenLineApplication extends BaseApplication {
 
     /** 用户中心识别本应用的 id */
     public static String appId = AppBuildConfig.APPLICATION_ID;

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
-import android.support.annotation.ak;
+import android.support.annotation.RequiresApi;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -40,6 +40,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.anenn.flowlikeviewlib.FlowLikeView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galdeza.goldenline.R;
 import com.galdeza.goldenline.activity.VideoDetailsActivity;
 import com.galdeza.goldenline.activity.VideoTypeDetailsActivity;
@@ -53,8 +55,8 @@ import com.galdeza.goldenline.utils.UIUtils;
 import com.galdeza.goldenline.utils.UserUtils;
 import com.galdeza.goldenline.view.ButtomDialogViewNew;
 import com.galdeza.goldenline.view.CircularImage;
-import com.galdeza.goldenline.view.gifts.AnimMessage;
-import com.galdeza.goldenline.view.gifts.LPAnimationManager;
+import com.galdeza.goldenline.view.gift.AnimMessage;
+import com.galdeza.goldenline.view.gift.LPAnimationManager;
 
 import java.util.ArrayList;
 
@@ -228,7 +230,7 @@ public class ControlPanel extends AbsControlPanel {
 
     @SuppressLint({"WrongViewCast", "NewApi"})
     @Override
-    @ak(b = 3)
+    @RequiresApi(api = 3)
     protected void a(Context context) {
         super.a(context);
         commentInput = (EditText) findViewById(R.id.et_comment);
@@ -452,7 +454,7 @@ public class ControlPanel extends AbsControlPanel {
             titleText.setText(activity.liveInfo.data.live_name);
         } else if (UIUtils.getForegroundActivity() instanceof VideoTypeDetailsActivity) {
             VideoTypeDetailsActivity activity = (VideoTypeDetailsActivity) UIUtils.getForegroundActivity();
-            titleText.setText(activity.vodInfo.data.vodName);
+            titleText.setText(activity.videoInfo.data.vodName);
 
         }
         shareTextLayout = findViewById(R.id.tvwwww);
@@ -514,7 +516,7 @@ public class ControlPanel extends AbsControlPanel {
                         showModeText.setText("原始");
                         VideoTypeDetailsActivity activity = (VideoTypeDetailsActivity) UIUtils.getForegroundActivity();
                         activity.videoQuality="yuanshi";
-                        activity.switchPlayUrl(activity.vodInfo.data.playM3u8Url);
+                        activity.switchPlayUrl(activity.videoInfo.data.playM3u8Url);
 
                     }
                 }
@@ -534,7 +536,7 @@ public class ControlPanel extends AbsControlPanel {
                     showModeText.setText("超清");
                     VideoTypeDetailsActivity activity = (VideoTypeDetailsActivity) UIUtils.getForegroundActivity();
                     activity.videoQuality="720";
-                    activity.switchPlayUrl(activity.vodInfo.data.video_url720);
+                    activity.switchPlayUrl(activity.videoInfo.data.video_url720);
 
                 }
             }
@@ -553,7 +555,7 @@ public class ControlPanel extends AbsControlPanel {
                     yuanshiModeText.setSelected(false);
                     VideoTypeDetailsActivity activity = (VideoTypeDetailsActivity) UIUtils.getForegroundActivity();
                     activity.videoQuality="480";
-                    activity.switchPlayUrl(activity.vodInfo.data.video_url480);
+                    activity.switchPlayUrl(activity.videoInfo.data.video_url480);
 
                 }
             }
@@ -1225,10 +1227,10 @@ public class ControlPanel extends AbsControlPanel {
             }
             // The 720 and 480 options are made visible only when their URL is non-empty. This code
             // never sets them back to GONE.
-            if (activity.vodInfo.data.video_url720 != null && !(TextUtils.isEmpty(activity.vodInfo.data.video_url720))) {
+            if (activity.videoInfo.data.video_url720 != null && !(TextUtils.isEmpty(activity.videoInfo.data.video_url720))) {
                 mode720Text.setVisibility(VISIBLE);
             }
-            if (activity.vodInfo.data.video_url480 != null && !(TextUtils.isEmpty(activity.vodInfo.data.video_url480))) {
+            if (activity.videoInfo.data.video_url480 != null && !(TextUtils.isEmpty(activity.videoInfo.data.video_url480))) {
                 mode480Text.setVisibility(VISIBLE);
             }
         }
@@ -1268,7 +1270,7 @@ public class ControlPanel extends AbsControlPanel {
         if (UIUtils.getForegroundActivity() instanceof VideoDetailsActivity
                 && w.getWindowType() == VideoView.a.FULLSCREEN) {
             try {
-                showChatMessages(((VideoDetailsActivity) UIUtils.getForegroundActivity()).leftFragment.commentList);
+                showChatMessages(((VideoDetailsActivity) UIUtils.getForegroundActivity()).leftFragment.comments);
             } catch (Exception e) {
 
             }
@@ -1940,7 +1942,7 @@ public class ControlPanel extends AbsControlPanel {
     }
 
     @SuppressLint("NewApi")
-    @ak(b = 23)
+    @RequiresApi(api = 23)
     public void showChatMessages(final ArrayList<CommentBean> chatMsg) {
         // The whole list is rebuilt on every call, so chatMsg must hold the full history, not just
         // new messages.
@@ -1958,11 +1960,11 @@ public class ControlPanel extends AbsControlPanel {
                 // are still added with the layout's default content.
                 if (bean.sys.cmd == 1004) {
                     if (bean.sys.imgUrl != null && !TextUtils.isEmpty(bean.sys.imgUrl)) {
-                        com.bumptech.glide.l.c(UIUtils.getContext()).a(bean.sys.imgUrl).d().j(R.drawable.no_header)
-                                .a(com.bumptech.glide.d.b.c.ALL).a(cover);
+                        Glide.with(UIUtils.getContext()).load(bean.sys.imgUrl).centerCrop().error(R.drawable.no_header)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL).into(cover);
                     } else {
-                        com.bumptech.glide.l.c(UIUtils.getContext()).a(Integer.valueOf(R.drawable.no_header)).d()
-                                .j(R.drawable.no_header).a(com.bumptech.glide.d.b.c.ALL).a(cover);
+                        Glide.with(UIUtils.getContext()).load(Integer.valueOf(R.drawable.no_header)).centerCrop()
+                                .error(R.drawable.no_header).diskCacheStrategy(DiskCacheStrategy.ALL).into(cover);
                     }
                     nameTv.setText(bean.sys.nickName + "： ");
                     contentTv.setText(bean.sys.data.msgbody);
@@ -2096,7 +2098,7 @@ public class ControlPanel extends AbsControlPanel {
             if (holder instanceof BangdanViewHolder) {
                 BangdanViewHolder viewHolder = (BangdanViewHolder) holder;
                 BangdanBean.List bean = bangdanList.get(position);
-                com.bumptech.glide.l.c(getContext()).a(bean.imgUrl).d().a(viewHolder.avatarImage);
+                Glide.with(getContext()).load(bean.imgUrl).centerCrop().into(viewHolder.avatarImage);
                 if (position == 0) {
                     viewHolder.rankText.setBackgroundResource(R.drawable.border_b1_20dp);
                 } else if (position == 1) {
@@ -2178,7 +2180,7 @@ public class ControlPanel extends AbsControlPanel {
 
     @SuppressLint("HandlerLeak")
     Handler inputHandler = new Handler() {
-        @ak(b = Build.VERSION_CODES.CUPCAKE)
+        @RequiresApi(api = Build.VERSION_CODES.CUPCAKE)
         @Override
         public void handleMessage(Message msg) {
             // CUPCAKE is API level 3, so this branch runs on every device that can load this
@@ -2321,7 +2323,7 @@ public class ControlPanel extends AbsControlPanel {
                                  ArrayList<TextView> giftNames, ArrayList<TextView> giftPrices,
                                  ArrayList<GiftInfoBean.DataList> giftList) {
             for (int i = 0; i < giftList.size(); i++) {
-                com.bumptech.glide.l.c(UIUtils.getContext()).a(giftList.get(i).giftImg).a(giftImages.get(i));
+                Glide.with(UIUtils.getContext()).load(giftList.get(i).giftImg).into(giftImages.get(i));
                 giftNames.get(i).setText(giftList.get(i).giftName);
                 // giveCurrencyValue is read in hundredths of a yuan. 150 shows as "¥1.5", and 0
                 // shows as "免费" in place of a price.

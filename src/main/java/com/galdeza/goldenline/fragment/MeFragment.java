@@ -61,7 +61,7 @@ public class MeFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This call runs on every view creation and is matched by the EventBus call in
         // onDestroyView, so keep the two paired to the view's lifetime.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // Together with the "profile" event below, two analytics events are sent each time the
         // view is created, not on every time the page is shown.
         MobclickAgent.onEvent(UIUtils.getContext(), "个人中心页", "");
@@ -297,16 +297,16 @@ public class MeFragment extends Fragment{
             if (TextUtils.isEmpty(UserUtils.getHeader())) {
                 // The resource id is boxed so Glide loads the bundled drawable; the same default
                 // avatar is used when logged out.
-                Glide.with(UIUtils.getContext()).load(Integer.valueOf(R.drawable.new_header)).d().diskCacheStrategy(DiskCacheStrategy.ALL).into(avatarImage);
+                Glide.with(UIUtils.getContext()).load(Integer.valueOf(R.drawable.new_header)).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(avatarImage);
             } else {
-                Glide.with(UIUtils.getContext()).load(UserUtils.getHeader()).d().diskCacheStrategy(DiskCacheStrategy.ALL).into(avatarImage);
+                Glide.with(UIUtils.getContext()).load(UserUtils.getHeader()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(avatarImage);
             }
         } else {
             // Reset to the plain typeface because the name may still be bold from an earlier
             // logged-in refresh.
             nameText.setText("请登录");
             nameText.setTypeface(Typeface.DEFAULT);
-            Glide.with(UIUtils.getContext()).load(Integer.valueOf(R.drawable.new_header)).d().diskCacheStrategy(DiskCacheStrategy.ALL).into(avatarImage);
+            Glide.with(UIUtils.getContext()).load(Integer.valueOf(R.drawable.new_header)).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(avatarImage);
         }
 
     }
@@ -324,7 +324,7 @@ public class MeFragment extends Fragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -39,8 +39,8 @@ public class VideoHandler extends Handler {
             return;
         }
         //首先，移除消息队列中原有的消息。
-        if (activity.b_3.hasMessages(MSG_UPDATE_IMAGE)){
-            activity.b_3.removeMessages(MSG_UPDATE_IMAGE);
+        if (activity.videoHandler.hasMessages(MSG_UPDATE_IMAGE)){
+            activity.videoHandler.removeMessages(MSG_UPDATE_IMAGE);
         }
         /*
             对不同状态的消息进行分别处理
@@ -49,21 +49,21 @@ public class VideoHandler extends Handler {
             case MSG_UPDATE_IMAGE: //更新ViewPager中当前显示的项
                 // Page 200 wraps back to 0; otherwise the counter advances. MSG_PAGE_CHANGED keeps
                 // the counter in step with manual swipes.
-                if (activity.c_3.getCurrentItem() == 200) {
+                if (activity.viewPager.getCurrentItem() == 200) {
                     currentItem = 0;
                 } else {
                     currentItem++;
                 }
-                activity.c_3.setCurrentItem(currentItem);
+                activity.viewPager.setCurrentItem(currentItem);
                 // 准备下次播放
-                activity.b_3.sendEmptyMessageDelayed(VideoHandler.MSG_UPDATE_IMAGE, MSG_DELAY);
+                activity.videoHandler.sendEmptyMessageDelayed(VideoHandler.MSG_UPDATE_IMAGE, MSG_DELAY);
 
                 break;
             case MSG_KEEP_SILENT:
                 break;
             case MSG_BREAK_SILENT:
                 // Restarts auto-advance, with the first step after MSG_DELAY (3000 ms).
-                activity.b_3.sendEmptyMessageDelayed(VideoHandler.MSG_UPDATE_IMAGE, MSG_DELAY);
+                activity.videoHandler.sendEmptyMessageDelayed(VideoHandler.MSG_UPDATE_IMAGE, MSG_DELAY);
                 break;
             case MSG_PAGE_CHANGED:
                 //记录当前的页号，避免播放的时候页面显示不正确。

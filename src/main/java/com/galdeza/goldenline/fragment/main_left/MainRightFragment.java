@@ -96,7 +96,7 @@ public class MainRightFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // Inflating with a null parent ignores the root element's layout parameters.
         rootView = inflater.inflate(R.layout.fragment_main_left, null);
         MobclickAgent.onEvent(UIUtils.getContext(), "videoList");
@@ -451,10 +451,10 @@ public class MainRightFragment extends Fragment {
                         } else {
                             itemViewHolder.showCountTextSmall.setText(item.cur_viewers + "人已观看"); //已观看
                         }
-                        Glide.c(UIUtils.getContext()).a(item.live_cover_url)
-                                .j(R.drawable.quesheng_1)
-                                .a(DiskCacheStrategy.ALL)
-                                .a(itemViewHolder.coverImageSmall);
+                        Glide.with(UIUtils.getContext()).load(item.live_cover_url)
+                                .error(R.drawable.quesheng_1)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .into(itemViewHolder.coverImageSmall);
 
                         // A live_permit of 2 marks a paid item and shows its view_pass price.
                         // Anything else is shown as free.
@@ -499,10 +499,10 @@ public class MainRightFragment extends Fragment {
                         } else {
                             itemViewHolder.showCountText.setText(item.cur_viewers + ""); //已观看
                         }
-                        Glide.c(UIUtils.getContext()).a(item.live_cover_url)
-                                .j(R.drawable.quesheng_1)
-                                .a(DiskCacheStrategy.ALL)
-                                .a(itemViewHolder.coverImage);
+                        Glide.with(UIUtils.getContext()).load(item.live_cover_url)
+                                .error(R.drawable.quesheng_1)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .into(itemViewHolder.coverImage);
                         // The paid badge is shown for live_permit 2 in the big layout, matching
                         // the price text in the small layout.
                         if (item.live_permit == 2) {
@@ -634,9 +634,9 @@ public class MainRightFragment extends Fragment {
                 if (UserUtils.isLogined()) {
                     // An empty avatar URL falls back to the bundled default image.
                     if (TextUtils.isEmpty(UserUtils.getHeader()))
-                        Glide.c(UIUtils.getContext()).a(R.drawable.new_header).d().a(DiskCacheStrategy.ALL).a(headerViewHolder.avatarImage);
+                        Glide.with(UIUtils.getContext()).load(R.drawable.new_header).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(headerViewHolder.avatarImage);
                     else
-                        Glide.c(UIUtils.getContext()).a(UserUtils.getHeader()).d().a(DiskCacheStrategy.ALL).a(headerViewHolder.avatarImage);
+                        Glide.with(UIUtils.getContext()).load(UserUtils.getHeader()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(headerViewHolder.avatarImage);
                 }
                 if (UserUtils.isLogined()) {
                     // The appointment section is shown only for a logged-in user with at least one
@@ -968,7 +968,7 @@ public class MainRightFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -1124,11 +1124,11 @@ public class MainRightFragment extends Fragment {
             // when that holds.
             try {
                 //加载轮播图片
-                Glide.c(UIUtils.getContext()).a(bannerList.get(position % bannerList.size()).imageUrl)
-                        .j(R.drawable.quesheng_1)
-                        .e()
-                        .a(DiskCacheStrategy.ALL)
-                        .a(bannerImage);
+                Glide.with(UIUtils.getContext()).load(bannerList.get(position % bannerList.size()).imageUrl)
+                        .error(R.drawable.quesheng_1)
+                        .fitCenter()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(bannerImage);
                 //点击事件
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -409,7 +409,7 @@ public class VideoItemFragment extends Fragment {
                     groupViewHolder.durationText.setText("00:00");
                 }
                 groupViewHolder.titleText.setText(video.video_name);
-                Glide.with(UIUtils.getContext()).load(video.vertical_cover_img).j(R.drawable.quesheng_2)
+                Glide.with(UIUtils.getContext()).load(video.vertical_cover_img).error(R.drawable.quesheng_2)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(groupViewHolder.coverImage);
                 groupViewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
@@ -552,7 +552,7 @@ public class VideoItemFragment extends Fragment {
                         ImageView iv = commendView.findViewById(R.id.iv_cover);
                         TextView tv = commendView.findViewById(R.id.tv_name);
                         tv.setText(recommendItems.get(i).title);
-                        Glide.with(UIUtils.getContext()).load(recommendItems.get(i).pic).d().j(R.drawable.quesheng_1)
+                        Glide.with(UIUtils.getContext()).load(recommendItems.get(i).pic).centerCrop().error(R.drawable.quesheng_1)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL).into(iv);
                         final int index = i;
                         commendView.setOnClickListener(new View.OnClickListener() {
@@ -754,8 +754,8 @@ public class VideoItemFragment extends Fragment {
             imageView = view.findViewById(R.id.iv);
             try {
                 Glide.with(UIUtils.getContext())
-                        .load(bannerItems.get(position % bannerItems.size()).pic).j()
-                        .d(R.drawable.quesheng_1).diskCacheStrategy(DiskCacheStrategy.RESULT)
+                        .load(bannerItems.get(position % bannerItems.size()).pic).asBitmap()
+                        .placeholder(R.drawable.quesheng_1).diskCacheStrategy(DiskCacheStrategy.RESULT)
                         .into(imageView);
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -16,13 +16,13 @@ import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.an;
-import com.a.a.a.ao;
-import com.a.a.a.ar;
-import com.a.a.a.at;
-import com.a.a.a.au;
-import com.bumptech.glide.d.b.c_2;
-import com.bumptech.glide.l;
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketAdapter;
+import com.neovisionaries.ws.client.WebSocketException;
+import com.neovisionaries.ws.client.WebSocketFactory;
+import com.neovisionaries.ws.client.WebSocketFrame;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.galdeza.goldenline.R;
 import com.galdeza.goldenline.activity.VideoDetailsActivity;
 import com.galdeza.goldenline.base.BaseActivity;
@@ -118,12 +118,12 @@ public class VideoLeftFragment extends Fragment {
         // 24 * 60 * 60 * 1000 = 86,400,000 ms, one day. If the build throws IOException, the
         // exception is only logged and socketClient stays null.
         try {
-            socketClient = new at()
-                    .a(wsUrl, 24 * 60 * 60 * 1000)
-                    .b(5)
-                    .c(false)
-                    .a(new SocketListener())
-                    .w();
+            socketClient = new WebSocketFactory()
+                    .createSocket(wsUrl, 24 * 60 * 60 * 1000)
+                    .setFrameQueueSize(5)
+                    .setMissingCloseFrameAllowed(false)
+                    .addListener(new SocketListener())
+                    .connectAsynchronously();
         } catch (IOException e) {
             LogUtils.i("error");
         }
@@ -186,7 +186,7 @@ public class VideoLeftFragment extends Fragment {
                 + (TextUtils.isEmpty(UserUtils.getUsername()) ? UserUtils.getMobile() : UserUtils.getUsername())
                 + "\",\"likeTheLive\": 1 ,\"user_id\":\"" + UserUtils.getUserId() + "\"}]";
         LogUtils.i("str----" + str);
-        socketClient.i(str);
+        socketClient.sendText(str);
     }
 
     /**
@@ -227,9 +227,9 @@ public class VideoLeftFragment extends Fragment {
                 if (bean.sys.cmd == 1004) {
                     // An empty or null imgUrl falls back to the no_header drawable.
                     if (bean.sys.imgUrl == null || TextUtils.isEmpty(bean.sys.imgUrl)) {
-                        l.c(UIUtils.getContext()).a(Integer.valueOf(R.drawable.no_header)).d().j(R.drawable.no_header).a(c_2.ALL).a(commentHolder.avatar);
+                        Glide.with(UIUtils.getContext()).load(Integer.valueOf(R.drawable.no_header)).centerCrop().error(R.drawable.no_header).diskCacheStrategy(DiskCacheStrategy.ALL).into(commentHolder.avatar);
                     } else {
-                        l.c(UIUtils.getContext()).a(bean.sys.imgUrl).d().j(R.drawable.no_header).a(c_2.ALL).a(commentHolder.avatar);
+                        Glide.with(UIUtils.getContext()).load(bean.sys.imgUrl).centerCrop().error(R.drawable.no_header).diskCacheStrategy(DiskCacheStrategy.ALL).into(commentHolder.avatar);
                     }
                     // A name that passes the phone check is masked to its first 3 and last 4
                     // characters, e.g. 12345678901 becomes 123****8901.
@@ -241,9 +241,9 @@ public class VideoLeftFragment extends Fragment {
                     commentHolder.contentView.setText(bean.sys.data.msgbody);
                 } else if (bean.sys.cmd == 1001 && bean.sys.msg.equals("加入房间")) {
                     if (bean.sys.imgUrl == null || TextUtils.isEmpty(bean.sys.imgUrl)) {
-                        l.c(UIUtils.getContext()).a(Integer.valueOf(R.drawable.no_header)).j(R.drawable.no_header).d().a(c_2.ALL).a(commentHolder.avatar);
+                        Glide.with(UIUtils.getContext()).load(Integer.valueOf(R.drawable.no_header)).error(R.drawable.no_header).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(commentHolder.avatar);
                     } else {
-                        l.c(UIUtils.getContext()).a(bean.sys.imgUrl).d().j(R.drawable.no_header).a(c_2.ALL).a(commentHolder.avatar);
+                        Glide.with(UIUtils.getContext()).load(bean.sys.imgUrl).centerCrop().error(R.drawable.no_header).diskCacheStrategy(DiskCacheStrategy.ALL).into(commentHolder.avatar);
                     }
                     if (TelNumMatch.isValidPhoneNumber(bean.sys.nickName)) {
                         commentHolder.nameView.setText(bean.sys.nickName.substring(0, 3) + "****" + bean.sys.nickName.substring(bean.sys.nickName.length() - 4, bean.sys.nickName.length()));
@@ -319,18 +319,18 @@ public class VideoLeftFragment extends Fragment {
     }
 
 
-    public an socketClient;
+    public WebSocket socketClient;
 
     /**
      * Socket callbacks. The text callback passes work to handler, and the connect callback uses
      * runOnUiThread, so views and the adapter are only touched from those.
      */
-    private class SocketListener extends ao {
+    private class SocketListener extends WebSocketAdapter {
 
         @Override
-        public void a(an webSocket, String str) {
+        public void onTextMessage(WebSocket webSocket, String str) {
             try {
-                super.a(webSocket, str);
+                super.onTextMessage(webSocket, str);
                 LogUtils.i(str);
 
                 // Reduces a frame to JSON for Gson. It drops everything before the first "[",
@@ -361,8 +361,8 @@ public class VideoLeftFragment extends Fragment {
         }
 
         @Override
-        public void a(final an webSocket, Map<String, List<String>> map) throws Exception {
-            super.a(webSocket, map);
+        public void onConnected(final WebSocket webSocket, Map<String, List<String>> map) throws Exception {
+            super.onConnected(webSocket, map);
             LogUtils.i("连接成功");
 
             // connected is written on the UI thread before notifying, so the header rebinds with
@@ -388,19 +388,19 @@ public class VideoLeftFragment extends Fragment {
                     + ",\"user_id\":\"" + UserUtils.getUserId() + "\",\"nickName\":\"" + str + "\",\"imgUrl\":\"" + UserUtils.getHeader() + "\"}]";
 
 
-            socketClient.i(str_data);
+            socketClient.sendText(str_data);
         }
 
         @Override
-        public void a(an webSocket, ar exception) throws Exception {
-            super.a(webSocket, exception);
+        public void onConnectError(WebSocket webSocket, WebSocketException exception) throws Exception {
+            super.onConnectError(webSocket, exception);
             LogUtils.i("连接错误：" + exception.getMessage());
         }
 
         @Override
-        public void a(an webSocket, au closeFrame, au closeFrameRemote,
+        public void onDisconnected(WebSocket webSocket, WebSocketFrame closeFrame, WebSocketFrame closeFrameRemote,
                       boolean closedByServer) throws Exception {
-            super.a(webSocket, closeFrame, closeFrameRemote, closedByServer);
+            super.onDisconnected(webSocket, closeFrame, closeFrameRemote, closedByServer);
             LogUtils.i("断开连接");
         }
     }
@@ -476,10 +476,10 @@ public class VideoLeftFragment extends Fragment {
 
                 } else if (bean.sys.cmd == 1055 && bean.sys.likeTheLive == 1) {
                     // 喜欢
-                    ((VideoDetailsActivity) getActivity()).flowLikeView.addLike();
+                    ((VideoDetailsActivity) getActivity()).flowLikeView.a();
                 } else if (bean.sys.cmd == 1055 && bean.sys.data != null && bean.sys.data.likeTheLive == 1) {
                     // 喜欢
-                    ((VideoDetailsActivity) getActivity()).flowLikeView.addLike();
+                    ((VideoDetailsActivity) getActivity()).flowLikeView.a();
                 } else if (bean.sys.cmd == 1001 && bean.sys.msg.equals("人数更新")) {
                     // Three separate try blocks, so a failure updating one set of views, such as a
                     // null panel, does not skip the others.
@@ -508,9 +508,9 @@ public class VideoLeftFragment extends Fragment {
                     try {
                         int count = bean.sys.data.total_views;
                         VideoDetailsActivity videoDetailsActivity = (VideoDetailsActivity) getActivity();
-                        if (videoDetailsActivity.controlPanel.portraitPanel != null) {
-                            videoDetailsActivity.controlPanel.portraitPanel.watchCountText.setText(count + "人观看");
-                            videoDetailsActivity.controlPanel.portraitPanel.countText.setText(count);
+                        if (videoDetailsActivity.controlPanel.fullscreenPanel != null) {
+                            videoDetailsActivity.controlPanel.fullscreenPanel.showCountText.setText(count + "人观看");
+                            videoDetailsActivity.controlPanel.fullscreenPanel.showCountsText.setText("" + count);
                         }
                     } catch (Exception ex) {
 
@@ -518,7 +518,7 @@ public class VideoLeftFragment extends Fragment {
 
                     try {
                         int count = bean.sys.data.total_views;
-                        ((VideoDetailsActivity) getActivity()).controlPanel.viewersText.setText(count + "人观看");
+                        ((VideoDetailsActivity) getActivity()).controlPanel.showCountText.setText(count + "人观看");
                     } catch (Exception ex) {
 
                     }

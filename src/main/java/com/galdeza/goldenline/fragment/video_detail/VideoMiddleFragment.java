@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g.b.m;
-import com.bumptech.glide.g.f;
-import com.bumptech.glide.l;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.Glide;
 import com.galdeza.goldenline.R;
 import com.galdeza.goldenline.activity.VideoDetailsActivity;
 import com.galdeza.goldenline.base.BaseActivity;
@@ -78,7 +78,7 @@ public class VideoMiddleFragment extends Fragment {
         VideoDetailsActivity videoDetailActivity = (VideoDetailsActivity) getActivity();
         canHuiFang.setVisibility(View.VISIBLE);
         // "0" selects the blue label; any other value selects the orange one.
-        if (videoDetailActivity.replayFlag.equals("0")) {
+        if (videoDetailActivity.recordFlag.equals("0")) {
             canHuiFang.setText("支持回放");
             canHuiFang.setTextColor(Color.parseColor("#2694FF"));
         } else {
@@ -105,15 +105,15 @@ public class VideoMiddleFragment extends Fragment {
                     if (dataEntity.img_text == null) {
                         View ivView = UIUtils.inflate(R.layout.item_iv_details);
                         final ImageView iv = (ImageView) ivView.findViewById(R.id.iv);
-                        l.a(this).a(dataEntity.img_url).j().a(new f<String, Bitmap>() {
+                        Glide.with(this).load(dataEntity.img_url).asBitmap().listener(new RequestListener<String, Bitmap>() {
                             @Override
-                            public boolean a(Exception e, String model, m<Bitmap> target, boolean isFirstResource) {
+                            public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
 
                                 return false;
                             }
 
                             @Override
-                            public boolean a(Bitmap resource, String model, m<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                            public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                                 //设置宽高
                                 int oldIvWidth = resource.getWidth();
                                 int oldIvHeight = resource.getHeight();
@@ -131,7 +131,7 @@ public class VideoMiddleFragment extends Fragment {
                                 iv.setImageBitmap(resource);
                                 return false;
                             }
-                        }).a(iv);
+                        }).into(iv);
                         llIntro.addView(ivView);
 
                     } else {

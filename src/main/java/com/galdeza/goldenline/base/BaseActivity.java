@@ -1,0 +1,70 @@
+package com.galdeza.goldenline.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * The OkGo version's screens: onCreate reads the intent, sets getLayoutId() and runs the hooks
+ * initView, initViews, initData and showFirstLaunchDialog in that order. o() is the screen in front.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    private static Activity foreground;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        foreground = this;
+        readIntent();
+        setContentView(getLayoutId());
+        initView(savedInstanceState);
+        initViews(savedInstanceState);
+        initData();
+        showFirstLaunchDialog();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        foreground = this;
+    }
+
+    /** The screen in front. */
+    public static Activity o() {
+        return foreground;
+    }
+
+    protected abstract int getLayoutId();
+
+    protected void readIntent() {
+    }
+
+    protected void initView(Bundle savedInstanceState) {
+    }
+
+    protected void initViews(Bundle savedInstanceState) {
+    }
+
+    protected void initData() {
+    }
+
+    protected void showFirstLaunchDialog() {
+    }
+
+    /** A tap on an empty part of the screen closes what is open over it. */
+    public void onBlankAreaClick() {
+        hidePanels();
+    }
+
+    /** Closes the soft keyboard. */
+    protected void hidePanels() {
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.galdeza.goldenline.bean;
+
+/** A payment result: data is the payment state. */
+public class StateInfoPayBean {
+    public String code;
+    public String data;
+}

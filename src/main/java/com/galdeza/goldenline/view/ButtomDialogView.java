@@ -1,0 +1,24 @@
+package com.galdeza.goldenline.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import com.galdeza.goldenline.R;
+
+/** A dialog that shows the given view along the bottom of the screen, full width. */
+public class ButtomDialogView extends Dialog {
+
+    public ButtomDialogView(Context context, View content, boolean isCancelable, boolean isBackCancelable) {
+        super(context, R.style.share);
+        setContentView(content);
+        setCancelable(isBackCancelable);
+        setCanceledOnTouchOutside(isCancelable);
+        Window window = getWindow();
+        window.setGravity(Gravity.BOTTOM);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+}

@@ -1,0 +1,25 @@
+package com.anenn.flowlikeviewlib;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/** Stand-in for FlowLikeView (not on Maven Central): counts the likes added; draws no floating hearts. */
+public class FlowLikeView extends View {
+
+    private int likes;
+
+    public FlowLikeView(Context context) {
+        super(context);
+    }
+
+    public FlowLikeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Adds a like (the library's obfuscated name). */
+    public void a() {
+        likes++;
+        invalidate();
+    }
+}

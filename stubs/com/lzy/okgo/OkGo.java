@@ -1,0 +1,27 @@
+package com.lzy.okgo;
+
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Stand-in for OkGo 2.x (com.lzy.net:okgo, not on Maven Central): the members that the OkGo version
+ * of the app calls. Requests go out through okhttp3; answers come back on the main thread.
+ */
+public class OkGo {
+
+    static final OkHttpClient CLIENT = new OkHttpClient();
+
+    public static OkHttpClient client() {
+        return CLIENT;
+    }
+
+    public static GetRequest get(String url) {
+        return new GetRequest(url);
+    }
+
+    public static PostRequest post(String url) {
+        return new PostRequest(url);
+    }
+}
