@@ -107,7 +107,7 @@ public class GoldenLineServer {
         this.comments = seed.getAsJsonArray("comments");
         this.coupons = seed.getAsJsonArray("coupons");
         routes();
-        okgo = new OkGoRoutes(seed.getAsJsonObject("okgo"), smsCodes);
+        okgo = new OkGoRoutes(seed.getAsJsonObject("okgo"), smsCodes, new OkGoChatRelay().open());
         okgo.register(endpoints);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", new HttpHandler() {

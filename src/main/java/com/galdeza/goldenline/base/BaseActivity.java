@@ -5,7 +5,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+
+import com.galdeza.goldenline.R;
 
 /**
  * The OkGo version's screens: onCreate reads the intent, sets getLayoutId() and runs the hooks
@@ -21,6 +24,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         foreground = this;
         readIntent();
         setContentView(getLayoutId());
+        showOwnPart();
         initView(savedInstanceState);
         initViews(savedInstanceState);
         initData();
@@ -31,6 +35,20 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         foreground = this;
+    }
+
+    /**
+     * A layout shared with the main version (activity_main) holds this version's views in okgo_main:
+     * that part is the one shown, full size, and the main version's part beside it is hidden.
+     */
+    private void showOwnPart() {
+        View part = findViewById(R.id.okgo_main);
+        if (part != null) {
+            ViewGroup parent = (ViewGroup) part.getParent();
+            for (int k = 0; k < parent.getChildCount(); k++) {
+                parent.getChildAt(k).setVisibility(parent.getChildAt(k) == part ? View.VISIBLE : View.GONE);
+            }
+        }
     }
 
     /** The screen in front. */
