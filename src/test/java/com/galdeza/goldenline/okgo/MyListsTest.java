@@ -1,0 +1,52 @@
+package com.galdeza.goldenline.okgo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+
+import com.galdeza.goldenline.R;
+import com.galdeza.goldenline.TestServer;
+import com.galdeza.goldenline.activity.MyAppointmentActivity;
+import com.galdeza.goldenline.activity.OrderListActivity;
+import com.galdeza.goldenline.utils.UserUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/** D5: the signed-in user's appointments, and both tabs of the orders (lives, gifts), hold the user's own only. */
+@RunWith(RobolectricTestRunner.class)
+public class MyListsTest {
+
+    @Test
+    public void listsTheUsersAppointmentsAndOrders() {
+        TestServer.start();
+        UserUtils.setInfo("{\"id\":\"9001\",\"mobile\":\"13800000001\",\"user_title\":\"戏迷小王\"}");
+        MyAppointmentActivity appointments = start(MyAppointmentActivity.class);
+        // the upcoming live l2 only
+        waitForRows((RecyclerView) appointments.findViewById(R.id.rv), 1);
+
+        OrderListActivity orders = start(OrderListActivity.class);
+        for (Fragment tab : orders.getSupportFragmentManager().getFragments()) {
+            // one order of the user's and the footer; the other user's gift stays out
+            waitForRows((RecyclerView) tab.getView().findViewById(R.id.rv), 2);
+        }
+    }
+
+    private static <T extends Activity> T start(Class<T> screen) {
+        return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    private static void waitForRows(final RecyclerView list, final int rows) {
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getItemCount() == rows;
+            }
+        });
+    }
+}
