@@ -101,6 +101,7 @@ public class GoldenLineServer {
     private final List<JsonObject> walletOrders = new ArrayList<>();
     private final Map<String, List<String>> attended = new HashMap<>();
     private final Map<String, List<String>> votes = new HashMap<>();
+    private final OkGoRoutes okgo;
 
     private GoldenLineServer(int port, JsonObject seed) throws IOException {
         this.seed = seed;
@@ -108,6 +109,8 @@ public class GoldenLineServer {
         this.comments = seed.getAsJsonArray("comments");
         this.coupons = seed.getAsJsonArray("coupons");
         routes();
+        okgo = new OkGoRoutes(seed.getAsJsonObject("okgo"), smsCodes, new OkGoChatRelay().open());
+        okgo.register(endpoints);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", new HttpHandler() {
             @Override
@@ -158,6 +161,11 @@ public class GoldenLineServer {
     /** The SMS code last sent to mobile and not yet used, or null: what the user reads on the phone. */
     public synchronized String smsCode(String mobile) {
         return smsCodes.get(mobile);
+    }
+
+    /** The image code the OkGo version's login screens last showed: what the user reads on the picture. */
+    public synchronized String imageCode() {
+        return okgo.imageCodeIssued();
     }
 
     /** {nick name, avatar URL} of the user with id userId, or null: the user directory of ChatRelayServer. */
