@@ -2,10 +2,15 @@ package com.galdeza.goldenline.v1player;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.galdeza.goldenline.DetailLiveActivity;
+import com.galdeza.goldenline.DetailNewsConferenceActivity;
 import com.galdeza.goldenline.DetailProgramActivity;
 import com.galdeza.goldenline.InterLiveListActivity;
 import com.galdeza.goldenline.R;
@@ -24,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -31,6 +37,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,10 +48,22 @@ public class V1PlayerTest {
     @Before
     public void setUp() {
         TestServer.start();
-        for (String url : new String[]{"m301_l", "m301", "m301_h", "m303", "s601"}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://video.example/" + url + ".mp4"),
-                    new ShadowMediaPlayer.MediaInfo(600000, 0));
+        for (String url : new String[]{"video.example/m301_l.mp4", "video.example/m301.mp4", "video.example/m301_h.mp4",
+                "video.example/m303.mp4", "video.example/s601.mp4", "live.example/l401.m3u8",
+                "live.example/n501_a.m3u8", "live.example/n501_b.m3u8"}) {
+            ShadowMediaPlayer.addMediaInfo(source(url), new ShadowMediaPlayer.MediaInfo(600000, 0));
         }
+        ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
+            public void onCreate(android.media.MediaPlayer player, ShadowMediaPlayer shadow) {
+                lastPlayer[0] = shadow;
+            }
+        });
+    }
+
+    private final ShadowMediaPlayer[] lastPlayer = new ShadowMediaPlayer[1];
+
+    private static DataSource source(String url) {
+        return DataSource.toDataSource("http://" + url);
     }
 
     private static DetailProgramActivity openProgramme(String docId, String mediaId, String title) {
@@ -135,5 +154,83 @@ public class V1PlayerTest {
         });
         assertEquals("一段《锁麟囊》。", desc.getText().toString());
         assertEquals("票友唱段", ((TextView) square.findViewById(R.id.title)).getText().toString());
+    }
+
+    private static void waitForText(final TextView view) {
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return view.getText().length() > 0;
+            }
+        });
+    }
+
+    @Test
+    public void liveDetailPlaysTheLiveStream() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailLiveActivity.class)
+                .putExtra("id", "l401").putExtra("mediaId", "ml401").putExtra("title", "雷雨").putExtra("roomId", "r401");
+        DetailLiveActivity activity = Robolectric.buildActivity(DetailLiveActivity.class, intent).setup().get();
+        waitForText((TextView) activity.findViewById(R.id.desc));
+        assertEquals("今晚直播：雷雨", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        waitForPlaying(player(activity), "live.example/l401.m3u8");
+        // share over the live page: the ShareSDK stand-in has no client installed
+        activity.findViewById(R.id.mini_fullscreen).performClick();
+        activity.findViewById(R.id.media_share).performClick();
+        PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(panel.isShowing());
+        ((ViewGroup) ((ViewGroup) panel.getContentView()).getChildAt(0)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pressConferenceSwitchesCamera() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailNewsConferenceActivity.class)
+                .putExtra("id", "n501").putExtra("mediaId", "mn501").putExtra("title", "发布会");
+        DetailNewsConferenceActivity activity = Robolectric.buildActivity(DetailNewsConferenceActivity.class, intent)
+                .setup().get();
+        waitForText((TextView) activity.findViewById(R.id.desc));
+        final RecyclerView cameras = (RecyclerView) activity.findViewById(R.id.camera_list);
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return cameras.getAdapter().getItemCount() == 2;
+            }
+        });
+        cameras.measure(1000, 200);
+        cameras.layout(0, 0, 1000, 200);
+        final CNMediaPlayer player = player(activity);
+        waitForPlaying(player, "live.example/n501_a.m3u8");
+        cameras.getChildAt(1).performClick();
+        waitForPlaying(player, "live.example/n501_b.m3u8");
+        assertTrue(((TextView) cameras.getChildAt(1).findViewById(R.id.title)).isSelected());
+    }
+
+    private void waitForPlaying(final CNMediaPlayer player, final String url) {
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return lastPlayer[0] != null && source(url).equals(lastPlayer[0].getDataSource())
+                        && player.videoView.isPlaying();
+            }
+        });
+    }
+
+    @Test
+    public void channelListOpensALiveOnNow() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InterLiveListActivity.class)
+                .putExtra("id", "c701").putExtra("title", "互动直播").putExtra("type", "ilive");
+        InterLiveListActivity activity = Robolectric.buildActivity(InterLiveListActivity.class, intent).setup().get();
+        final ListView list = (ListView) activity.findViewById(android.R.id.list);
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getCount() == 2;
+            }
+        });
+        list.performItemClick(null, 1, 1);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        list.performItemClick(null, 0, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DetailLiveActivity.class.getName(), next.getComponent().getClassName());
+        DetailLiveActivity live = Robolectric.buildActivity(DetailLiveActivity.class, next).setup().get();
+        waitForText((TextView) live.findViewById(R.id.desc));
+        assertEquals("剧场实况。", ((TextView) live.findViewById(R.id.desc)).getText().toString());
     }
 }
