@@ -2,26 +2,15 @@ package com.galdeza.goldenline.base;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+
+import com.galdeza.goldenline.ui.adapter.VipPagerAdapter;
 
 import java.util.ArrayList;
 
-/** Pages of fragments, in list order. */
-public class MainAdapter extends FragmentPagerAdapter {
-    private final ArrayList<Fragment> fragments;
+/** Pages of fragments, in list order: the OkGo version's name for the main version's pager adapter. */
+public class MainAdapter extends VipPagerAdapter {
 
     public MainAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
-        super(fm);
-        this.fragments = fragments;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
+        super(fm, fragments);
     }
 }
