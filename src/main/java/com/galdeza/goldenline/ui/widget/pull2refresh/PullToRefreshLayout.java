@@ -101,23 +101,7 @@ public class PullToRefreshLayout extends ViewGroup {
      * @param result SUCCEED or FAIL
      */
     public void refreshFinish(int result) {
-        if (pullDownY <= 0) {
-            if (state == REFRESHING) {
-                state = INIT;
-                updateTexts();
-            }
-            return;
-        }
-        state = DONE;
-        headerView.setText(result == SUCCEED ? "刷新成功" : "刷新失败");
-        postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                if (state == DONE) {
-                    animateTo(0, 0);
-                }
-            }
-        }, DONE_DELAY);
+        finish(pullDownY, REFRESHING, headerView, result == SUCCEED ? "刷新成功" : "刷新失败");
     }
 
     /**
@@ -127,15 +111,20 @@ public class PullToRefreshLayout extends ViewGroup {
      * @param result SUCCEED or FAIL
      */
     public void loadMoreFinish(int result) {
-        if (pullUpY <= 0) {
-            if (state == LOADING) {
+        finish(pullUpY, LOADING, footerView, result == SUCCEED ? "加载成功" : "加载失败");
+    }
+
+    /** Ends the busy state shown by indicator, which is pulled out by pulled (0 when hidden). */
+    private void finish(float pulled, int busyState, TextView indicator, String text) {
+        if (pulled <= 0) {
+            if (state == busyState) {
                 state = INIT;
                 updateTexts();
             }
             return;
         }
         state = DONE;
-        footerView.setText(result == SUCCEED ? "加载成功" : "加载失败");
+        indicator.setText(text);
         postDelayed(new Runnable() {
             @Override
             public void run() {
