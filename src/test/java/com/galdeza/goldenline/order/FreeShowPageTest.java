@@ -103,7 +103,7 @@ public class FreeShowPageTest extends Steps {
         RecyclerView list = (RecyclerView) page.findViewById(R.id.list);
         Steps.waitForText(list, "城南剧社");
         Steps.waitForText(list, "期待下一场。");
-        assertNotNull(Steps.findText(list, "茶馆"));
+        Steps.waitForText(list, "茶馆");
         page.findViewById(R.id.subscribeshowinfo_img_more).performClick();
         assertNotNull(Steps.findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "三幕话剧。"));
 

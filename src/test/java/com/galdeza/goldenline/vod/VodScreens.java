@@ -278,17 +278,29 @@ class VodScreens {
     }
 
     /** The view of the first list row of the given type, scrolled into view. */
-    static View row(DianBoPlayerActivity player, int type) {
+    static View row(final DianBoPlayerActivity player, final int type) {
+        final View[] found = new View[1];
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                found[0] = shownRow(player, type);
+                return found[0] != null;
+            }
+        });
+        return found[0];
+    }
+
+    /** The row of this type as the list shows it, or null while answers still arriving move the rows. */
+    private static View shownRow(DianBoPlayerActivity player, int type) {
         PlayerDetailAdapter adapter = (PlayerDetailAdapter) player.recyclerView.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             if (adapter.getItem(i).getDataType() == type) {
                 player.recyclerView.scrollToPosition(i);
                 settle();
                 RecyclerView.ViewHolder holder = player.recyclerView.findViewHolderForAdapterPosition(i);
-                return holder.itemView;
+                return holder != null && holder.getItemViewType() == type ? holder.itemView : null;
             }
         }
-        throw new AssertionError("no row of type " + type);
+        return null;
     }
 
     static void waitForRow(final DianBoPlayerActivity player, final int type) {
