@@ -91,8 +91,11 @@ public class PhoneTest {
         assertEquals(user.getMobile(), new UserService(app).getUser().getMobile());
 
         type(phone, R.id.et_code, code);
-        click(phone, R.id.button_save);
-        TestServer.waitFor(phone::isFinishing);
+        // a tap while the refusal is still out is dropped, so tap until the corrected code goes out
+        TestServer.waitFor(() -> {
+            click(phone, R.id.button_save);
+            return phone.isFinishing();
+        });
         assertEquals(mobile, new UserService(app).getUser().getMobile());
     }
 

@@ -50,6 +50,7 @@ public class FindTabTest {
         MainActivity main = Screens.openMain();
         View find = openFind(main);
         Screens.waitForText(find, "北街戏院");
+        Screens.waitForText(find, "三只小猪");
         String shown = Screens.texts(find);
         // the editor picks, then every video, newest first
         assertTrue(shown, shown.matches("(?s).*金线小剧场.*城南剧社.*北街戏院.*空城计.*贵妃醉酒.*梁祝.*三只小猪.*"));

@@ -70,8 +70,15 @@ public class LiveShowVipTest {
 
         activity.findViewById(R.id.v_rank_holder).performClick();
         RoomViews.waitShown(ShadowDialog.getLatestDialog(), "本场共贡献" + LiveRooms.given("102") + "金币");
-        ShadowDialog.getLatestDialog().dismiss();
-        activity.findViewById(R.id.iv_anchor_head).performClick();
+        final Dialog rank = ShadowDialog.getLatestDialog();
+        rank.dismiss();
+        // the anchor's head opens the theatre once the theatre's answer is in
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                activity.findViewById(R.id.iv_anchor_head).performClick();
+                return ShadowDialog.getLatestDialog() != rank;
+            }
+        });
         RoomViews.waitShown(ShadowDialog.getLatestDialog(), "金线小剧场");
     }
 

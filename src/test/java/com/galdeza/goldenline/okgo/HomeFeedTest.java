@@ -43,7 +43,11 @@ public class HomeFeedTest {
 
         // lives on now or on replay (l1, l3), between the header and the footer
         waitForRows(main, MainRightFragment.class, 4);
-        assertTrue(SpUtils.getBoolean("SW_STATE"));
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return SpUtils.getBoolean("SW_STATE");
+            }
+        });
 
         main.findViewById(R.id.rl_video).performClick();
         // the opera type's videos (v1, v2)

@@ -59,7 +59,8 @@ public class LiveDetailTest {
         other.sendText("42[\"join\",{\"cmd\":1001,\"roomID\":301,\"user_id\":\"9002\",\"nickName\":\"票友老李\",\"imgUrl\":\"\"}]");
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return heard.toString().contains("加入房间");
+                // the room counts both viewers once the app's own join is in
+                return heard.toString().contains("加入房间") && heard.toString().contains("\"total_views\":2");
             }
         });
 

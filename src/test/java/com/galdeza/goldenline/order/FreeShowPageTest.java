@@ -115,7 +115,12 @@ public class FreeShowPageTest extends Steps {
 
         Steps.row(list, "期待下一场。").findViewById(R.id.comment_item_layout_praise).performClick();
         Steps.waitForToast("点赞成功");
-        assertEquals("1", ((TextView) Steps.row(list, "期待下一场。").findViewById(R.id.comment_item_tv_praisenum)).getText().toString());
+        final RecyclerView comments = list;
+        Steps.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "1".equals(((TextView) Steps.row(comments, "期待下一场。").findViewById(R.id.comment_item_tv_praisenum)).getText().toString());
+            }
+        });
 
         CommentItem newest = comments("101").getData().getComments().get(0);
         assertEquals("好戏，下次还来", newest.getContent());

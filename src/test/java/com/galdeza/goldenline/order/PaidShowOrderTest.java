@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.Callable;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -32,8 +34,12 @@ public class PaidShowOrderTest extends Steps {
         SubscribeShowVipActivity.start(main, show, show.getLiveState());
         SubscribeShowVipActivity page = Steps.next(main, SubscribeShowVipActivity.class);
         Steps.waitForText(page.getWindow().getDecorView(), "城南剧社");
-        TextView order = (TextView) page.findViewById(R.id.tv_to_order);
-        assertEquals("12金币 预约", order.getText().toString());
+        final TextView order = (TextView) page.findViewById(R.id.tv_to_order);
+        Steps.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "12金币 预约".equals(order.getText().toString());
+            }
+        });
 
         order.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -106,7 +106,7 @@ public class V1PlayerTest {
             found |= "m301".equals(h.getMediaId());
         }
         assertTrue(found);
-        assertTrue(player.videoView.isInPlaybackState());
+        waitForPlaying(player, "video.example/m301.mp4");
     }
 
     @Test

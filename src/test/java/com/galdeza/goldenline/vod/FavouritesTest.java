@@ -96,7 +96,13 @@ public class FavouritesTest extends VodScreens {
     @Test
     public void aVideoCollectedInThePlayerJoinsTheOpenList() {
         TestUsers.loginNewUser();
-        Activity list = fromMine(R.id.tv_button_minecollect);
+        final Activity list = fromMine(R.id.tv_button_minecollect);
+        // the list's first, empty answer is in before the player collects
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.findViewById(R.id.errorText).getVisibility() == View.VISIBLE;
+            }
+        });
         VideoDemandBean video = feedVideo(2);
         click(open(video).findViewById(R.id.favorite));
         waitForToast("收藏成功");

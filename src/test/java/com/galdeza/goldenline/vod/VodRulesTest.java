@@ -26,6 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.concurrent.Callable;
 
@@ -74,6 +75,17 @@ public class VodRulesTest extends VodScreens {
         TestUsers.loginNewUser();
         final DianBoPlayerActivity player = open(feedVideo(1));
         waitForRow(player, 10);
+        // the page's first comment page is in (the page logs its count alone) before a comment is posted
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("DianBoPlayerActivity")) {
+                    if (item.msg.matches("\\d+")) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
 
         tap(row(player, 10).findViewById(R.id.comment_title_layout_comment));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -109,6 +121,18 @@ public class VodRulesTest extends VodScreens {
         final DianBoPlayerActivity player = open(video);
         // the row starts out as collected until the server says this user has not collected it
         waitForCollectIcon(player, R.mipmap.dianbo_collect_icon);
+        // the server's answer on this video is in (the page logs it) before the first tap
+        final String answered = " : " + video.getVdUUID();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("DianBoPlayerActivity")) {
+                    if (item.msg.endsWith(answered)) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
 
         click(row(player, 17).findViewById(R.id.dianbo_img_collect));
         waitForToast("收藏成功");
