@@ -26,9 +26,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.concurrent.Callable;
+import java.util.regex.Pattern;
 
 import server.GoldenLineServer;
 
@@ -76,16 +76,7 @@ public class VodRulesTest extends VodScreens {
         final DianBoPlayerActivity player = open(feedVideo(1));
         waitForRow(player, 10);
         // the page's first comment page is in (the page logs its count alone) before a comment is posted
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("DianBoPlayerActivity")) {
-                    if (item.msg.matches("\\d+")) {
-                        return true;
-                    }
-                }
-                return false;
-            }
-        });
+        waitForPageLog("\\d+");
 
         tap(row(player, 10).findViewById(R.id.comment_title_layout_comment));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -122,17 +113,7 @@ public class VodRulesTest extends VodScreens {
         // the row starts out as collected until the server says this user has not collected it
         waitForCollectIcon(player, R.mipmap.dianbo_collect_icon);
         // the server's answer on this video is in (the page logs it) before the first tap
-        final String answered = " : " + video.getVdUUID();
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("DianBoPlayerActivity")) {
-                    if (item.msg.endsWith(answered)) {
-                        return true;
-                    }
-                }
-                return false;
-            }
-        });
+        waitForPageLog(".* : " + Pattern.quote(video.getVdUUID()));
 
         click(row(player, 17).findViewById(R.id.dianbo_img_collect));
         waitForToast("收藏成功");

@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
@@ -307,6 +308,20 @@ class VodScreens {
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return hasRow(player, type);
+            }
+        });
+    }
+
+    /** Waits until the player page has logged a line matching regex (the page logs some answers it takes). */
+    static void waitForPageLog(final String regex) {
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("DianBoPlayerActivity")) {
+                    if (item.msg.matches(regex)) {
+                        return true;
+                    }
+                }
+                return false;
             }
         });
     }
