@@ -527,9 +527,7 @@ public class GoldenLineServer {
                 }
                 JsonObject data = new JsonObject();
                 data.addProperty("gold", String.valueOf(i(u, "goldBalance")));
-                JsonObject answer = ok();
-                answer.add("data", data);
-                return answer;
+                return ok(data);
             }
         });
 
@@ -561,9 +559,7 @@ public class GoldenLineServer {
                         data.add(d);
                     }
                 }
-                JsonObject answer = ok();
-                answer.add("data", data);
-                return answer;
+                return ok(data);
             }
         });
         endpoints.put("/video/list", new Endpoint() {
@@ -580,9 +576,7 @@ public class GoldenLineServer {
                         data.add(theatre(t, u));
                     }
                 }
-                JsonObject answer = ok();
-                answer.add("data", data);
-                return answer;
+                return ok(data);
             }
         });
         endpoints.put("/subscribe/videos", new Endpoint() {
@@ -695,9 +689,7 @@ public class GoldenLineServer {
                         data.add(avatar(u));
                     }
                 }
-                JsonObject answer = ok();
-                answer.add("data", data);
-                return answer;
+                return ok(data);
             }
         });
         endpoints.put("/collect/check", new Endpoint() {
@@ -739,9 +731,7 @@ public class GoldenLineServer {
                 for (JsonObject v : page(found, r.num("page", 1), r.num("pageSize", PAGE_SIZE))) {
                     data.add(v);
                 }
-                JsonObject answer = ok();
-                answer.add("data", data);
-                return answer;
+                return ok(data);
             }
         });
         endpoints.put("/collect/cancel", new Endpoint() {
@@ -952,9 +942,7 @@ public class GoldenLineServer {
                 for (JsonObject v : page(found, r.num("pageNum", 1), PAGE_SIZE)) {
                     data.add(videoBean(v));
                 }
-                JsonObject answer = ok();
-                answer.add("data", data);
-                return answer;
+                return ok(data);
             }
         });
         endpoints.put("/subscribe", new Endpoint() {
@@ -1036,9 +1024,7 @@ public class GoldenLineServer {
                     item.addProperty("recommend", w.getAsString());
                     data.add(item);
                 }
-                JsonObject answer = ok();
-                answer.add("data", data);
-                return answer;
+                return ok(data);
             }
         });
         endpoints.put("/search", new Endpoint() {
@@ -1097,9 +1083,7 @@ public class GoldenLineServer {
                 for (JsonObject rec : records) {
                     data.add(rec);
                 }
-                JsonObject answer = ok();
-                answer.add("data", data);
-                return answer;
+                return ok(data);
             }
         });
         endpoints.put("/coupon/list", new Endpoint() {
@@ -1169,9 +1153,7 @@ public class GoldenLineServer {
         });
         endpoints.put("/app/version", new Endpoint() {
             public Object answer(Req r) {
-                JsonObject answer = ok();
-                answer.add("data", seed.getAsJsonObject("app"));
-                return answer;
+                return ok(seed.getAsJsonObject("app"));
             }
         });
         endpoints.put("/feedback", new Endpoint() {
@@ -1788,9 +1770,7 @@ public class GoldenLineServer {
         data.addProperty("activityStartTime", time(now0));
         data.addProperty("activityEndTime", time(now0 + i(a, "days") * 24 * HOUR));
         data.add("liveInfo", shows);
-        JsonObject answer = ok();
-        answer.add("data", data);
-        return answer;
+        return ok(data);
     }
 
     private JsonObject award(Req r) {
@@ -2417,6 +2397,13 @@ public class GoldenLineServer {
 
     private static JsonObject ok() {
         return fail(0, "");
+    }
+
+    /** A code 0 answer carrying data. */
+    private static JsonObject ok(JsonElement data) {
+        JsonObject answer = ok();
+        answer.add("data", data);
+        return answer;
     }
 
     private static JsonObject fail(int code, String msg) {

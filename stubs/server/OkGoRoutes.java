@@ -118,9 +118,7 @@ class OkGoRoutes {
         });
         endpoints.put("/20/api/mwlive/appinfo/appconfig.do", new GoldenLineServer.Endpoint() {
             public Object answer(GoldenLineServer.Req r) {
-                JsonObject answer = code("200", "成功");
-                answer.add("data", store.get("appConfig"));
-                return answer;
+                return ok(store.get("appConfig"));
             }
         });
         endpoints.put("/20/api/mwlive/switchconfig/getSWValueByKey.do", new GoldenLineServer.Endpoint() {
@@ -129,11 +127,9 @@ class OkGoRoutes {
                 if (value == null) {
                     return code("400", "没有该开关");
                 }
-                JsonObject answer = code("200", "成功");
                 JsonObject data = new JsonObject();
                 data.add("value", value);
-                answer.add("data", data);
-                return answer;
+                return ok(data);
             }
         });
         endpoints.put("/config/home", new GoldenLineServer.Endpoint() {
@@ -200,9 +196,7 @@ class OkGoRoutes {
         });
         endpoints.put("/20/api/mwlive/live/live_ismake.do", new GoldenLineServer.Endpoint() {
             public Object answer(GoldenLineServer.Req r) {
-                JsonObject answer = code("200", "成功");
-                answer.addProperty("data", ids("appointments", r.str("user_id", "")).contains(new com.google.gson.JsonPrimitive(r.str("live_id", ""))) ? "1" : "0");
-                return answer;
+                return ok(new com.google.gson.JsonPrimitive(ids("appointments", r.str("user_id", "")).contains(new com.google.gson.JsonPrimitive(r.str("live_id", ""))) ? "1" : "0"));
             }
         });
         endpoints.put("/live/get", new GoldenLineServer.Endpoint() {
@@ -300,9 +294,7 @@ class OkGoRoutes {
                     nav.remove("modules");
                     navs.add(nav);
                 }
-                JsonObject answer = code("200", "成功");
-                answer.add("data", navs);
-                return answer;
+                return ok(navs);
             }
         });
         endpoints.put("/20/api/mwlive/vodnav/vodNavInfoDetail.do", new GoldenLineServer.Endpoint() {
@@ -313,9 +305,7 @@ class OkGoRoutes {
                 }
                 JsonObject data = new JsonObject();
                 data.add("subTypes", nav.get("subTypes"));
-                JsonObject answer = code("200", "成功");
-                answer.add("data", data);
-                return answer;
+                return ok(data);
             }
         });
         endpoints.put("/20/api/mwlive/vodmodule/vodNavModules.do", new GoldenLineServer.Endpoint() {
@@ -328,9 +318,7 @@ class OkGoRoutes {
                     m.add("name", e.getAsJsonObject().get("name"));
                     modules.add(m);
                 }
-                JsonObject answer = code("200", "成功");
-                answer.add("data", modules);
-                return answer;
+                return ok(modules);
             }
         });
         endpoints.put("/20/api/mwlive/vodmodule/vodModuleItems.do", new GoldenLineServer.Endpoint() {
@@ -338,9 +326,7 @@ class OkGoRoutes {
                 for (JsonElement nav : array("navs")) {
                     JsonObject m = find(nav.getAsJsonObject().getAsJsonArray("modules"), "id", r.str("moduleId", ""));
                     if (m != null) {
-                        JsonObject answer = code("200", "成功");
-                        answer.add("data", m.get("items"));
-                        return answer;
+                        return ok(m.get("items"));
                     }
                 }
                 return code("404", "没有该模块");
@@ -374,9 +360,7 @@ class OkGoRoutes {
                 JsonObject data = new JsonObject();
                 data.add("list", page(all, r.num("page_index", 1), r.num("page_size", 10)));
                 data.addProperty("total", all.size());
-                JsonObject answer = code("200", "成功");
-                answer.add("data", data);
-                return answer;
+                return ok(data);
             }
         });
         endpoints.put("/video/get", new GoldenLineServer.Endpoint() {
@@ -397,9 +381,7 @@ class OkGoRoutes {
                 data.addProperty("share_url", r.base + "/share/vod/" + v.get("id").getAsString());
                 data.addProperty("isFavorite", favourites(r.str("uid", "")).contains(v.get("id")) ? 1 : 0);
                 data.add("watchs", v.get("watchs"));
-                JsonObject answer = code("200", "成功");
-                answer.add("data", data);
-                return answer;
+                return ok(data);
             }
         });
         endpoints.put("/20/api/mwlive/pc/getVodBySimilar.do", new GoldenLineServer.Endpoint() {
@@ -411,9 +393,7 @@ class OkGoRoutes {
                         similar.add(e);
                     }
                 }
-                JsonObject answer = code("200", "成功");
-                answer.add("data", similar);
-                return answer;
+                return ok(similar);
             }
         });
         endpoints.put("/20/api/mwlive/vodcomment/selectVodCommentList.do", new GoldenLineServer.Endpoint() {
@@ -439,9 +419,7 @@ class OkGoRoutes {
                 JsonObject data = new JsonObject();
                 data.add("list", page(rows, r.num("page_index", 1), 10));
                 data.addProperty("total", rows.size());
-                JsonObject answer = code("200", "成功");
-                answer.add("data", data);
-                return answer;
+                return ok(data);
             }
         });
         endpoints.put("/20/api/mwlive/vodcomment/createVodComment.do", new GoldenLineServer.Endpoint() {
@@ -514,9 +492,7 @@ class OkGoRoutes {
                 JsonObject data = new JsonObject();
                 data.add("data", page(rows, r.num("page_index", 1), r.num("page_size", 10)));
                 data.addProperty("totalCount", rows.size());
-                JsonObject answer = code("200", "成功");
-                answer.add("data", data);
-                return answer;
+                return ok(data);
             }
         });
         endpoints.put("/20/api/mwlive/userwatch/delete_watch_his.do", new GoldenLineServer.Endpoint() {
@@ -644,9 +620,7 @@ class OkGoRoutes {
         JsonObject pageInfo = new JsonObject();
         pageInfo.addProperty("total", all.size());
         data.add("page", pageInfo);
-        JsonObject answer = code("200", "成功");
-        answer.add("data", data);
-        return answer;
+        return ok(data);
     }
 
     private JsonArray favourites(String uid) {
@@ -710,6 +684,13 @@ class OkGoRoutes {
             out.add(all.get(i));
         }
         return out;
+    }
+
+    /** A "200" answer carrying data. */
+    private static JsonObject ok(JsonElement data) {
+        JsonObject answer = code("200", "成功");
+        answer.add("data", data);
+        return answer;
     }
 
     private static JsonObject code(String code, String msg) {

@@ -4,18 +4,15 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 
-import com.galdeza.goldenline.model.Program;
 import com.galdeza.goldenline.model.TopicList;
 import com.galdeza.goldenline.network.callback.ResultCallback;
 import com.galdeza.goldenline.util.Analytics;
-import com.galdeza.goldenline.util.ProgramLauncher;
 
 /**
  * The programmes found for the key searched last; one opens its screen.
  */
-public class SearchFragment extends V1ListFragment<Program> {
+public class SearchFragment extends ProgramListFragment {
     private String key;
 
     public static SearchFragment newInstance() {
@@ -29,12 +26,6 @@ public class SearchFragment extends V1ListFragment<Program> {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = super.onCreateView(inflater, container, savedInstanceState);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ProgramLauncher.launch(getActivity(), items.get(position));
-            }
-        });
         refresh();
         return root;
     }
@@ -56,10 +47,5 @@ public class SearchFragment extends V1ListFragment<Program> {
                 }
             }
         });
-    }
-
-    @Override
-    protected String titleOf(Program item) {
-        return item.getTitle();
     }
 }

@@ -4,18 +4,15 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 
-import com.galdeza.goldenline.model.Program;
 import com.galdeza.goldenline.model.TopicList;
 import com.galdeza.goldenline.network.callback.ResultCallback;
 import com.galdeza.goldenline.util.Analytics;
-import com.galdeza.goldenline.util.ProgramLauncher;
 
 /**
  * The programmes of a topic; one opens its screen. The page is counted under its path.
  */
-public class TopicDetailFragment extends V1ListFragment<Program> {
+public class TopicDetailFragment extends ProgramListFragment {
 
     public static TopicDetailFragment newInstance(String id, String pagePath) {
         TopicDetailFragment f = new TopicDetailFragment();
@@ -29,12 +26,6 @@ public class TopicDetailFragment extends V1ListFragment<Program> {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = super.onCreateView(inflater, container, savedInstanceState);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ProgramLauncher.launch(getActivity(), items.get(position));
-            }
-        });
         Analytics.trackPage(getActivity(), "1104", getArguments().getString("path"));
         Analytics.loadTopicDetail(getActivity(), getArguments().getString("id"), new ResultCallback<TopicList>() {
             @Override
@@ -45,10 +36,5 @@ public class TopicDetailFragment extends V1ListFragment<Program> {
             }
         });
         return root;
-    }
-
-    @Override
-    protected String titleOf(Program item) {
-        return item.getTitle();
     }
 }

@@ -5,19 +5,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.AdapterView;
 
-import com.galdeza.goldenline.model.Program;
 import com.galdeza.goldenline.model.TopicList;
 import com.galdeza.goldenline.network.callback.ResultCallback;
 import com.galdeza.goldenline.util.Analytics;
-import com.galdeza.goldenline.util.ProgramLauncher;
 
 /**
  * The topics of a channel, a page at a time as the list is scrolled to its end; a topic opens its
  * page.
  */
-public class TopicListFragment extends V1ListFragment<Program> {
+public class TopicListFragment extends ProgramListFragment {
     private int page;
     private boolean more = true;
     private boolean loading;
@@ -34,12 +31,6 @@ public class TopicListFragment extends V1ListFragment<Program> {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = super.onCreateView(inflater, container, savedInstanceState);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ProgramLauncher.launch(getActivity(), items.get(position));
-            }
-        });
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int state) {
@@ -76,10 +67,5 @@ public class TopicListFragment extends V1ListFragment<Program> {
                 adapter.notifyDataSetChanged();
             }
         });
-    }
-
-    @Override
-    protected String titleOf(Program item) {
-        return item.getTitle();
     }
 }
