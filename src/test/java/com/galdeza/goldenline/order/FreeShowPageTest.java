@@ -100,7 +100,7 @@ public class FreeShowPageTest extends Steps {
         MainActivity main = Steps.main();
         SubscribeShowActivity.start(main, Steps.show(1, "雷雨"));
         SubscribeShowActivity page = Steps.next(main, SubscribeShowActivity.class);
-        RecyclerView list = (RecyclerView) page.findViewById(R.id.list);
+        final RecyclerView list = (RecyclerView) page.findViewById(R.id.list);
         Steps.waitForText(list, "城南剧社");
         Steps.waitForText(list, "期待下一场。");
         Steps.waitForText(list, "茶馆");
@@ -115,10 +115,9 @@ public class FreeShowPageTest extends Steps {
 
         Steps.row(list, "期待下一场。").findViewById(R.id.comment_item_layout_praise).performClick();
         Steps.waitForToast("点赞成功");
-        final RecyclerView comments = list;
         Steps.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return "1".equals(((TextView) Steps.row(comments, "期待下一场。").findViewById(R.id.comment_item_tv_praisenum)).getText().toString());
+                return "1".equals(((TextView) Steps.row(list, "期待下一场。").findViewById(R.id.comment_item_tv_praisenum)).getText().toString());
             }
         });
 
