@@ -18,7 +18,7 @@ import com.google.gson.Gson;
  * Builds the screen a push opens when the app was started for it (SplashActivity.start2 hands the
  * push type and its message on to MainActivity). The push types are those of JPushLiveReceiver:
  * <ul>
- * <li>101 wallet, 102 and 103 tickets: these need a login, otherwise the login screen opens;</li>
+ * <li>101 wallet, 102 and 103 tickets: these need a login, otherwise the login screen opens, and its screen after the login;</li>
  * <li>201 and 204 live show: jsonStr is the show (LiveShowBean JSON), opened as LiveShowUtil does;</li>
  * <li>202 on-demand video: jsonStr is the video (VideoDemandBean JSON);</li>
  * <li>203 activity page: jsonStr is the actionId;</li>
@@ -38,11 +38,11 @@ public class PushIntentFactory {
         Intent intent = null;
         switch (pushType) {
             case 101:
-                intent = loginIntent(context, WalletActivity.class);
+                intent = loginIntent(context, WalletActivity.class, type, jsonStr);
                 break;
             case 102:
             case 103:
-                intent = loginIntent(context, MyTicketActivity.class);
+                intent = loginIntent(context, MyTicketActivity.class, type, jsonStr);
                 break;
             case 201:
             case 204:
@@ -70,10 +70,14 @@ public class PushIntentFactory {
         return intent;
     }
 
-    private static Intent loginIntent(Context context, Class<?> target) {
+    private static Intent loginIntent(Context context, Class<?> target, String type, String jsonStr) {
         if (new UserService(context).isDefaultAccount()) {
             return new Intent(context, target);
         }
-        return new Intent(context, RegisterActivity.class);
+        // RegisterActivity.finish hands the push on to MainActivity after the login.
+        Bundle push = new Bundle();
+        push.putString("type", type);
+        push.putString("jsonStr", jsonStr);
+        return new Intent(context, RegisterActivity.class).putExtra("push", push);
     }
 }

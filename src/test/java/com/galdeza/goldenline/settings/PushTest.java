@@ -11,6 +11,7 @@ import com.galdeza.goldenline.model.response.bean.LiveShowBean;
 import com.galdeza.goldenline.model.response.bean.VideoDemandBean;
 import com.galdeza.goldenline.ui.activity.DianBoPlayerActivity;
 import com.galdeza.goldenline.ui.activity.MainActivity;
+import com.galdeza.goldenline.ui.activity.MyTicketActivity;
 import com.galdeza.goldenline.ui.activity.RegisterActivity;
 import com.galdeza.goldenline.ui.activity.SplashActivity;
 import com.galdeza.goldenline.ui.activity.SubscribeShowActivity;
@@ -97,13 +98,6 @@ public class PushTest {
         assertEquals(WebViewActivity.class.getName(), screen(page));
         assertEquals(url, page.getBundleExtra("url").getString("url"));
         assertEquals(3, page.getBundleExtra("url").getInt("actvity_key"));
-
-        // a screen that closes to the main screen passes the push on under the same name
-        Intent login = new Intent(app, RegisterActivity.class).putExtra("push", main.getBundleExtra("push"));
-        RegisterActivity register = Screens.open(RegisterActivity.class, login);
-        register.finish();
-        MainActivity again = Screens.open(MainActivity.class, shadowOf(register).getNextStartedActivity());
-        assertEquals(url, shadowOf(again).getNextStartedActivity().getBundleExtra("url").getString("url"));
     }
 
     @Test
@@ -114,9 +108,15 @@ public class PushTest {
         SplashActivity splash = Screens.open(SplashActivity.class, shadowOf(app).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         MainActivity main = Screens.open(MainActivity.class, shadowOf(splash).getNextStartedActivity());
-        assertEquals(RegisterActivity.class.getName(), screen(shadowOf(main).getNextStartedActivity()));
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), screen(login));
 
+        // after the login, the login screen closes to the main screen, which opens the pushed tickets
         TestUsers.loginNewUser();
+        RegisterActivity register = Screens.open(RegisterActivity.class, login);
+        register.finish();
+        MainActivity again = Screens.open(MainActivity.class, shadowOf(register).getNextStartedActivity());
+        assertEquals(MyTicketActivity.class.getName(), screen(shadowOf(again).getNextStartedActivity()));
         notificationOpened(101, "");
         assertEquals(WalletActivity.class.getName(), screen(opened()));
     }
