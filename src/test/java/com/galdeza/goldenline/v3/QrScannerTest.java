@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -30,11 +31,12 @@ import server.GoldenLineServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The V3 QR scanner decodes a code in a camera preview frame, submits it to the server and returns
- * it to its caller.
+ * it to its caller; a refused submit leaves it scanning.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QrScannerTest {
@@ -42,7 +44,6 @@ public class QrScannerTest {
     @Test
     public void decodesAFrameAndSubmitsIt() throws Exception {
         GoldenLineServer server = TestServer.start();
-        User user = TestUsers.loginNewUser();
         // a phone on silent: the scanner only vibrates
         ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
                 .setRingerMode(AudioManager.RINGER_MODE_SILENT);
@@ -54,8 +55,18 @@ public class QrScannerTest {
         field.setAccessible(true);
         Camera camera = (Camera) field.get(CameraManager.get());
         Camera.Size size = camera.getParameters().getPreviewSize();
+        // signed out, the server refuses the code; the scanner says so and asks for the next frame
         shadowOf(camera).invokePreviewCallback(frame("GL-TICKET-42", size.width, size.height));
+        camera.setOneShotPreviewCallback(null); // a one-shot callback is gone once it has fired
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "Scan failed!".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertFalse(scanner.isFinishing());
 
+        User user = TestUsers.loginNewUser();
+        shadowOf(camera).invokePreviewCallback(frame("GL-TICKET-42", size.width, size.height));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return scanner.isFinishing();

@@ -22,7 +22,8 @@ import java.util.Vector;
 
 /**
  * Runs the scanner's preview: each preview frame is decoded on a decode thread; a frame without a
- * code asks for the next one, a decoded one goes to the scanner's handleDecode.
+ * code asks for the next one, a decoded one goes to the scanner's handleDecode, which asks for the
+ * next one through restartPreviewAndDecode when its submit fails.
  */
 public final class CaptureActivityHandler extends Handler implements Camera.PreviewCallback {
 
@@ -52,7 +53,7 @@ public final class CaptureActivityHandler extends Handler implements Camera.Prev
         restartPreviewAndDecode();
     }
 
-    private void restartPreviewAndDecode() {
+    public void restartPreviewAndDecode() {
         CameraManager.get().requestPreviewFrame(this);
         activity.drawViewfinder();
     }
