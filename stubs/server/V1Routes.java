@@ -10,13 +10,12 @@ import java.util.Map;
 
 /**
  * The V1 server of the stand-in (util.Analytics posts forms to /shockwave/<action>): users and
- * their profiles, push bindings, channels and sub-channels, topics, search, quiz records, ads and
- * page statistics, kept in memory from seed.json's "v1" object.
+ * their profiles, push bindings, channels and sub-channels, topics, search, quiz records and ads,
+ * kept in memory from seed.json's "v1" object; page statistics are accepted and not kept.
  */
 class V1Routes {
     private static final String BASE = "/shockwave/";
     private final JsonObject store;
-    private final List<JsonObject> stats = new ArrayList<JsonObject>();
     private final Map<String, String> smsCodes;
 
     /** smsCodes: the server's codes texted to each mobile (GoldenLineServer.smsCode reads them). */
@@ -26,16 +25,13 @@ class V1Routes {
     }
 
     void install(Map<String, GoldenLineServer.Endpoint> endpoints) {
-        put(endpoints, "stat/page", new GoldenLineServer.Endpoint() {
+        GoldenLineServer.Endpoint stat = new GoldenLineServer.Endpoint() {
             public Object answer(GoldenLineServer.Req r) {
-                return stat(r, "page");
+                return status(0, null);
             }
-        });
-        put(endpoints, "stat/event", new GoldenLineServer.Endpoint() {
-            public Object answer(GoldenLineServer.Req r) {
-                return stat(r, "event");
-            }
-        });
+        };
+        put(endpoints, "stat/page", stat);
+        put(endpoints, "stat/event", stat);
         put(endpoints, "user/login", new GoldenLineServer.Endpoint() {
             public Object answer(GoldenLineServer.Req r) {
                 JsonObject u = find("users", "uname", r.str("username"));
@@ -201,23 +197,8 @@ class V1Routes {
         });
     }
 
-    /** The page statistics counted so far: code, path and uid of each. */
-    synchronized List<JsonObject> stats() {
-        return new ArrayList<JsonObject>(stats);
-    }
-
     private static void put(Map<String, GoldenLineServer.Endpoint> endpoints, String action, GoldenLineServer.Endpoint e) {
         endpoints.put(BASE + action, e);
-    }
-
-    private JsonObject stat(GoldenLineServer.Req r, String kind) {
-        JsonObject s = new JsonObject();
-        s.addProperty("kind", kind);
-        s.addProperty("code", r.str("code"));
-        s.addProperty("path", r.str("path"));
-        s.addProperty("uid", r.str("uid"));
-        stats.add(s);
-        return status(0, null);
     }
 
     private JsonObject profile(JsonObject u) {

@@ -6,8 +6,6 @@ import android.content.Intent;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import java.util.Collections;
-
 /**
  * Stand-in for UMeng share (not on Maven Central). Third-party sign-in is a service that isn't
  * rebuilt: no client counts as installed, so every sign-in ends in "not installed"; removing a
@@ -30,9 +28,6 @@ public class UMShareAPI {
     }
 
     public void deleteOauth(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        if (listener != null) {
-            listener.onComplete(platform, 1, Collections.<String, String>emptyMap());
-        }
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -1,17 +1,13 @@
 package com.umeng.socialize;
 
-/** Stand-in for UMeng share (see UMShareAPI): its settings, kept but unused. */
+/** Stand-in for UMeng share (see UMShareAPI): its settings, which no sign-in here uses. */
 public class UMShareConfig {
-    boolean needAuth;
-    int sinaAuthType;
 
     public UMShareConfig isNeedAuthOnGetUserInfo(boolean need) {
-        needAuth = need;
         return this;
     }
 
     public UMShareConfig setSinaAuthType(int type) {
-        sinaAuthType = type;
         return this;
     }
 }

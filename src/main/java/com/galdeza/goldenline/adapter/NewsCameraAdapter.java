@@ -37,10 +37,6 @@ public class NewsCameraAdapter extends RecyclerView.Adapter<NewsCameraAdapter.Ho
         currentItem = item;
     }
 
-    public NewsCameraItem getCurrentItem() {
-        return currentItem;
-    }
-
     public void selectItem(NewsCameraItem item) {
         currentItem = item;
         notifyDataSetChanged();

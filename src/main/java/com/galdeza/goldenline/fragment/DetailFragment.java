@@ -8,15 +8,8 @@ import com.galdeza.goldenline.R;
  */
 public class DetailFragment extends PaymentFragment {
 
-    public interface Callback extends PaymentFragment.Callback {
-    }
-
     public static DetailFragment newInstance(String mediaId) {
         return withMediaId(new DetailFragment(), mediaId);
-    }
-
-    public void setCallback(Callback callback) {
-        super.setCallback(callback);
     }
 
     @Override

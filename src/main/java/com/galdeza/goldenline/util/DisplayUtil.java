@@ -1,6 +1,5 @@
 package com.galdeza.goldenline.util;
 
-import android.app.ActivityManager;
 import android.content.Context;
 import android.util.Patterns;
 import android.widget.Toast;
@@ -16,7 +15,6 @@ import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import java.util.List;
 
 /**
  * V1 screen, input and state helpers.
@@ -72,19 +70,5 @@ public class DisplayUtil {
     /** Whether one of the app's screens is in front (ShockwaveApplication counts them). */
     public static boolean isAppForeground(Context context) {
         return ShockwaveApplication.inForeground;
-    }
-
-    /** Whether the app's process is the foreground process. */
-    public static boolean isAppOnForeground(Context context) {
-        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
-        if (processes != null) {
-            for (ActivityManager.RunningAppProcessInfo p : processes) {
-                if (p.processName.equals(context.getPackageName())) {
-                    return p.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -31,10 +31,6 @@ public class CircleProgressBar extends View {
         invalidate();
     }
 
-    public int getCurProgress() {
-        return curProgress;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float inset = paint.getStrokeWidth() / 2;

@@ -384,7 +384,7 @@ public class CNPayOrder extends RelativeLayout implements FragmentManager.OnBack
         }
     }
 
-    static class DetailCallback extends PaymentCallback implements DetailFragment.Callback {
+    static class DetailCallback extends PaymentCallback {
         DetailCallback(CNPayOrder order) {
             super(order);
         }
