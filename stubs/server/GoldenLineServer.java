@@ -102,6 +102,7 @@ public class GoldenLineServer {
     private final Map<String, List<String>> attended = new HashMap<>();
     private final Map<String, List<String>> votes = new HashMap<>();
     private final OkGoRoutes okgo;
+    private final OkGoChatRelay okgoChat = new OkGoChatRelay();
 
     private GoldenLineServer(int port, JsonObject seed) throws IOException {
         this.seed = seed;
@@ -109,7 +110,7 @@ public class GoldenLineServer {
         this.comments = seed.getAsJsonArray("comments");
         this.coupons = seed.getAsJsonArray("coupons");
         routes();
-        okgo = new OkGoRoutes(seed.getAsJsonObject("okgo"), smsCodes, new OkGoChatRelay().open());
+        okgo = new OkGoRoutes(seed.getAsJsonObject("okgo"), smsCodes, okgoChat.open());
         okgo.register(endpoints);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", new HttpHandler() {
@@ -149,6 +150,11 @@ public class GoldenLineServer {
 
     public void stop() {
         http.stop(0);
+        try {
+            okgoChat.stop();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private V1PlayerRoutes v1Player;
@@ -350,7 +356,7 @@ public class GoldenLineServer {
         return best == null ? null : endpoints.get(best);
     }
 
-    private Req read(HttpExchange exchange) throws IOException {
+    static Req read(HttpExchange exchange) throws IOException {
         Req req = new Req();
         req.base = "http://" + exchange.getRequestHeaders().getFirst("Host");
         req.params.addProperty("_path", exchange.getRequestURI().getPath());

@@ -10,17 +10,12 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class ScanAndSdkRoutes implements HttpHandler {
 
@@ -49,13 +44,11 @@ public class ScanAndSdkRoutes implements HttpHandler {
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        byte[] body = read(exchange.getRequestBody());
-        Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
+        GoldenLineServer.Req req = GoldenLineServer.read(exchange);
         String answer;
         if (path.endsWith("/scan/submit")) {
-            Map<String, String> form = form(new String(body, UTF8));
-            String uid = form.get("uid");
-            String result = form.get("result");
+            String uid = req.str("uid");
+            String result = req.str("result");
             if (uid == null || uid.isEmpty() || result == null || result.isEmpty()) {
                 answer = "{\"errorCode\":\"1\",\"errorMessage\":\"请先登录\"}";
             } else {
@@ -65,7 +58,7 @@ public class ScanAndSdkRoutes implements HttpHandler {
                 answer = "{\"errorCode\":\"0\",\"errorMessage\":\"成功\",\"result\":\"" + result.replace("\\", "\\\\").replace("\"", "\\\"") + "\"}";
             }
         } else if (path.equals("/oauth2/authorize")) {
-            String location = query.get("redirectUri") + "?code=-1&state=" + URLEncoder.encode(String.valueOf(query.get("state")), "UTF-8");
+            String location = req.str("redirectUri") + "?code=-1&state=" + URLEncoder.encode(String.valueOf(req.str("state")), "UTF-8");
             exchange.getResponseHeaders().set("Location", location);
             exchange.sendResponseHeaders(302, -1);
             exchange.close();
@@ -76,7 +69,7 @@ public class ScanAndSdkRoutes implements HttpHandler {
         } else if (path.equals("/oauth2/token")) {
             answer = "{\"resultCode\":\"FAILURE\",\"resultDesc\":\"sign-in not granted\"}";
         } else if (path.equals("/log/upload")) {
-            byte[] file = part(exchange.getRequestHeaders().getFirst("Content-Type"), body, "file");
+            byte[] file = part(exchange.getRequestHeaders().getFirst("Content-Type"), req.body, "file");
             if (file == null) {
                 answer = "{\"resultCode\":\"FAILURE\",\"resultDesc\":\"no file\"}";
             } else {
@@ -104,27 +97,6 @@ public class ScanAndSdkRoutes implements HttpHandler {
         int start = header < 0 ? -1 : text.indexOf("\r\n\r\n", header);
         int end = start < 0 ? -1 : text.indexOf("\r\n" + boundary, start);
         return end < 0 ? null : text.substring(start + 4, end).getBytes(BYTES);
-    }
-
-    private static Map<String, String> form(String form) throws IOException {
-        Map<String, String> map = new HashMap<>();
-        if (form != null && !form.isEmpty()) {
-            for (String pair : form.split("&")) {
-                int eq = pair.indexOf('=');
-                map.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
-                        eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
-        }
-        return map;
-    }
-
-    private static byte[] read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] chunk = new byte[4096];
-        for (int n; (n = in.read(chunk)) != -1; ) {
-            out.write(chunk, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private static void send(HttpExchange exchange, int status, String type, String text) throws IOException {

@@ -18,6 +18,7 @@ import com.galdeza.goldenline.auth.BaseAuthActivity;
 import com.galdeza.goldenline.network.callback.ResultCallback;
 import com.galdeza.goldenline.model.GeXin;
 import com.galdeza.goldenline.model.UserProfile;
+import com.galdeza.goldenline.service.GeXinCallback;
 import com.galdeza.goldenline.util.Analytics;
 import com.galdeza.goldenline.util.DisplayUtil;
 import com.galdeza.goldenline.util.PreferenceStore;
