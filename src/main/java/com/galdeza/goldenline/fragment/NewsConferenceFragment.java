@@ -29,9 +29,7 @@ public class NewsConferenceFragment extends LiveDetailFragment {
         cameraAdapter = new NewsCameraAdapter(getActivity()) {
             @Override
             protected void onItemClick(NewsCameraItem item) {
-                selectItem(item);
-                player.controllerView.setNewsSelect(item);
-                player.processVideoUrl(item.getUrl());
+                player.controllerView.selectCamera(item);
             }
         };
         RecyclerView cameras = (RecyclerView) view.findViewById(R.id.camera_list);

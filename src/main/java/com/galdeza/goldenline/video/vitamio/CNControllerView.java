@@ -706,6 +706,17 @@ public class CNControllerView extends RelativeLayout implements View.OnClickList
         videoListAdapter.selectItem(cameraItem);
     }
 
+    /** A camera tapped in either camera list: both lists mark it and the player plays its address. */
+    public void selectCamera(NewsCameraItem item) {
+        setNewsSelect(item);
+        if (cameraAdapter != null) {
+            cameraAdapter.selectItem(item);
+        }
+        if (videoPlayer != null) {
+            videoPlayer.processVideoUrl(item.getUrl());
+        }
+    }
+
     public void setBarrageBtnVisibility(int visibility) {
         if (barrageButton != null) {
             barrageVisibility = visibility;
@@ -1673,13 +1684,7 @@ public class CNControllerView extends RelativeLayout implements View.OnClickList
 
         @Override
         protected void onItemClick(NewsCameraItem item) {
-            selectItem(item);
-            if (view.cameraAdapter != null) {
-                view.cameraAdapter.selectItem(item);
-            }
-            if (view.videoPlayer != null) {
-                view.videoPlayer.processVideoUrl(item.getUrl());
-            }
+            view.selectCamera(item);
         }
     }
 }

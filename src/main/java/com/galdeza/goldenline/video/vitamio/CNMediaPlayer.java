@@ -569,7 +569,7 @@ public class CNMediaPlayer extends InteractionBase implements MiniAdPlayerListen
         }
     }
 
-    public void processVideoUrl(String url) {
+    protected void processVideoUrl(String url) {
         // A null address is only reported; nothing plays.
         if (url == null) {
             Analytics.reportEvent(getContext(), this.program.getMediaId(), this.program.getType(), "null_url", "30200");
