@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -110,8 +112,11 @@ public class V1PlayerTest {
     }
 
     @Test
-    public void paidProgrammeStaysLockedAfterTheFreePartForAUserWhoHasNotPaid() {
-        DetailProgramActivity activity = openProgramme("d303", "m303", "雷雨");
+    public void paidProgrammeStaysLockedAfterTheFreePartUntilTheUserWhoBoughtItSignsIn() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailProgramActivity.class)
+                .putExtra("id", "d303").putExtra("mediaId", "m303").putExtra("title", "雷雨");
+        ActivityController<DetailProgramActivity> controller = Robolectric.buildActivity(DetailProgramActivity.class, intent).setup();
+        DetailProgramActivity activity = controller.get();
         final CNMediaPlayer player = player(activity);
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -127,8 +132,30 @@ public class V1PlayerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.media_pay_order).getVisibility());
         assertFalse(player.videoView.isPlaying());
+        // neither a resume nor a buffering end plays on past the wall
+        controller.pause().resume();
+        assertFalse(player.videoView.isPlaying());
+        player.onInfo(null, 702, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertFalse(player.videoView.isPlaying());
+        // 立即购买 tapped early holds it too
+        final CNMediaPlayer early = player(openProgramme("d303", "m303", "雷雨"));
+        waitForPlaying(early, "video.example/m303.mp4");
+        early.findViewById(R.id.pay_order_timer).performClick();
+        early.resumePlayback();
+        assertFalse(early.videoView.isPlaying());
+        // the user who bought it signs in over the wall, and it plays on
+        TestServer.start().v1Buy("9001", "m303");
+        activity.findViewById(R.id.pay_order_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.username)).setText("laowang");
+        ((EditText) activity.findViewById(R.id.password)).setText("wang123");
+        activity.findViewById(R.id.login).performClick();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return player.videoView.isPlaying();
+            }
+        });
     }
 
     @Test

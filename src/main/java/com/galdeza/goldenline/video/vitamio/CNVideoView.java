@@ -90,7 +90,7 @@ public class CNVideoView extends SurfaceView implements SurfaceHolder.Callback, 
     }
 
     public void start() {
-        if (isInPlaybackState()) {
+        if (isInPlaybackState() && !payOrderShown) {
             player.start();
         }
     }
