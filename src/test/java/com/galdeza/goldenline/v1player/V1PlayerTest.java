@@ -109,6 +109,11 @@ public class V1PlayerTest {
         }
         assertTrue(found);
         waitForPlaying(player, "video.example/m301.mp4");
+        // 流畅 at 40 s goes on from 40 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+        definitions.performItemClick(null, 0, 0);
+        waitForPlaying(player, "video.example/m301_l.mp4");
+        assertTrue(player.videoView.getCurrentPosition() >= 40000);
     }
 
     @Test

@@ -46,8 +46,11 @@ public class CNVideoView extends SurfaceView implements SurfaceHolder.Callback, 
         getHolder().addCallback(this);
     }
 
+    /** An address set over one that plays (another definition) goes on from its position. */
     public void setVideoURI(Uri uri) {
+        long position = getCurrentPosition();
         releasePlayer();
+        pendingSeek = position;
         player = new MediaPlayer(getContext());
         player.setBufferSize(bufferSize);
         player.setOnPreparedListener(this);
