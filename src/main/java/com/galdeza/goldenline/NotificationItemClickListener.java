@@ -28,6 +28,6 @@ class NotificationItemClickListener implements AdapterView.OnItemClickListener {
         activity.greenDaoHelper.getNotificationMessageDao().update(msg);
         activity.adapter.notifyDataSetChanged();
         ProgramLauncher.launch(activity, new Program(msg.getDocId(), msg.getMediaId(),
-                msg.getTitle(), msg.getType()));
+                msg.getType(), msg.getTitle(), msg.getUrl(), msg.getCreateDate()));
     }
 }

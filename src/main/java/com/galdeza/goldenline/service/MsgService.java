@@ -66,7 +66,7 @@ public class MsgService extends IntentService {
             // With several, the list screen is shown.
             if (amount <= 1) {
                 ProgramLauncher.launch(this,
-                        new Program(message.getType(), message.getMediaId(), message.getDocId(), message.getTitle(), message.getUrl()));
+                        new Program(message.getDocId(), message.getMediaId(), message.getType(), message.getTitle(), message.getUrl(), message.getCreateDate()));
                 NavigationUtil.navigateHome(this);
             } else {
                 Intent notificationIntent = new Intent(this, NotificationActivity.class);

@@ -1,5 +1,8 @@
 package com.galdeza.goldenline.v1;
 
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.widget.ListView;
 
 import com.galdeza.goldenline.NotificationActivity;
@@ -8,6 +11,8 @@ import com.galdeza.goldenline.TopicDetailActivity;
 import com.galdeza.goldenline.dao.GreenDaoHelper;
 import com.galdeza.goldenline.dao.NotificationMessage;
 import com.galdeza.goldenline.dao.NotificationMessageDao;
+import com.galdeza.goldenline.service.MsgService;
+import com.galdeza.goldenline.ui.activity.WebViewActivity;
 import com.galdeza.goldenline.util.NotificationUtils;
 
 import org.junit.Test;
@@ -27,19 +32,30 @@ public class NotificationsTest {
 
     @Test
     public void messagesAreOpenedMarkedReadAndCleared() throws InterruptedException {
-        NotificationUtils.showNotification(RuntimeEnvironment.getApplication(),
-                new NotificationMessage(null, "t1", "", "京剧名段", "新专题上线", "topic", "", "", null, false));
+        NotificationMessage topic = new NotificationMessage(null, "t1", "", "京剧名段", "新专题上线", "topic", "", "", null, false);
+        NotificationUtils.showNotification(RuntimeEnvironment.getApplication(), topic);
         Thread.sleep(5);
         NotificationUtils.showNotification(RuntimeEnvironment.getApplication(),
-                new NotificationMessage(null, "t3", "", "曹禺剧作", "新专题上线", "topic", "", "", null, false));
+                new NotificationMessage(null, "w1", "", "戏曲节", "活动上线", "url", "http://app.example/fest.html", "", null, false));
 
         NotificationActivity inbox = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         ListView list = (ListView) inbox.findViewById(R.id.slide_cut_listview);
         assertEquals(4, list.getCount());
         list.performItemClick(null, 1, 1);
-        assertEquals(TopicDetailActivity.class.getName(), shadowOf(inbox).getNextStartedActivity().getComponent().getClassName());
+        Intent web = shadowOf(inbox).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://app.example/fest.html", web.getBundleExtra("url").getString("url"));
         NotificationMessageDao dao = GreenDaoHelper.getInstance(inbox).getNotificationMessageDao();
-        assertTrue(dao.queryBuilder().where(NotificationMessageDao.Properties.DocId.eq("t3")).unique().getIsVisited());
+        assertTrue(dao.queryBuilder().where(NotificationMessageDao.Properties.DocId.eq("w1")).unique().getIsVisited());
+
+        // the status bar notification of the one message then unread opens its topic (and home after it)
+        NotificationManager manager = (NotificationManager) inbox.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent tapped = shadowOf(shadowOf(manager).getNotification(topic.getId().intValue()).contentIntent).getSavedIntent();
+        Robolectric.buildIntentService(MsgService.class, tapped).handleIntent();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TopicDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("t1", opened.getStringExtra("id"));
 
         click(inbox, R.id.actionbar_right);
         assertEquals(0, dao.count());
