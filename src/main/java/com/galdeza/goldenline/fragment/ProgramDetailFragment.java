@@ -70,7 +70,7 @@ public class ProgramDetailFragment extends Fragment implements PlayerControllerL
         DataLoader.loadVod(getActivity(), mediaId, new ResultCallback<MVodDetail>() {
             @Override
             public void onResult(MVodDetail result) {
-                show(result == null ? null : vip(result, result.toProgram()));
+                show(result == null || result.code != 0 ? null : vip(result, result.toProgram()));
             }
         });
     }

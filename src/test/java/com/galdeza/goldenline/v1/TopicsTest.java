@@ -2,7 +2,9 @@ package com.galdeza.goldenline.v1;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.galdeza.goldenline.DetailProgramActivity;
 import com.galdeza.goldenline.R;
 import com.galdeza.goldenline.SearchActivity;
 import com.galdeza.goldenline.TestServer;
@@ -50,5 +52,16 @@ public class TopicsTest {
             }
         });
         assertEquals("空城计", ((com.galdeza.goldenline.model.Program) programmes.getItemAtPosition(1)).getTitle());
+        // a topic's programme plays in the programme player
+        programmes.performItemClick(null, 1, 1);
+        DetailProgramActivity player = Robolectric.buildActivity(DetailProgramActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        final TextView desc = (TextView) player.findViewById(R.id.desc);
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return desc.getText().length() > 0;
+            }
+        });
+        assertEquals("诸葛亮城楼抚琴退司马懿。", desc.getText().toString());
     }
 }

@@ -80,6 +80,12 @@ public class V1PlayerTest {
 
     @Test
     public void programmePlaysWithDefinitionsRelatedFavouriteAndHistory() {
+        openProgramme("d399", "m399", "无此节目");
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "视频加载失败".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
         final DetailProgramActivity activity = openProgramme("d301", "m301", "茶馆");
         final TextView desc = (TextView) activity.findViewById(R.id.desc);
         TestServer.waitFor(new Callable<Boolean>() {
