@@ -22,6 +22,7 @@ class V1PlayerRoutes {
 
     void install(Map<String, GoldenLineServer.Endpoint> endpoints) {
         put(endpoints, "media/vod", byField("vods", "mediaId", "mediaId"));
+        put(endpoints, "inter/vod", byField("vods", "docID", "id"));
         put(endpoints, "media/live", byField("lives", "docID", "id"));
         put(endpoints, "media/news", byField("news", "docID", "id"));
         put(endpoints, "square/detail", byField("squares", "docID", "id"));

@@ -25,6 +25,6 @@ public class DetailInterVodActivity extends BaseActivity {
     }
 
     public void sendMessage(String id) {
-        fragment.sendMessage(id);
+        fragment.sendDocId(id);
     }
 }

@@ -66,13 +66,15 @@ public class ProgramDetailFragment extends Fragment implements PlayerControllerL
         return view;
     }
 
+    private final ResultCallback<MVodDetail> loaded = new ResultCallback<MVodDetail>() {
+        @Override
+        public void onResult(MVodDetail result) {
+            show(result == null || result.code != 0 ? null : vip(result, result.toProgram()));
+        }
+    };
+
     protected void load() {
-        DataLoader.loadVod(getActivity(), mediaId, new ResultCallback<MVodDetail>() {
-            @Override
-            public void onResult(MVodDetail result) {
-                show(result == null || result.code != 0 ? null : vip(result, result.toProgram()));
-            }
-        });
+        DataLoader.loadVod(getActivity(), mediaId, loaded);
     }
 
     /** A programme with a VIP product is paid for: free only up to its free play length. */
@@ -113,6 +115,12 @@ public class ProgramDetailFragment extends Fragment implements PlayerControllerL
         player.exitPlayback();
         this.mediaId = mediaId;
         load();
+    }
+
+    /** Plays another programme, by its doc id (DetailInterVodActivity's related items). */
+    public void sendDocId(String id) {
+        player.exitPlayback();
+        DataLoader.loadInterVod(getActivity(), id, loaded);
     }
 
     @Override

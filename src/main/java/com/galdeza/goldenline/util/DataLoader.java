@@ -26,6 +26,11 @@ public class DataLoader {
         Analytics.post("media/vod", MVodDetail.class, callback, "mediaId", mediaId);
     }
 
+    /** A programme of DetailInterVodActivity, by its doc id. */
+    public static void loadInterVod(Context context, String id, ResultCallback<MVodDetail> callback) {
+        Analytics.post("inter/vod", MVodDetail.class, callback, "id", id);
+    }
+
     public static void loadLive(Context context, String id, ResultCallback<MLiveDetail> callback) {
         Analytics.post("media/live", MLiveDetail.class, callback, "id", id);
     }

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.galdeza.goldenline.DetailInterVodActivity;
 import com.galdeza.goldenline.DetailLiveActivity;
 import com.galdeza.goldenline.DetailNewsConferenceActivity;
 import com.galdeza.goldenline.DetailProgramActivity;
@@ -120,6 +121,26 @@ public class V1PlayerTest {
         definitions.performItemClick(null, 0, 0);
         waitForPlaying(player, "video.example/m301_l.mp4");
         assertTrue(player.videoView.getCurrentPosition() >= 40000);
+        // an interactive programme plays a related item in its place
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailInterVodActivity.class)
+                .putExtra("id", "d301").putExtra("mediaId", "m301").putExtra("title", "茶馆");
+        DetailInterVodActivity inter = Robolectric.buildActivity(DetailInterVodActivity.class, intent).setup().get();
+        waitForText((TextView) inter.findViewById(R.id.desc));
+        inter.findViewById(R.id.btn_relevant).performClick();
+        final ListView related = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(android.R.id.list);
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return related.getAdapter().getCount() > 0;
+            }
+        });
+        related.performItemClick(null, 0, 0);
+        final TextView title = (TextView) inter.findViewById(R.id.title);
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "茶馆 第二幕".equals(title.getText().toString());
+            }
+        });
     }
 
     @Test
