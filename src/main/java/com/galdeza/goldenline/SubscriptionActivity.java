@@ -159,8 +159,8 @@ public class SubscriptionActivity extends BaseActivity {
 			final Rect frame = new Rect();
 			final Window window = getWindow();
 			window.getDecorView().getWindowVisibleDisplayFrame(frame);// 状态栏的高度
-			// When g().d() is true, 48 dp is added below frame.top.
-			boolean hasTranslucentStatus = getSupportActionBar() != null && getSupportActionBar().isShowing();
+			// The title bar's 48 dp is added below frame.top while it is shown.
+			boolean hasTranslucentStatus = findViewById(R.id.custom_actionbar).isShown();
 			int statusBarHeight = hasTranslucentStatus ? dpToPx(48)
 					: 0;
 			windowTopOffset = frame.top + statusBarHeight;

@@ -7,7 +7,7 @@ import android.widget.GridView;
 
 /**
  * A grid of channel tabs whose touches go to the screen, which drags the tabs (see
- * SubscriptionActivity.onTouchEvent); it shows all its rows, as it sits in a scrolling page.
+ * SubscriptionActivity.onTouchEvent); it shows all its rows.
  */
 public class DragGridView extends GridView {
 

@@ -2,6 +2,7 @@ package com.galdeza.goldenline.v1;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -44,9 +45,19 @@ public class ChannelsTest {
         GridView bottom = (GridView) channels.findViewById(R.id.ifeng_subscription_gridview_bottom);
         assertEquals(3, top.getAdapter().getCount());
         assertEquals("相声", bottom.getAdapter().getItem(0).toString());
+        // a tap on 相声 adds it to the channels kept
+        android.view.View cell = bottom.getChildAt(0);
+        int[] at = new int[2];
+        cell.getLocationInWindow(at);
+        at[0] += cell.getWidth() / 2;
+        at[1] += cell.getHeight() / 2;
+        channels.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        channels.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at[0], at[1], 0));
+        assertEquals("相声", top.getAdapter().getItem(3).toString());
 
         controller.pause();
         SubscriptionItem kept = GreenDaoHelper.getInstance(RuntimeEnvironment.getApplication()).getSubscriptionItemDao().load("c4");
+        assertTrue(kept.getSelected());
         assertEquals(3, (int) kept.getOrder());
 
         Intent intent = new Intent().putExtra("cid", "c2").putExtra("name", "戏曲");
