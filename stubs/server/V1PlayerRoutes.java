@@ -9,8 +9,9 @@ import java.util.Map;
 /**
  * The V1 player's part of the stand-in (util.DataLoader, util.ApiUtils and the player's statistics
  * post forms to /shockwave/<action>): programmes, lives, press conferences, the square, the
- * interactive channels, related items, and the order relation of paid programmes, kept in memory
- * from seed.json's "v1player" object. A paid programme is open only to a user who bought it, and
+ * interactive channels, related items, the order relation of paid programmes, and the ad awards
+ * ("awards" lists those on offer) and live votes of signed-in users, kept in memory from seed.json's
+ * "v1player" object. A paid programme is open only to a user who bought it, and
  * only a test's own call (GoldenLineServer.v1Buy) buys one.
  */
 class V1PlayerRoutes {
@@ -58,23 +59,48 @@ class V1PlayerRoutes {
         });
         put(endpoints, "inter/detail", new GoldenLineServer.Endpoint() {
             public Object answer(GoldenLineServer.Req r) {
+                if (find("lives", "docID", r.str("id")) == null) {
+                    return status(404);
+                }
                 JsonObject page = status(0);
-                page.add("recommend", store.getAsJsonArray("lives"));
+                JsonArray others = new JsonArray();
+                for (JsonElement e : store.getAsJsonArray("lives")) {
+                    if (!r.str("id").equals(e.getAsJsonObject().get("docID").getAsString())) {
+                        others.add(e);
+                    }
+                }
+                page.add("recommend", others);
                 return page;
             }
         });
         put(endpoints, "video/check", new GoldenLineServer.Endpoint() {
             public Object answer(GoldenLineServer.Req r) {
-                JsonObject vod = find("vods", "mediaId", r.str("mediaId"));
-                boolean paidFor = vod == null || !vod.has("vip_product_id")
-                        || bought(r.str("uid", "0"), r.str("mediaId"));
+                JsonObject item = null;
+                for (String list : new String[]{"vods", "lives", "news", "squares"}) {
+                    item = item != null ? item : find(list, "mediaId", r.str("mediaId"));
+                }
+                boolean paidFor = item != null && (!item.has("vip_product_id") || bought(r.str("uid", "0"), r.str("mediaId")));
                 JsonObject page = new JsonObject();
-                page.addProperty("errorCode", paidFor ? "0" : "0101");
-                page.addProperty("errorMessage", paidFor ? "已订购" : "未订购");
-                if (!paidFor) {
+                page.addProperty("errorCode", paidFor ? "0" : item == null ? "0404" : "0101");
+                page.addProperty("errorMessage", paidFor ? "已订购" : item == null ? "节目不存在" : "未订购");
+                if (!paidFor && item != null) {
                     page.add("result", store.getAsJsonObject("offer"));
                 }
                 return page;
+            }
+        });
+        put(endpoints, "video/award", new GoldenLineServer.Endpoint() {
+            public Object answer(GoldenLineServer.Req r) {
+                boolean given = keep(r, "awarded", find("awards", "award", r.str("award")), "flag", "award");
+                JsonObject page = new JsonObject();
+                page.addProperty("errorCode", given ? "0" : "1");
+                page.addProperty("errorMessage", given ? "已领取" : "不能领取");
+                return page;
+            }
+        });
+        put(endpoints, "inter/send", new GoldenLineServer.Endpoint() {
+            public Object answer(GoldenLineServer.Req r) {
+                return status(keep(r, "votes", find("lives", "docID", r.str("programId")), "programId", "qzId", "text") ? 0 : 1);
             }
         });
         GoldenLineServer.Endpoint ok = new GoldenLineServer.Endpoint() {
@@ -82,9 +108,23 @@ class V1PlayerRoutes {
                 return status(0);
             }
         };
-        for (String action : new String[]{"stat/play", "stat/duration", "stat/playerEvent", "video/award", "inter/send"}) {
+        for (String action : new String[]{"stat/play", "stat/duration", "stat/playerEvent"}) {
             put(endpoints, action, ok);
         }
+    }
+
+    /** Keeps the signed-in user's request (uid and fields) under list when its item is known; false if not kept. */
+    private boolean keep(GoldenLineServer.Req r, String list, JsonObject item, String... fields) {
+        if (item == null || r.str("uid", "0").equals("0")) {
+            return false;
+        }
+        JsonObject kept = new JsonObject();
+        kept.addProperty("uid", r.str("uid"));
+        for (String field : fields) {
+            kept.addProperty(field, r.str(field));
+        }
+        store.getAsJsonArray(list).add(kept);
+        return true;
     }
 
     /** The user buys the programme (for tests only: no payment service pays here). */
