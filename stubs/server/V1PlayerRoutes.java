@@ -4,6 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URI;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
@@ -111,6 +114,23 @@ class V1PlayerRoutes {
         for (String action : new String[]{"stat/play", "stat/duration", "stat/playerEvent"}) {
             put(endpoints, action, ok);
         }
+        // each programme's video file at its address (what the player's download saves)
+        for (JsonElement e : store.getAsJsonArray("vods")) {
+            final JsonObject vod = e.getAsJsonObject();
+            endpoints.put(URI.create(vod.get("MAM_VideoFlashUrl").getAsString()).getPath(), new GoldenLineServer.Endpoint() {
+                public Object answer(GoldenLineServer.Req r) {
+                    return videoFile(vod);
+                }
+            });
+        }
+    }
+
+    /** An MP4 (ISO base media) file: its file type box, then a media data box with the programme's record. */
+    private static byte[] videoFile(JsonObject vod) {
+        byte[] data = vod.toString().getBytes(StandardCharsets.UTF_8);
+        return ByteBuffer.allocate(32 + data.length).putInt(24).put("ftypisom".getBytes(StandardCharsets.US_ASCII))
+                .putInt(512).put("isomiso2".getBytes(StandardCharsets.US_ASCII))
+                .putInt(8 + data.length).put("mdat".getBytes(StandardCharsets.US_ASCII)).put(data).array();
     }
 
     /** Keeps the signed-in user's request (uid and fields) under list when its item is known; false if not kept. */

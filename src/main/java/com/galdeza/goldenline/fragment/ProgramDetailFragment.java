@@ -16,6 +16,7 @@ import com.galdeza.goldenline.util.DataLoader;
 import com.galdeza.goldenline.util.DisplayUtil;
 import com.galdeza.goldenline.video.vitamio.CNMediaPlayer;
 import com.galdeza.goldenline.video.vitamio.PlayerControllerListener;
+import com.google.gson.Gson;
 
 /**
  * A programme's page: the player, with the programme's title and description under it. The
@@ -73,7 +74,13 @@ public class ProgramDetailFragment extends Fragment implements PlayerControllerL
         }
     };
 
+    /** A local programme (the offline cache's, as JSON in the extra "program") plays as it is. */
     protected void load() {
+        String local = getActivity().getIntent().getStringExtra("program");
+        if (local != null && mediaId == null) {
+            show(new Gson().fromJson(local, Program.class));
+            return;
+        }
         DataLoader.loadVod(getActivity(), mediaId, loaded);
     }
 

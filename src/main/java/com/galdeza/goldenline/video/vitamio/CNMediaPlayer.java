@@ -1303,7 +1303,7 @@ public class CNMediaPlayer extends InteractionBase implements MiniAdPlayerListen
 
         @Override
         public void onNotPaid() {
-            if (!player.videoView.isPayOrderShown()) {
+            if (!player.videoView.isPayOrderShown() && player.isVip()) {
                 player.payOrderView.setVisibility(View.VISIBLE);
             }
         }
