@@ -16,6 +16,7 @@ import com.galdeza.goldenline.util.DataLoader;
 import com.galdeza.goldenline.util.DisplayUtil;
 import com.galdeza.goldenline.video.vitamio.CNMediaPlayer;
 import com.galdeza.goldenline.video.vitamio.PlayerControllerListener;
+import com.google.gson.Gson;
 
 /**
  * A programme's page: the player, with the programme's title and description under it. The
@@ -66,13 +67,21 @@ public class ProgramDetailFragment extends Fragment implements PlayerControllerL
         return view;
     }
 
+    private final ResultCallback<MVodDetail> loaded = new ResultCallback<MVodDetail>() {
+        @Override
+        public void onResult(MVodDetail result) {
+            show(result == null || result.code != 0 ? null : vip(result, result.toProgram()));
+        }
+    };
+
+    /** A local programme (the offline cache's, as JSON in the extra "program") plays as it is. */
     protected void load() {
-        DataLoader.loadVod(getActivity(), mediaId, new ResultCallback<MVodDetail>() {
-            @Override
-            public void onResult(MVodDetail result) {
-                show(result == null ? null : vip(result, result.toProgram()));
-            }
-        });
+        String local = getActivity().getIntent().getStringExtra("program");
+        if (local != null && mediaId == null) {
+            show(new Gson().fromJson(local, Program.class));
+            return;
+        }
+        DataLoader.loadVod(getActivity(), mediaId, loaded);
     }
 
     /** A programme with a VIP product is paid for: free only up to its free play length. */
@@ -113,6 +122,12 @@ public class ProgramDetailFragment extends Fragment implements PlayerControllerL
         player.exitPlayback();
         this.mediaId = mediaId;
         load();
+    }
+
+    /** Plays another programme, by its doc id (DetailInterVodActivity's related items). */
+    public void sendDocId(String id) {
+        player.exitPlayback();
+        DataLoader.loadInterVod(getActivity(), id, loaded);
     }
 
     @Override

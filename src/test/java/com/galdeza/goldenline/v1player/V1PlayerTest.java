@@ -5,10 +5,12 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.galdeza.goldenline.DetailInterVodActivity;
 import com.galdeza.goldenline.DetailLiveActivity;
 import com.galdeza.goldenline.DetailNewsConferenceActivity;
 import com.galdeza.goldenline.DetailProgramActivity;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -78,6 +81,12 @@ public class V1PlayerTest {
 
     @Test
     public void programmePlaysWithDefinitionsRelatedFavouriteAndHistory() {
+        openProgramme("d399", "m399", "无此节目");
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "视频加载失败".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
         final DetailProgramActivity activity = openProgramme("d301", "m301", "茶馆");
         final TextView desc = (TextView) activity.findViewById(R.id.desc);
         TestServer.waitFor(new Callable<Boolean>() {
@@ -107,11 +116,39 @@ public class V1PlayerTest {
         }
         assertTrue(found);
         waitForPlaying(player, "video.example/m301.mp4");
+        // 流畅 at 40 s goes on from 40 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+        definitions.performItemClick(null, 0, 0);
+        waitForPlaying(player, "video.example/m301_l.mp4");
+        assertTrue(player.videoView.getCurrentPosition() >= 40000);
+        // an interactive programme plays a related item in its place
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailInterVodActivity.class)
+                .putExtra("id", "d301").putExtra("mediaId", "m301").putExtra("title", "茶馆");
+        DetailInterVodActivity inter = Robolectric.buildActivity(DetailInterVodActivity.class, intent).setup().get();
+        waitForText((TextView) inter.findViewById(R.id.desc));
+        inter.findViewById(R.id.btn_relevant).performClick();
+        final ListView related = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(android.R.id.list);
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return related.getAdapter().getCount() > 0;
+            }
+        });
+        related.performItemClick(null, 0, 0);
+        final TextView title = (TextView) inter.findViewById(R.id.title);
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "茶馆 第二幕".equals(title.getText().toString());
+            }
+        });
     }
 
     @Test
-    public void paidProgrammeStaysLockedAfterTheFreePartForAUserWhoHasNotPaid() {
-        DetailProgramActivity activity = openProgramme("d303", "m303", "雷雨");
+    public void paidProgrammeStaysLockedAfterTheFreePartUntilTheUserWhoBoughtItSignsIn() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailProgramActivity.class)
+                .putExtra("id", "d303").putExtra("mediaId", "m303").putExtra("title", "雷雨");
+        ActivityController<DetailProgramActivity> controller = Robolectric.buildActivity(DetailProgramActivity.class, intent).setup();
+        DetailProgramActivity activity = controller.get();
         final CNMediaPlayer player = player(activity);
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -127,8 +164,30 @@ public class V1PlayerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.media_pay_order).getVisibility());
         assertFalse(player.videoView.isPlaying());
+        // neither a resume nor a buffering end plays on past the wall
+        controller.pause().resume();
+        assertFalse(player.videoView.isPlaying());
+        player.onInfo(null, 702, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertFalse(player.videoView.isPlaying());
+        // 立即购买 tapped early holds it too
+        final CNMediaPlayer early = player(openProgramme("d303", "m303", "雷雨"));
+        waitForPlaying(early, "video.example/m303.mp4");
+        early.findViewById(R.id.pay_order_timer).performClick();
+        early.resumePlayback();
+        assertFalse(early.videoView.isPlaying());
+        // the user who bought it signs in over the wall, and it plays on
+        TestServer.start().v1Buy("9001", "m303");
+        activity.findViewById(R.id.pay_order_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.username)).setText("laowang");
+        ((EditText) activity.findViewById(R.id.password)).setText("wang123");
+        activity.findViewById(R.id.login).performClick();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return player.videoView.isPlaying();
+            }
+        });
     }
 
     @Test
