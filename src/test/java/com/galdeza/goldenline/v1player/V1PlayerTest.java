@@ -79,21 +79,26 @@ public class V1PlayerTest {
         return (CNMediaPlayer) activity.findViewById(R.id.media_player);
     }
 
+    /** 茶馆 第一幕, opened as its page is, with its detail loaded. */
+    private static DetailProgramActivity openTeahouse() {
+        DetailProgramActivity activity = openProgramme("d301", "m301", "茶馆");
+        waitForText((TextView) activity.findViewById(R.id.desc));
+        return activity;
+    }
+
     @Test
-    public void programmePlaysWithDefinitionsRelatedFavouriteAndHistory() {
+    public void unknownProgrammeEndsInThePlayersFailureMessage() {
         openProgramme("d399", "m399", "无此节目");
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "视频加载失败".equals(ShadowToast.getTextOfLatestToast());
             }
         });
-        final DetailProgramActivity activity = openProgramme("d301", "m301", "茶馆");
-        final TextView desc = (TextView) activity.findViewById(R.id.desc);
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return desc.getText().length() > 0;
-            }
-        });
+    }
+
+    @Test
+    public void programmePlaysItsDefaultDefinitionAndSwitchesFromWhereItWas() {
+        DetailProgramActivity activity = openTeahouse();
         CNMediaPlayer player = player(activity);
         assertEquals("茶馆 第一幕", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         // definitions 流畅, 清晰, 标清; 清晰 is the default
@@ -101,41 +106,59 @@ public class V1PlayerTest {
         ListView definitions = (ListView) activity.findViewById(R.id.definition_list);
         assertEquals(3, definitions.getAdapter().getCount());
         assertEquals("清晰", ((TextView) activity.findViewById(R.id.definition)).getText().toString());
-        // related: the other programmes
-        activity.findViewById(R.id.btn_relevant).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        // favourite
-        Program program = new Program("d301", "m301", "茶馆 第一幕", "program");
-        assertFalse(FavoriteUtil.isFavorite(activity, program));
-        activity.findViewById(R.id.media_favorite).performClick();
-        assertTrue(FavoriteUtil.isFavorite(activity, program));
-        // history
-        boolean found = false;
-        for (History h : GreenDaoHelper.getInstance(activity).getHistoryDao().queryBuilder().list()) {
-            found |= "m301".equals(h.getMediaId());
-        }
-        assertTrue(found);
         waitForPlaying(player, "video.example/m301.mp4");
         // 流畅 at 40 s goes on from 40 s
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
         definitions.performItemClick(null, 0, 0);
         waitForPlaying(player, "video.example/m301_l.mp4");
         assertTrue(player.videoView.getCurrentPosition() >= 40000);
-        // an interactive programme plays a related item in its place
+    }
+
+    @Test
+    public void favouriteButtonKeepsTheProgramme() {
+        DetailProgramActivity activity = openTeahouse();
+        Program program = new Program("d301", "m301", "茶馆 第一幕", "program");
+        assertFalse(FavoriteUtil.isFavorite(activity, program));
+        activity.findViewById(R.id.media_favorite).performClick();
+        assertTrue(FavoriteUtil.isFavorite(activity, program));
+    }
+
+    @Test
+    public void openedProgrammeIsInThePlayHistory() {
+        DetailProgramActivity activity = openTeahouse();
+        boolean found = false;
+        for (History h : GreenDaoHelper.getInstance(activity).getHistoryDao().queryBuilder().list()) {
+            found |= "m301".equals(h.getMediaId());
+        }
+        assertTrue(found);
+    }
+
+    @Test
+    public void relatedProgrammePlaysInItsPlace() {
+        playFirstRelated(openTeahouse());
+    }
+
+    @Test
+    public void interactiveProgrammePlaysARelatedItemInItsPlace() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailInterVodActivity.class)
                 .putExtra("id", "d301").putExtra("mediaId", "m301").putExtra("title", "茶馆");
         DetailInterVodActivity inter = Robolectric.buildActivity(DetailInterVodActivity.class, intent).setup().get();
         waitForText((TextView) inter.findViewById(R.id.desc));
-        inter.findViewById(R.id.btn_relevant).performClick();
-        final ListView related = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(android.R.id.list);
+        playFirstRelated(inter);
+    }
+
+    /** Taps the first of the related items (the other programmes): 茶馆 第二幕 takes the page. */
+    private static void playFirstRelated(final android.app.Activity activity) {
+        final PopupWindow[] popup = new PopupWindow[1];
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return related.getAdapter().getCount() > 0;
+                activity.findViewById(R.id.btn_relevant).performClick();
+                popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                return popup[0] != null && popup[0].isShowing();
             }
         });
-        related.performItemClick(null, 0, 0);
-        final TextView title = (TextView) inter.findViewById(R.id.title);
+        ((ListView) popup[0].getContentView().findViewById(android.R.id.list)).performItemClick(null, 0, 0);
+        final TextView title = (TextView) activity.findViewById(R.id.title);
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "茶馆 第二幕".equals(title.getText().toString());
