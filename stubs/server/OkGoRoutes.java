@@ -20,8 +20,9 @@ import javax.imageio.ImageIO;
  * The server stand-in's answers for the OkGo version of the app (portal, live and video API under
  * /20/..., favourites, feedback): app and home configuration, banners, lives with gifts, tickets,
  * appointments and gift ranking, video types and modules, videos with comments, likes and watch
- * history, favourites, phone login and binding with image and SMS codes, orders and feedback, from
- * the "okgo" part of the store. /live/get hands out the address of the live chat (OkGoChatRelay).
+ * history, favourites, phone login and binding with image and SMS codes, orders, H5 payments (never
+ * paid) and feedback, from the "okgo" part of the store. /live/get hands out the address of the live
+ * chat (OkGoChatRelay).
  */
 class OkGoRoutes {
 
@@ -207,7 +208,6 @@ class OkGoRoutes {
                 }
                 JsonObject data = live(live, r);
                 data.addProperty("appointCount", "" + appointCount(live.get("id")));
-                data.addProperty("live_before_url", live.has("play_m3u8_url") ? live.get("play_m3u8_url").getAsString() : "");
                 data.addProperty("share_url", r.base + "/share/live/" + live.get("id").getAsString());
                 // the chat relay's address, on the host the app reached this server by
                 data.addProperty("wssUrl", "ws://" + r.base.substring("http://".length()).replaceFirst(":\\d+$", "") + ":" + chatPort + "/");
@@ -547,6 +547,41 @@ class OkGoRoutes {
                 return orders(r, "giftOrders");
             }
         });
+        // H5 payment of a live or a gift: a WeChat order, handed to WeChat, which is not installed
+        // here; the result is the order's state in the store, and nothing pays an order
+        GoldenLineServer.Endpoint payOrder = new GoldenLineServer.Endpoint() {
+            public Object answer(GoldenLineServer.Req r) {
+                boolean gift = r.str("_path").endsWith("payGift.do");
+                String liveId = r.str(gift ? "receiveLiveID" : "live_id", "");
+                if (find(array("users"), "id", r.str("userId", "")) == null || find(array("lives"), "id", liveId) == null
+                        || gift && find(array("gifts"), "id", r.str("giftID", "")) == null) {
+                    return code("400", "下单失败");
+                }
+                JsonObject order = new JsonObject();
+                order.addProperty("orderNo", "P" + nextId++);
+                order.addProperty("user_id", r.str("userId"));
+                order.addProperty("live_id", liveId);
+                order.addProperty("paid", false);
+                array("payOrders").add(order);
+                JsonObject data = new JsonObject();
+                data.add("orderNo", order.get("orderNo"));
+                data.addProperty(gift ? "mweb_url" : "mwebUrl", "weixin://wap/pay?prepayid%3D" + order.get("orderNo").getAsString());
+                return ok(data);
+            }
+        };
+        endpoints.put("/mwh5/api/mwh5/pay/payView.do", payOrder);
+        endpoints.put("/mwh5/api/mwh5/pay/payGift.do", payOrder);
+        GoldenLineServer.Endpoint payResult = new GoldenLineServer.Endpoint() {
+            public Object answer(GoldenLineServer.Req r) {
+                JsonObject order = find(array("payOrders"), "orderNo", r.str("orderNum", ""));
+                if (order == null) {
+                    return code("400", "订单不存在");
+                }
+                return ok(new com.google.gson.JsonPrimitive(order.get("paid").getAsBoolean() ? "1" : "0"));
+            }
+        };
+        endpoints.put("/mwh5/api/mwh5/pay/liveViewPayResult.do", payResult);
+        endpoints.put("/mwh5/api/mwh5/pay/gitfWebPayResult.do", payResult);
         endpoints.put("/20/service/userSuggestion.action", new GoldenLineServer.Endpoint() {
             public Object answer(GoldenLineServer.Req r) {
                 if (r.str("suggestion", "").trim().isEmpty() || r.str("contact", "").trim().isEmpty()) {
@@ -611,6 +646,9 @@ class OkGoRoutes {
         out.addProperty("beginTime", begin);
         out.addProperty("new_play_url", live.has("play_m3u8_url") ? live.get("play_m3u8_url").getAsString() : "");
         out.addProperty("subscrib_num", "" + appointCount(live.get("id")));
+        out.add("cur_viewers", live.get("play_count"));
+        // the app shows create_time as the start (my appointments)
+        out.addProperty("create_time", begin);
         return out;
     }
 

@@ -1,32 +1,35 @@
 package com.galdeza.goldenline.okgo;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.galdeza.goldenline.R;
 import com.galdeza.goldenline.TestServer;
 import com.galdeza.goldenline.activity.MainActivity;
+import com.galdeza.goldenline.activity.VideoDetailsActivity;
+import com.galdeza.goldenline.activity.WebViewActivity;
 import com.galdeza.goldenline.fragment.main_left.MainRightFragment;
 import com.galdeza.goldenline.fragment.main_left.VideoItemFragment;
 import com.galdeza.goldenline.utils.SpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * D1: the OkGo version's main screen fills the screen with its own part of the shared layout, lists
- * the lives of the home config's first section, reads the switch, and its video tab lists the
- * videos of the first video type.
+ * the lives of the home config's first section with their viewers, its banners open a live and a
+ * web page, it reads the switch, and its video tab lists the videos of the first video type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
@@ -34,14 +37,23 @@ public class HomeFeedTest {
     @Test
     public void showsTheLivesAndTheVideosOfAType() {
         TestServer.start();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        final MainActivity main = Screens.main();
         View part = main.findViewById(R.id.okgo_main);
         assertEquals(View.VISIBLE, part.getVisibility());
         assertEquals(View.GONE, ((View) main.findViewById(R.id.main_tab_content).getParent()).getVisibility());
 
         // lives on now or on replay (l1, l3), between the header and the footer
-        waitForRows(main, MainRightFragment.class, 4);
+        RecyclerView lives = Screens.waitForRows(main, MainRightFragment.class, 4);
+        assertEquals("120", ((TextView) Screens.row(lives, 1).findViewById(R.id.tv_show_count)).getText().toString());
+        ViewPager banners = (ViewPager) Screens.row(lives, 0).findViewById(R.id.vp_ad);
+        Map<String, Intent> opened = new HashMap<>();
+        for (int k = 0; k < banners.getChildCount(); k++) {
+            banners.getChildAt(k).performClick();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            opened.put(next.getComponent().getClassName(), next);
+        }
+        assertEquals("l1", opened.get(VideoDetailsActivity.class.getName()).getStringExtra("id"));
+        assertEquals("http://article.okgo.example/html/banner/2.html", opened.get(WebViewActivity.class.getName()).getStringExtra("url"));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return SpUtils.getBoolean("SW_STATE");
@@ -50,28 +62,6 @@ public class HomeFeedTest {
 
         main.findViewById(R.id.rl_video).performClick();
         // the opera type's videos (v1, v2)
-        waitForRows(main, VideoItemFragment.class, 4);
-    }
-
-    private static void waitForRows(final MainActivity main, final Class<? extends Fragment> page, final int rows) {
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                RecyclerView list = find(main.getSupportFragmentManager().getFragments(), page);
-                return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == rows;
-            }
-        });
-    }
-
-    private static RecyclerView find(List<Fragment> fragments, Class<? extends Fragment> page) {
-        for (Fragment f : fragments) {
-            if (page.isInstance(f) && f.getView() != null) {
-                return (RecyclerView) f.getView().findViewById(R.id.rv);
-            }
-            RecyclerView inner = find(f.getChildFragmentManager().getFragments(), page);
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
+        Screens.waitForRows(main, VideoItemFragment.class, 4);
     }
 }

@@ -1,11 +1,15 @@
 package com.galdeza.goldenline.okgo;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.galdeza.goldenline.R;
 import com.galdeza.goldenline.TestServer;
+import com.galdeza.goldenline.activity.MainActivity;
 import com.galdeza.goldenline.activity.VideoDetailsActivity;
+import com.galdeza.goldenline.fragment.main_left.MainRightFragment;
 import com.galdeza.goldenline.utils.SpUtils;
 import com.galdeza.goldenline.utils.UserUtils;
 import com.neovisionaries.ws.client.WebSocket;
@@ -16,19 +20,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D3: a signed-in viewer opens a free live that is on: the room's chat joins the relay at the
- * wssUrl that /live/get hands out, a message typed on the screen reaches another viewer in the
- * room and the other viewer's message shows on the screen; the gift ranking lists the givers,
- * biggest first.
+ * D3: a signed-in viewer opens a free live that is on from the home list: the room's chat joins
+ * the relay at the wssUrl that /live/get hands out, a message typed on the screen reaches another
+ * viewer in the room and the other viewer's message shows on the screen; the gift ranking lists the
+ * givers, biggest first. A gift's H5 payment and the paid live's stay unpaid, and the paid live
+ * stays shut.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveDetailTest {
@@ -36,11 +43,13 @@ public class LiveDetailTest {
     @Test
     public void chatsWithTheRoomAndRanksTheGivers() throws Exception {
         TestServer.start();
-        UserUtils.setInfo("{\"id\":\"9001\",\"mobile\":\"13800000001\",\"user_title\":\"戏迷小王\"}");
         SpUtils.putBoolean("SW_STATE", true);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailsActivity.class);
-        intent.putExtra("id", "l1");
-        final VideoDetailsActivity live = Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();
+        MainActivity main = Screens.main();
+        RecyclerView lives = Screens.waitForRows(main, MainRightFragment.class, 4);
+        // the viewer signs in with the list open (a signed-in list counts down to its appointments)
+        UserUtils.setInfo("{\"id\":\"9001\",\"mobile\":\"13800000001\",\"user_title\":\"戏迷小王\"}");
+        ActivityController<VideoDetailsActivity> room = Robolectric.buildActivity(VideoDetailsActivity.class, Screens.tap(main, lives, 1)).setup();
+        final VideoDetailsActivity live = room.get();
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return live.rightFragment != null && live.rightFragment.rankingList.size() == 2
@@ -79,5 +88,41 @@ public class LiveDetailTest {
         });
         assertEquals("叫好", live.leftFragment.comments.get(1).sys.data.msgbody);
         other.disconnect();
+
+        // a gift's payment is never made here
+        live.buyGift("1");
+        payAndComeBack(room);
+
+        // the paid live (l3) stays shut, before and after its payment
+        ActivityController<VideoDetailsActivity> paidRoom = Robolectric.buildActivity(VideoDetailsActivity.class, Screens.tap(main, lives, 2)).setup();
+        final VideoDetailsActivity paid = paidRoom.get();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return paid.controlPanel != null;
+            }
+        });
+        assertEquals(View.GONE, paid.controlPanel.findViewById(R.id.start).getVisibility());
+        paid.findViewById(R.id.tv_appoint).performClick();
+        payAndComeBack(paidRoom);
+        assertEquals(View.GONE, paid.controlPanel.findViewById(R.id.start).getVisibility());
+    }
+
+    /** Waits for the H5 order to be handed to WeChat, comes back to the room and reads its word. */
+    private static void payAndComeBack(ActivityController<VideoDetailsActivity> room) {
+        final VideoDetailsActivity live = room.get();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Intent next = shadowOf(live).getNextStartedActivity();
+                return next != null && "weixin".equals(next.getScheme());
+            }
+        });
+        final int toasts = ShadowToast.shownToastCount();
+        room.pause().resume();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowToast.shownToastCount() > toasts;
+            }
+        });
+        assertEquals("支付失败，请重新支付", ShadowToast.getTextOfLatestToast());
     }
 }

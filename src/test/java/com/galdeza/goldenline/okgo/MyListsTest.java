@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.galdeza.goldenline.R;
 import com.galdeza.goldenline.TestServer;
@@ -17,19 +18,32 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
 import java.util.concurrent.Callable;
 
-/** D5: the signed-in user's appointments, and both tabs of the orders (lives, gifts), hold the user's own only. */
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * D5: the signed-in user's appointments, with their start, and both tabs of the orders (lives,
+ * gifts) hold the user's own only.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest {
 
     @Test
-    public void listsTheUsersAppointmentsAndOrders() {
+    public void listsTheUsersAppointmentsAndOrders() throws Exception {
         TestServer.start();
         UserUtils.setInfo("{\"id\":\"9001\",\"mobile\":\"13800000001\",\"user_title\":\"戏迷小王\"}");
         MyAppointmentActivity appointments = start(MyAppointmentActivity.class);
-        // the upcoming live l2 only
-        waitForRows((RecyclerView) appointments.findViewById(R.id.rv), 1);
+        // the upcoming live l2 only, two days from the server's start
+        RecyclerView appointed = (RecyclerView) appointments.findViewById(R.id.rv);
+        waitForRows(appointed, 1);
+        String start = ((TextView) Screens.row(appointed, 0).findViewById(R.id.tv_time)).getText().toString();
+        long begins = new SimpleDateFormat("yyyy/MM/dd HH:mm").parse(start.substring("开始时间：".length())).getTime();
+        assertTrue(Math.abs(begins - System.currentTimeMillis() - 48 * 3600 * 1000L) < 3600 * 1000L);
+        // the live screen reads whether the live keeps a replay (isrecord)
+        assertEquals("0", Screens.tap(appointments, appointed, 0).getStringExtra("isrecord"));
 
         OrderListActivity orders = start(OrderListActivity.class);
         for (Fragment tab : orders.getSupportFragmentManager().getFragments()) {
