@@ -12,7 +12,8 @@ import com.galdeza.goldenline.R;
 
 /**
  * The OkGo version's screens: onCreate reads the intent, sets getLayoutId() and runs the hooks
- * initView, initViews, initData and showFirstLaunchDialog in that order. o() is the screen in front.
+ * initData, initView, initViews and showFirstLaunchDialog in that order (a screen's initData reads
+ * what its views then load). o() is the screen in front.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -25,9 +26,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         readIntent();
         setContentView(getLayoutId());
         showOwnPart();
+        initData();
         initView(savedInstanceState);
         initViews(savedInstanceState);
-        initData();
         showFirstLaunchDialog();
     }
 

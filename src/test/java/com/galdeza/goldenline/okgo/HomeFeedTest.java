@@ -4,11 +4,13 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galdeza.goldenline.R;
 import com.galdeza.goldenline.TestServer;
 import com.galdeza.goldenline.activity.MainActivity;
+import com.galdeza.goldenline.activity.SearchVideoActivity;
 import com.galdeza.goldenline.activity.VideoDetailsActivity;
 import com.galdeza.goldenline.activity.WebViewActivity;
 import com.galdeza.goldenline.fragment.main_left.MainRightFragment;
@@ -17,6 +19,7 @@ import com.galdeza.goldenline.utils.SpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
@@ -29,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * D1: the OkGo version's main screen fills the screen with its own part of the shared layout, lists
  * the lives of the home config's first section with their viewers, its banners open a live and a
- * web page, it reads the switch, and its video tab lists the videos of the first video type.
+ * web page, it reads the switch, and its video tab lists the videos of the first video type, whose
+ * labels open that type's videos of the label.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
@@ -61,7 +65,17 @@ public class HomeFeedTest {
         });
 
         main.findViewById(R.id.rl_video).performClick();
-        // the opera type's videos (v1, v2)
-        Screens.waitForRows(main, VideoItemFragment.class, 4);
+        // the opera type's videos (v1, v2); its label 京剧 lists v2 only
+        RecyclerView videos = Screens.waitForRows(main, VideoItemFragment.class, 4);
+        ((ViewGroup) videos.findViewById(R.id.ll_label)).getChildAt(1).performClick();
+        Intent label = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchVideoActivity.class.getName(), label.getComponent().getClassName());
+        SearchVideoActivity search = Robolectric.buildActivity(SearchVideoActivity.class, label).setup().get();
+        final RecyclerView found = (RecyclerView) search.findViewById(R.id.rv);
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return found.getAdapter().getItemCount() == 3;
+            }
+        });
     }
 }
