@@ -529,6 +529,9 @@ class OkGoRoutes {
         });
         endpoints.put("/favorites/create", new GoldenLineServer.Endpoint() {
             public Object answer(GoldenLineServer.Req r) {
+                if (find(array("videos"), "id", r.str("vid", "")) == null || find(array("users"), "id", r.str("uid", "")) == null) {
+                    return code("400", "收藏失败");
+                }
                 return favourite(r, true);
             }
         });

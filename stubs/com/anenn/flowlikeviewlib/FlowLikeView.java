@@ -17,9 +17,14 @@ public class FlowLikeView extends View {
         super(context, attrs);
     }
 
-    /** Adds a like (the library's obfuscated name). */
-    public void a() {
+    /** Adds a like. */
+    public void addLike() {
         likes++;
         invalidate();
+    }
+
+    /** Adds a like (the library's obfuscated name, which the player's like button calls). */
+    public void a() {
+        addLike();
     }
 }

@@ -119,8 +119,11 @@ public class VideoView extends FrameLayout implements SurfaceHolder.Callback {
         }
     }
 
-    /** Leaves the full-screen window back to the parent view. */
+    /** Leaves the full-screen window back to the parent view; a view in the page stays there. */
     public void a() {
+        if (windowType == a.NORMAL) {
+            return;
+        }
         Activity activity = activity();
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         if (getParent() != null) {

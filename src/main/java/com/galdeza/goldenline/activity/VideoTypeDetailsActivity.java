@@ -472,7 +472,7 @@ public class VideoTypeDetailsActivity extends BaseActivity implements View.OnLay
 
         OkGo.get(ApiConfig.baseUrl + "/20/api/mwlive/pc/getVodBySimilar.do")
                 .tag(this)
-                .params("vod_id", getIntent().getStringExtra("id"))
+                .params("vod_id", videoId)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

@@ -1,6 +1,8 @@
 package com.galdeza.goldenline.okgo;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,14 +16,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 /**
  * D4: a signed-in viewer opens a video: its details and comments load, a new comment is listed
- * after it is sent, and the video becomes a favourite, which it still is when opened again.
+ * after it is sent, and the player's own button makes the video a favourite, leaving the player
+ * on the page; it still is one when opened again. A similar video opens in its place and lists
+ * the first one as similar. A user the server doesn't know keeps no favourite.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VodDetailTest {
@@ -41,17 +49,42 @@ public class VodDetailTest {
 
         ((EditText) vod.findViewById(R.id.tv_comment)).setText("身段真美");
         vod.findViewById(R.id.tv_send).performClick();
-        vod.onCollectClick();
+        View player = vod.findViewById(R.id.salientVideoView);
+        player.findViewById(R.id.share).performClick();
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "2".equals(count.getText().toString()) && vod.isFavorite;
             }
         });
+        assertSame(player, vod.findViewById(R.id.salientVideoView));
 
         final VideoTypeDetailsActivity again = open();
+        waitForSimilar(again, "牡丹亭·游园", "霸王别姬");
+        assertTrue(again.isFavorite);
+        again.findViewById(R.id.ll_commend).findViewById(R.id.ll_all).performClick();
+        waitForSimilar(again, "霸王别姬", "牡丹亭·游园");
+
+        UserUtils.setInfo("{\"id\":\"9100\",\"mobile\":\"13800000009\"}");
+        final VideoTypeDetailsActivity stranger = open();
+        waitForSimilar(stranger, "牡丹亭·游园", "霸王别姬");
+        final int toasts = ShadowToast.shownToastCount();
+        stranger.onCollectClick();
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return again.videoInfo != null && again.isFavorite;
+                return ShadowToast.shownToastCount() > toasts;
+            }
+        });
+        assertFalse(stranger.isFavorite);
+    }
+
+    /** Waits until the page shows the video named name and the one video similar to it. */
+    private static void waitForSimilar(final VideoTypeDetailsActivity vod, final String name, final String similarName) {
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ViewGroup similar = (ViewGroup) vod.findViewById(R.id.ll_commend);
+                return vod.videoInfo != null && name.equals(vod.videoInfo.data.vodName) && similar != null
+                        && similar.getChildCount() == 1
+                        && similarName.equals(((TextView) similar.findViewById(R.id.tv_title)).getText().toString());
             }
         });
     }

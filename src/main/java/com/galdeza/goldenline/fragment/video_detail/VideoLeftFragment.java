@@ -476,10 +476,10 @@ public class VideoLeftFragment extends Fragment {
 
                 } else if (bean.sys.cmd == 1055 && bean.sys.likeTheLive == 1) {
                     // 喜欢
-                    ((VideoDetailsActivity) getActivity()).flowLikeView.a();
+                    ((VideoDetailsActivity) getActivity()).flowLikeView.addLike();
                 } else if (bean.sys.cmd == 1055 && bean.sys.data != null && bean.sys.data.likeTheLive == 1) {
                     // 喜欢
-                    ((VideoDetailsActivity) getActivity()).flowLikeView.a();
+                    ((VideoDetailsActivity) getActivity()).flowLikeView.addLike();
                 } else if (bean.sys.cmd == 1001 && bean.sys.msg.equals("人数更新")) {
                     // Three separate try blocks, so a failure updating one set of views, such as a
                     // null panel, does not skip the others.
