@@ -4,10 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** Stand-in for FlowLikeView (not on Maven Central): counts the likes added; draws no floating hearts. */
+/** Stand-in for FlowLikeView (not on Maven Central): a like draws no floating hearts. */
 public class FlowLikeView extends View {
-
-    private int likes;
 
     public FlowLikeView(Context context) {
         super(context);
@@ -19,7 +17,6 @@ public class FlowLikeView extends View {
 
     /** Adds a like. */
     public void addLike() {
-        likes++;
         invalidate();
     }
 

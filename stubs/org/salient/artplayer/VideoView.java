@@ -142,10 +142,6 @@ public class VideoView extends FrameLayout implements SurfaceHolder.Callback {
         a();
     }
 
-    AbsControlPanel panel() {
-        return controlPanel;
-    }
-
     SurfaceHolder holder() {
         return holder;
     }

@@ -34,10 +34,10 @@ public class e {
     private final Runnable progress = new Runnable() {
         @Override
         public void run() {
-            if (player != null && state == b.PLAYING && view != null && view.panel() != null) {
+            if (player != null && state == b.PLAYING && view != null && view.getControlPanel() != null) {
                 long duration = d();
                 long position = q();
-                view.panel().a(duration > 0 ? (int) (position * 100 / duration) : 0, position, duration);
+                view.getControlPanel().a(duration > 0 ? (int) (position * 100 / duration) : 0, position, duration);
             }
             main.postDelayed(this, 1000);
         }
@@ -149,7 +149,7 @@ public class e {
     }
 
     private AbsControlPanel panel() {
-        return view == null ? null : view.panel();
+        return view == null ? null : view.getControlPanel();
     }
 
     private void setVolume() {
