@@ -2339,9 +2339,32 @@ public class GoldenLineServer {
         return list;
     }
 
-    private static <T> List<T> page(List<T> list, int page, int size) {
+    /** Page page (counted from 1) of size items; the route classes share it, and find and s. */
+    static <T> List<T> page(List<T> list, int page, int size) {
         int from = Math.max(0, (Math.max(page, 1) - 1) * size);
         return from >= list.size() ? new ArrayList<T>() : list.subList(from, Math.min(list.size(), from + size));
+    }
+
+    static JsonArray page(JsonArray array, int page, int size) {
+        List<JsonElement> all = new ArrayList<>();
+        for (JsonElement e : array) {
+            all.add(e);
+        }
+        JsonArray part = new JsonArray();
+        for (JsonElement e : page(all, page, size)) {
+            part.add(e);
+        }
+        return part;
+    }
+
+    /** The first object of array whose key reads as value, or null. */
+    static JsonObject find(JsonArray array, String key, String value) {
+        for (JsonElement e : array) {
+            if (value != null && value.equals(s(e.getAsJsonObject(), key))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private static JsonArray array(JsonObject o, String key) {
@@ -2382,7 +2405,7 @@ public class GoldenLineServer {
         }
     }
 
-    private static String s(JsonObject o, String key) {
+    static String s(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }

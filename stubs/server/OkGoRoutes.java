@@ -16,6 +16,9 @@ import java.util.Random;
 
 import javax.imageio.ImageIO;
 
+import static server.GoldenLineServer.find;
+import static server.GoldenLineServer.page;
+
 /**
  * The server stand-in's answers for the OkGo version of the app (portal, live and video API under
  * /20/..., favourites, feedback): app and home configuration, banners, lives with gifts, tickets,
@@ -379,7 +382,7 @@ class OkGoRoutes {
                 data.addProperty("video_url480", play + "_480.mp4");
                 data.addProperty("video_url720", play + "_720.mp4");
                 data.addProperty("share_url", r.base + "/share/vod/" + v.get("id").getAsString());
-                data.addProperty("isFavorite", favourites(r.str("uid", "")).contains(v.get("id")) ? 1 : 0);
+                data.addProperty("isFavorite", ids("favourites", r.str("uid", "")).contains(v.get("id")) ? 1 : 0);
                 data.add("watchs", v.get("watchs"));
                 return ok(data);
             }
@@ -509,7 +512,7 @@ class OkGoRoutes {
         });
         endpoints.put("/favorites/list", new GoldenLineServer.Endpoint() {
             public Object answer(GoldenLineServer.Req r) {
-                JsonArray page = page(favourites(r.str("uid")), r.num("page", 1), r.num("rows", 10));
+                JsonArray page = page(ids("favourites", r.str("uid")), r.num("page", 1), r.num("rows", 10));
                 JsonArray rows = new JsonArray();
                 for (JsonElement id : page) {
                     JsonObject v = find(array("videos"), "id", id.getAsString());
@@ -601,7 +604,7 @@ class OkGoRoutes {
     }
 
     private JsonObject favourite(GoldenLineServer.Req r, boolean add) {
-        JsonArray list = favourites(r.str("uid"));
+        JsonArray list = ids("favourites", r.str("uid"));
         String vid = r.str("vid");
         boolean had = false;
         for (int i = list.size() - 1; i >= 0; i--) {
@@ -619,7 +622,7 @@ class OkGoRoutes {
         return answer;
     }
 
-    /** The user's part of a per-user list of the store (appointments, history, tickets). */
+    /** The user's part of a per-user list of the store (appointments, favourites, history, tickets). */
     private JsonArray ids(String key, String uid) {
         JsonObject all = store.getAsJsonObject(key);
         if (!all.has(uid)) {
@@ -664,14 +667,6 @@ class OkGoRoutes {
         return ok(data);
     }
 
-    private JsonArray favourites(String uid) {
-        JsonObject all = store.getAsJsonObject("favourites");
-        if (!all.has(uid)) {
-            all.add(uid, new JsonArray());
-        }
-        return all.getAsJsonArray(uid);
-    }
-
     private JsonObject orders(GoldenLineServer.Req r, String kind) {
         JsonArray mine = new JsonArray();
         for (JsonElement e : array(kind)) {
@@ -707,24 +702,6 @@ class OkGoRoutes {
 
     private JsonArray array(String key) {
         return store.getAsJsonArray(key);
-    }
-
-    private static JsonObject find(JsonArray array, String key, String value) {
-        for (JsonElement e : array) {
-            JsonElement v = e.getAsJsonObject().get(key);
-            if (v != null && v.getAsString().equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static JsonArray page(JsonArray all, int page, int size) {
-        JsonArray out = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
-            out.add(all.get(i));
-        }
-        return out;
     }
 
     /** A "200" answer carrying data. */

@@ -9,6 +9,8 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
+import static server.V1Routes.status;
+
 /**
  * The V1 player's part of the stand-in (util.DataLoader, util.ApiUtils and the player's statistics
  * post forms to /shockwave/<action>): programmes, lives, press conferences, the square, the
@@ -32,7 +34,7 @@ class V1PlayerRoutes {
         put(endpoints, "square/detail", byField("squares", "docID", "id"));
         put(endpoints, "square/list", new GoldenLineServer.Endpoint() {
             public Object answer(GoldenLineServer.Req r) {
-                JsonObject page = status(0);
+                JsonObject page = status(0, null);
                 page.add("programs", store.getAsJsonArray("squares"));
                 return page;
             }
@@ -41,9 +43,9 @@ class V1PlayerRoutes {
             public Object answer(GoldenLineServer.Req r) {
                 JsonObject channel = find("channels", "id", r.str("id"));
                 if (channel == null) {
-                    return status(404);
+                    return status(404, null);
                 }
-                JsonObject list = status(0);
+                JsonObject list = status(0, null);
                 list.add("current", channel.get("current"));
                 list.add("impend", channel.get("impend"));
                 return list;
@@ -63,9 +65,9 @@ class V1PlayerRoutes {
         put(endpoints, "inter/detail", new GoldenLineServer.Endpoint() {
             public Object answer(GoldenLineServer.Req r) {
                 if (find("lives", "docID", r.str("id")) == null) {
-                    return status(404);
+                    return status(404, null);
                 }
-                JsonObject page = status(0);
+                JsonObject page = status(0, null);
                 JsonArray others = new JsonArray();
                 for (JsonElement e : store.getAsJsonArray("lives")) {
                     if (!r.str("id").equals(e.getAsJsonObject().get("docID").getAsString())) {
@@ -103,12 +105,12 @@ class V1PlayerRoutes {
         });
         put(endpoints, "inter/send", new GoldenLineServer.Endpoint() {
             public Object answer(GoldenLineServer.Req r) {
-                return status(keep(r, "votes", find("lives", "docID", r.str("programId")), "programId", "qzId", "text") ? 0 : 1);
+                return status(keep(r, "votes", find("lives", "docID", r.str("programId")), "programId", "qzId", "text") ? 0 : 1, null);
             }
         });
         GoldenLineServer.Endpoint ok = new GoldenLineServer.Endpoint() {
             public Object answer(GoldenLineServer.Req r) {
-                return status(0);
+                return status(0, null);
             }
         };
         for (String action : new String[]{"stat/play", "stat/duration", "stat/playerEvent"}) {
@@ -169,25 +171,13 @@ class V1PlayerRoutes {
         return new GoldenLineServer.Endpoint() {
             public Object answer(GoldenLineServer.Req r) {
                 JsonObject item = find(list, field, r.str(param));
-                return item == null ? status(404) : item;
+                return item == null ? status(404, null) : item;
             }
         };
     }
 
     private JsonObject find(String list, String field, String value) {
-        for (JsonElement e : store.getAsJsonArray(list)) {
-            JsonElement v = e.getAsJsonObject().get(field);
-            if (v != null && v.getAsString().equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static JsonObject status(int code) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", code);
-        return o;
+        return GoldenLineServer.find(store.getAsJsonArray(list), field, value);
     }
 
     private static void put(Map<String, GoldenLineServer.Endpoint> endpoints, String action, GoldenLineServer.Endpoint e) {

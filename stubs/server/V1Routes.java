@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import static server.GoldenLineServer.s;
+
 /**
  * The V1 server of the stand-in (util.Analytics posts forms to /shockwave/<action>): users and
  * their profiles, push bindings, channels and sub-channels, topics, search, quiz records and ads,
@@ -221,14 +223,10 @@ class V1Routes {
 
     private static JsonObject page(JsonArray items, int page) {
         int size = 10;
-        JsonArray part = new JsonArray();
-        for (int k = (page - 1) * size; k >= 0 && k < items.size() && k < page * size; k++) {
-            part.add(items.get(k));
-        }
         JsonObject answer = status(0, null);
         answer.addProperty("page", page);
         answer.addProperty("pages", (items.size() + size - 1) / size);
-        answer.add("topics", part);
+        answer.add("topics", GoldenLineServer.page(items, page, size));
         return answer;
     }
 
@@ -240,20 +238,10 @@ class V1Routes {
     }
 
     private JsonObject find(String list, String field, String value) {
-        for (JsonElement e : array(list)) {
-            if (value != null && value.equals(s(e.getAsJsonObject(), field))) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return GoldenLineServer.find(array(list), field, value);
     }
 
-    private static String s(JsonObject o, String name) {
-        JsonElement e = o.get(name);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static JsonObject status(int code, String message) {
+    static JsonObject status(int code, String message) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         if (message != null) {
