@@ -2,6 +2,7 @@ package com.galdeza.goldenline.okgo;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.galdeza.goldenline.R;
 import com.galdeza.goldenline.TestServer;
@@ -15,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
 
 /** D5: the signed-in user's favourite videos are listed from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,5 +35,7 @@ public class FavouritesTest {
                 return list.getAdapter() != null && list.getAdapter().getItemCount() >= 1;
             }
         });
+        // the store's favourite of this user, v2
+        assertEquals("霸王别姬", ((TextView) Screens.row(list, 0).findViewById(R.id.tv_title)).getText().toString());
     }
 }
