@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 
 import com.galdeza.goldenline.UserQuizRecordDetailActivity;
 import com.galdeza.goldenline.model.QuizRecord;
@@ -41,16 +40,7 @@ public class QuizRecordFragment extends V1ListFragment<QuizRecord.QuizRecordItem
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = super.onCreateView(inflater, container, savedInstanceState);
-        final int uid = getArguments().getInt("uid");
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(getActivity(), UserQuizRecordDetailActivity.class);
-                intent.putExtra("uid", uid);
-                intent.putExtra("qzid", items.get(position).getQzId());
-                startActivity(intent);
-            }
-        });
+        int uid = getArguments().getInt("uid");
         Analytics.loadQuizRecords(getActivity(), uid, getArguments().getString("state"), new ResultCallback<QuizRecord>() {
             @Override
             public void onResult(QuizRecord result) {
@@ -63,6 +53,14 @@ public class QuizRecordFragment extends V1ListFragment<QuizRecord.QuizRecordItem
             }
         });
         return root;
+    }
+
+    @Override
+    protected void onItemClick(QuizRecord.QuizRecordItem item) {
+        Intent intent = new Intent(getActivity(), UserQuizRecordDetailActivity.class);
+        intent.putExtra("uid", getArguments().getInt("uid"));
+        intent.putExtra("qzid", item.getQzId());
+        startActivity(intent);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 
 import com.galdeza.goldenline.R;
 import com.galdeza.goldenline.SearchActivity;
@@ -30,12 +29,6 @@ public class SuggestionFragment extends V1ListFragment<String> {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = super.onCreateView(inflater, container, savedInstanceState);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ((SearchActivity) getActivity()).search(items.get(position));
-            }
-        });
         Analytics.suggest(getActivity(), getArguments().getString("key"), new ResultCallback<List<String>>() {
             @Override
             public void onResult(List<String> result) {
@@ -52,6 +45,11 @@ public class SuggestionFragment extends V1ListFragment<String> {
         SearchFragment results = SearchFragment.newInstance();
         results.search(key);
         ((SearchActivity) getActivity()).switchFragment(R.id.container, results);
+    }
+
+    @Override
+    protected void onItemClick(String item) {
+        ((SearchActivity) getActivity()).search(item);
     }
 
     @Override

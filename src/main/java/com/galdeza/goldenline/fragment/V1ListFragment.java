@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -43,7 +44,17 @@ abstract class V1ListFragment<T> extends Fragment {
             }
         };
         listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                V1ListFragment.this.onItemClick(items.get(position));
+            }
+        });
         return root;
+    }
+
+    /** A tapped row; it opens nothing unless the page says what. */
+    protected void onItemClick(T item) {
     }
 
     protected abstract String titleOf(T item);
