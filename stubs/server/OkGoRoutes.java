@@ -3,6 +3,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -200,7 +201,7 @@ class OkGoRoutes {
         });
         endpoints.put("/20/api/mwlive/live/live_ismake.do", new GoldenLineServer.Endpoint() {
             public Object answer(GoldenLineServer.Req r) {
-                return ok(new com.google.gson.JsonPrimitive(ids("appointments", r.str("user_id", "")).contains(new com.google.gson.JsonPrimitive(r.str("live_id", ""))) ? "1" : "0"));
+                return ok(new JsonPrimitive(ids("appointments", r.str("user_id", "")).contains(new JsonPrimitive(r.str("live_id", ""))) ? "1" : "0"));
             }
         });
         endpoints.put("/live/get", new GoldenLineServer.Endpoint() {
@@ -233,7 +234,7 @@ class OkGoRoutes {
         endpoints.put("/20/service/queryTicket.action", new GoldenLineServer.Endpoint() {
             public Object answer(GoldenLineServer.Req r) {
                 JsonObject answer = new JsonObject();
-                boolean held = ids("tickets", r.str("userID", "")).contains(new com.google.gson.JsonPrimitive(r.str("liveID", "")));
+                boolean held = ids("tickets", r.str("userID", "")).contains(new JsonPrimitive(r.str("liveID", "")));
                 answer.addProperty("resultCode", held ? "01" : "02");
                 if (held) {
                     answer.addProperty("params", r.str("liveID"));
@@ -414,7 +415,7 @@ class OkGoRoutes {
                         row.remove("likes");
                         row.addProperty("name", user == null ? "" : user.get("user_title").getAsString());
                         row.addProperty("file_url", "");
-                        row.addProperty("is_liked", c.getAsJsonArray("likes").contains(new com.google.gson.JsonPrimitive(r.str("user_id", ""))) ? "1" : "0");
+                        row.addProperty("is_liked", c.getAsJsonArray("likes").contains(new JsonPrimitive(r.str("user_id", ""))) ? "1" : "0");
                         row.addProperty("liked_num", "" + c.getAsJsonArray("likes").size());
                         rows.add(row);
                     }
@@ -449,7 +450,7 @@ class OkGoRoutes {
                 if (c == null) {
                     return code("400", "评论不存在");
                 }
-                com.google.gson.JsonPrimitive uid = new com.google.gson.JsonPrimitive(r.str("user_id", ""));
+                JsonPrimitive uid = new JsonPrimitive(r.str("user_id", ""));
                 // a like carries the video's id, taking it back does not
                 if (r.str("vodId") != null) {
                     if (!c.getAsJsonArray("likes").contains(uid)) {
@@ -583,7 +584,7 @@ class OkGoRoutes {
                 if (order == null) {
                     return code("400", "订单不存在");
                 }
-                return ok(new com.google.gson.JsonPrimitive(order.get("paid").getAsBoolean() ? "1" : "0"));
+                return ok(new JsonPrimitive(order.get("paid").getAsBoolean() ? "1" : "0"));
             }
         };
         endpoints.put("/mwh5/api/mwh5/pay/liveViewPayResult.do", payResult);
