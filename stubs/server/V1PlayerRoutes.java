@@ -53,13 +53,7 @@ class V1PlayerRoutes {
         });
         put(endpoints, "media/related", new GoldenLineServer.Endpoint() {
             public Object answer(GoldenLineServer.Req r) {
-                JsonArray related = new JsonArray();
-                for (JsonElement e : store.getAsJsonArray("vods")) {
-                    if (!r.str("mediaId", "").equals(e.getAsJsonObject().get("mediaId").getAsString())) {
-                        related.add(e);
-                    }
-                }
-                return related;
+                return others("vods", "mediaId", r.str("mediaId", ""));
             }
         });
         put(endpoints, "inter/detail", new GoldenLineServer.Endpoint() {
@@ -68,13 +62,7 @@ class V1PlayerRoutes {
                     return status(404, null);
                 }
                 JsonObject page = status(0, null);
-                JsonArray others = new JsonArray();
-                for (JsonElement e : store.getAsJsonArray("lives")) {
-                    if (!r.str("id").equals(e.getAsJsonObject().get("docID").getAsString())) {
-                        others.add(e);
-                    }
-                }
-                page.add("recommend", others);
+                page.add("recommend", others("lives", "docID", r.str("id")));
                 return page;
             }
         });
@@ -174,6 +162,17 @@ class V1PlayerRoutes {
                 return item == null ? status(404, null) : item;
             }
         };
+    }
+
+    /** The items of list other than the one whose field is value. */
+    private JsonArray others(String list, String field, String value) {
+        JsonArray others = new JsonArray();
+        for (JsonElement e : store.getAsJsonArray(list)) {
+            if (!value.equals(e.getAsJsonObject().get(field).getAsString())) {
+                others.add(e);
+            }
+        }
+        return others;
     }
 
     private JsonObject find(String list, String field, String value) {

@@ -15,7 +15,6 @@ import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-
 /**
  * V1 screen, input and state helpers.
  */
