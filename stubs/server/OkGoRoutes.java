@@ -44,6 +44,10 @@ class OkGoRoutes {
         this.store = store;
         this.smsCodes = smsCodes;
         this.chatPort = chatPort;
+        // new users, comments, history rows and orders count on from past the seeded users
+        for (JsonElement user : array("users")) {
+            nextId = Math.max(nextId, user.getAsJsonObject().get("id").getAsInt() + 1);
+        }
     }
 
     void register(Map<String, GoldenLineServer.Endpoint> endpoints) {
@@ -384,7 +388,9 @@ class OkGoRoutes {
                 data.addProperty("video_url720", play + "_720.mp4");
                 data.addProperty("share_url", r.base + "/share/vod/" + v.get("id").getAsString());
                 data.addProperty("isFavorite", ids("favourites", r.str("uid", "")).contains(v.get("id")) ? 1 : 0);
-                data.add("watchs", v.get("watchs"));
+                // where the asking user left off (the history route keeps it), 0 if nowhere
+                JsonObject seen = find(ids("history", r.str("uid", "")), "vodId", v.get("id").getAsString());
+                data.addProperty("watchs", seen == null ? 0 : seen.get("watchs").getAsDouble());
                 return ok(data);
             }
         });
@@ -654,6 +660,7 @@ class OkGoRoutes {
         out.addProperty("new_play_url", live.has("play_m3u8_url") ? live.get("play_m3u8_url").getAsString() : "");
         out.addProperty("subscrib_num", "" + appointCount(live.get("id")));
         out.add("cur_viewers", live.get("play_count"));
+        out.add("watch_num", live.get("play_count"));
         // the app shows create_time as the start (my appointments)
         out.addProperty("create_time", begin);
         return out;

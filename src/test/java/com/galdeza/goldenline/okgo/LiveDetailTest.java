@@ -28,6 +28,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -102,6 +103,9 @@ public class LiveDetailTest {
             }
         });
         assertEquals(View.GONE, paid.controlPanel.findViewById(R.id.start).getVisibility());
+        // nor do the replay controls, which wait in the layouts shown when playback completes
+        assertFalse(paid.controlPanel.findViewById(R.id.start2).isShown());
+        assertFalse(paid.controlPanel.findViewById(R.id.start2_f).isShown());
         paid.findViewById(R.id.tv_appoint).performClick();
         payAndComeBack(paidRoom);
         assertEquals(View.GONE, paid.controlPanel.findViewById(R.id.start).getVisibility());

@@ -25,8 +25,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * D5: the signed-in user's appointments, with their start, and both tabs of the orders (lives,
- * gifts) hold the user's own only.
+ * D5: the signed-in user's appointments, with their start and, once on air, their viewers; both
+ * tabs of the orders (lives, gifts) hold the user's own only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest {
@@ -50,6 +50,11 @@ public class MyListsTest {
             // one order of the user's and the footer; the other user's gift stays out
             waitForRows((RecyclerView) tab.getView().findViewById(R.id.rv), 2);
         }
+        // 票友老李's appointed live is on air now: its row shows its viewers
+        UserUtils.setInfo("{\"id\":\"9002\",\"mobile\":\"13800000002\",\"user_title\":\"票友老李\"}");
+        RecyclerView onAir = (RecyclerView) start(MyAppointmentActivity.class).findViewById(R.id.rv);
+        waitForRows(onAir, 1);
+        assertEquals("120观看", ((TextView) Screens.row(onAir, 0).findViewById(R.id.tv_show_count)).getText().toString());
     }
 
     private static <T extends Activity> T start(Class<T> screen) {

@@ -20,6 +20,7 @@ import java.util.concurrent.Callable;
 import server.GoldenLineServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** D2: the OkGo version's phone login: the picture's code gets an SMS code, which logs the user in. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +51,7 @@ public class PhoneLoginTest {
             }
         });
         assertEquals("13911112222", UserUtils.getMobile());
+        // a new user, none of the seeded ones (9001, 9002)
+        assertTrue(Integer.parseInt(UserUtils.getUserId()) > 9002);
     }
 }

@@ -67,6 +67,8 @@ public class VodDetailTest {
         UserUtils.setInfo("{\"id\":\"9100\",\"mobile\":\"13800000009\"}");
         final VideoTypeDetailsActivity stranger = open();
         waitForSimilar(stranger, "牡丹亭·游园", "霸王别姬");
+        // a user who never watched it starts at the beginning
+        assertEquals(0, stranger.videoInfo.data.watchs, 0);
         final int toasts = ShadowToast.shownToastCount();
         stranger.onCollectClick();
         TestServer.waitFor(new Callable<Boolean>() {
