@@ -1225,7 +1225,7 @@ public class GoldenLineServer {
             }
         });
         new V1Routes(seed.getAsJsonObject("v1"), smsCodes).install(endpoints);
-        v1Player = new V1PlayerRoutes(seed.getAsJsonObject("v1player"));
+        v1Player = new V1PlayerRoutes(seed.getAsJsonObject("v1player"), seed.getAsJsonObject("v1").getAsJsonArray("users"));
         v1Player.install(endpoints);
     }
 

@@ -21,9 +21,12 @@ import static server.V1Routes.status;
  */
 class V1PlayerRoutes {
     private final JsonObject store;
+    /** The V1 users (V1Routes keeps them): awards and votes are kept for these only. */
+    private final JsonArray users;
 
-    V1PlayerRoutes(JsonObject store) {
+    V1PlayerRoutes(JsonObject store, JsonArray users) {
         this.store = store;
+        this.users = users;
     }
 
     void install(Map<String, GoldenLineServer.Endpoint> endpoints) {
@@ -104,12 +107,14 @@ class V1PlayerRoutes {
         for (String action : new String[]{"stat/play", "stat/duration", "stat/playerEvent"}) {
             put(endpoints, action, ok);
         }
-        // each programme's video file at its address (what the player's download saves)
+        // each programme's video file at its address (what the player's download saves); a paid
+        // programme's goes only to a user who bought it (uid), anyone else gets a 404
         for (JsonElement e : store.getAsJsonArray("vods")) {
             final JsonObject vod = e.getAsJsonObject();
             endpoints.put(URI.create(vod.get("MAM_VideoFlashUrl").getAsString()).getPath(), new GoldenLineServer.Endpoint() {
                 public Object answer(GoldenLineServer.Req r) {
-                    return videoFile(vod);
+                    return !vod.has("vip_product_id") || bought(r.str("uid", "0"), vod.get("mediaId").getAsString())
+                            ? videoFile(vod) : null;
                 }
             });
         }
@@ -125,7 +130,7 @@ class V1PlayerRoutes {
 
     /** Keeps the signed-in user's request (uid and fields) under list when its item is known; false if not kept. */
     private boolean keep(GoldenLineServer.Req r, String list, JsonObject item, String... fields) {
-        if (item == null || r.str("uid", "0").equals("0")) {
+        if (item == null || GoldenLineServer.find(users, "uid", r.str("uid")) == null) {
             return false;
         }
         JsonObject kept = new JsonObject();

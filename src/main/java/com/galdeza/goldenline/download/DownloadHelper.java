@@ -2,6 +2,7 @@ package com.galdeza.goldenline.download;
 
 import android.content.Context;
 
+import com.galdeza.goldenline.auth.AuthManager;
 import com.galdeza.goldenline.model.Program;
 import com.galdeza.goldenline.util.ServiceFactory;
 
@@ -24,14 +25,16 @@ public class DownloadHelper {
         return dir;
     }
 
+    /** Asked for as the signed-in user: a paid programme's file is served to its buyers only. */
     public static void download(Context context, final Program program) {
+        final int uid = AuthManager.getInstance(context).getUser().getUid();
         final File done = new File(getDownloadDir(context), program.getTitle().replace('/', '_') + ".mp4");
         final File part = new File(done.getPath() + PART);
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    InputStream in = new URL(ServiceFactory.resolve(program.getMp4())).openStream();
+                    InputStream in = new URL(ServiceFactory.resolve(program.getMp4()) + "?uid=" + uid).openStream();
                     OutputStream out = new FileOutputStream(part);
                     byte[] buffer = new byte[8192];
                     for (int n; (n = in.read(buffer)) != -1; ) {

@@ -31,7 +31,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C5: the offline cache lists downloaded and downloading videos; checked ones are deleted. */
+/**
+ * C5: the offline cache lists downloaded and downloading videos; checked ones are deleted. A paid
+ * programme is not downloaded for a user who didn't buy it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
 
@@ -39,23 +42,16 @@ public class DownloadsTest {
     public void downloadedVideosAreListedPlayedAndDeleted() throws IOException {
         TestServer.start();
         File dir = DownloadHelper.getDownloadDir(RuntimeEnvironment.getApplication());
-        // the player's download saves the programme's file
-        Intent programme = new Intent(RuntimeEnvironment.getApplication(), DetailProgramActivity.class)
-                .putExtra("id", "p31").putExtra("mediaId", "m31").putExtra("title", "雷雨");
-        final DetailProgramActivity player = Robolectric.buildActivity(DetailProgramActivity.class, programme).setup().get();
-        TestServer.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return ((TextView) player.findViewById(R.id.desc)).getText().length() > 0;
-            }
-        });
-        click(player, R.id.mini_fullscreen);
-        click(player, R.id.media_downlod);
+        // signed out, the player's download of the paid programme saves nothing; the free one's saves its file
+        download("d303", "m303");
+        download("p31", "m31");
         final File done = new File(dir, "雷雨.mp4");
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return done.length() > 0;
             }
         });
+        assertFalse(new File(dir, "雷雨（会员）.mp4").exists());
         new FileOutputStream(new File(dir, "日出.mp4" + DownloadHelper.PART)).close();
 
         DownloadActivity screen = Robolectric.buildActivity(DownloadActivity.class).setup().get();
@@ -87,5 +83,19 @@ public class DownloadsTest {
         page.findViewById(R.id.delete).performClick();
         assertFalse(done.exists());
         assertEquals(0, list.getCount());
+    }
+
+    /** Opens the programme in the player and taps its 下载 once the programme has loaded. */
+    private static void download(String id, String mediaId) {
+        Intent programme = new Intent(RuntimeEnvironment.getApplication(), DetailProgramActivity.class)
+                .putExtra("id", id).putExtra("mediaId", mediaId);
+        final DetailProgramActivity player = Robolectric.buildActivity(DetailProgramActivity.class, programme).setup().get();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextView) player.findViewById(R.id.desc)).getText().length() > 0;
+            }
+        });
+        click(player, R.id.mini_fullscreen);
+        click(player, R.id.media_downlod);
     }
 }
