@@ -75,7 +75,7 @@ class V1PlayerRoutes {
                 for (String list : new String[]{"vods", "lives", "news", "squares"}) {
                     item = item != null ? item : find(list, "mediaId", r.str("mediaId"));
                 }
-                boolean paidFor = item != null && (!item.has("vip_product_id") || bought(r.str("uid", "0"), r.str("mediaId")));
+                boolean paidFor = item != null && open(item, r.str("uid", "0"));
                 JsonObject page = new JsonObject();
                 page.addProperty("errorCode", paidFor ? "0" : item == null ? "0404" : "0101");
                 page.addProperty("errorMessage", paidFor ? "已订购" : item == null ? "节目不存在" : "未订购");
@@ -113,8 +113,7 @@ class V1PlayerRoutes {
             final JsonObject vod = e.getAsJsonObject();
             endpoints.put(URI.create(vod.get("MAM_VideoFlashUrl").getAsString()).getPath(), new GoldenLineServer.Endpoint() {
                 public Object answer(GoldenLineServer.Req r) {
-                    return !vod.has("vip_product_id") || bought(r.str("uid", "0"), vod.get("mediaId").getAsString())
-                            ? videoFile(vod) : null;
+                    return open(vod, r.str("uid", "0")) ? videoFile(vod) : null;
                 }
             });
         }
@@ -150,10 +149,14 @@ class V1PlayerRoutes {
         store.getAsJsonArray("purchases").add(purchase);
     }
 
-    private boolean bought(String uid, String mediaId) {
+    /** Whether the item is open to the user: it has no VIP product, or the user bought it. */
+    private boolean open(JsonObject item, String uid) {
+        if (!item.has("vip_product_id")) {
+            return true;
+        }
         for (JsonElement e : store.getAsJsonArray("purchases")) {
             JsonObject p = e.getAsJsonObject();
-            if (p.get("uid").getAsString().equals(uid) && p.get("mediaId").getAsString().equals(mediaId)) {
+            if (p.get("uid").getAsString().equals(uid) && p.get("mediaId").getAsString().equals(item.get("mediaId").getAsString())) {
                 return true;
             }
         }
