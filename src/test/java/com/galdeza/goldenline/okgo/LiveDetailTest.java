@@ -103,9 +103,11 @@ public class LiveDetailTest {
             }
         });
         assertEquals(View.GONE, paid.controlPanel.findViewById(R.id.start).getVisibility());
-        // nor do the replay controls, which wait in the layouts shown when playback completes
+        // nor do the replay controls, which wait in the layouts shown when playback completes, or the play boxes in the bottom bars
         assertFalse(paid.controlPanel.findViewById(R.id.start2).isShown());
         assertFalse(paid.controlPanel.findViewById(R.id.start2_f).isShown());
+        assertFalse(paid.controlPanel.findViewById(R.id.cbBottomPlay).isShown());
+        assertFalse(paid.controlPanel.findViewById(R.id.cbBottomPlay_full).isShown());
         paid.findViewById(R.id.tv_appoint).performClick();
         payAndComeBack(paidRoom);
         assertEquals(View.GONE, paid.controlPanel.findViewById(R.id.start).getVisibility());
