@@ -103,11 +103,12 @@ public class LiveDetailTest {
             }
         });
         assertEquals(View.GONE, paid.controlPanel.findViewById(R.id.start).getVisibility());
-        // nor do the replay controls, which wait in the layouts shown when playback completes, or the play boxes in the bottom bars
+        // nor do the replay controls, which wait in the layouts shown when playback completes, or the play boxes and full-screen button in the bottom bars
         assertFalse(paid.controlPanel.findViewById(R.id.start2).isShown());
         assertFalse(paid.controlPanel.findViewById(R.id.start2_f).isShown());
         assertFalse(paid.controlPanel.findViewById(R.id.cbBottomPlay).isShown());
         assertFalse(paid.controlPanel.findViewById(R.id.cbBottomPlay_full).isShown());
+        assertFalse(paid.controlPanel.findViewById(R.id.ivRight).isShown());
         paid.findViewById(R.id.tv_appoint).performClick();
         payAndComeBack(paidRoom);
         assertEquals(View.GONE, paid.controlPanel.findViewById(R.id.start).getVisibility());
