@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Callable;
 
@@ -29,6 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** C2: the channel tabs the user keeps, and a channel's sub-channels. */
 @RunWith(RobolectricTestRunner.class)
+// SubscriptionActivity reads Robolectric's clock, so its 150 ms tap rule does not hang on the machine's speed.
+@Config(instrumentedPackages = "com.galdeza.goldenline.SubscriptionActivity")
 public class ChannelsTest {
 
     @Test
