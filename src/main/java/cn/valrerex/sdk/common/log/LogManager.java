@@ -41,8 +41,11 @@ public final class LogManager {
         File file = new File(dir, "log-" + new SimpleDateFormat("yyyyMMdd", Locale.US).format(now) + ".txt");
         try {
             FileWriter writer = new FileWriter(file, true);
-            writer.write(new SimpleDateFormat("HH:mm:ss.SSS", Locale.US).format(now) + " " + level + " " + message + "\n");
-            writer.close();
+            try {
+                writer.write(new SimpleDateFormat("HH:mm:ss.SSS", Locale.US).format(now) + " " + level + " " + message + "\n");
+            } finally {
+                writer.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
