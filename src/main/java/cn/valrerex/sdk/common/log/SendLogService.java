@@ -36,18 +36,18 @@ public abstract class SendLogService extends Service {
         String[] paths = new String[logs.length];
         File zip = new File(getCacheDir(), "log-" + System.currentTimeMillis() + ".zip");
         try {
-            ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip));
-            byte[] buffer = new byte[4096];
-            for (int i = 0; i < logs.length; i++) {
-                paths[i] = logs[i].getPath();
-                out.putNextEntry(new ZipEntry(logs[i].getName()));
-                InputStream in = new FileInputStream(logs[i]);
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
+            try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+                byte[] buffer = new byte[4096];
+                for (int i = 0; i < logs.length; i++) {
+                    paths[i] = logs[i].getPath();
+                    out.putNextEntry(new ZipEntry(logs[i].getName()));
+                    try (InputStream in = new FileInputStream(logs[i])) {
+                        for (int n; (n = in.read(buffer)) > 0; ) {
+                            out.write(buffer, 0, n);
+                        }
+                    }
                 }
-                in.close();
             }
-            out.close();
         } catch (IOException e) {
             AppLog.error(LogFormatter.format("upload", e.toString()));
             stopSelf();
