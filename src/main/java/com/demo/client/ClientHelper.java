@@ -25,15 +25,18 @@ public class ClientHelper {
             c.setDoOutput(true);
             c.setRequestMethod("PUT");
             c.setFixedLengthStreamingMode(file.length());
-            OutputStream out = c.getOutputStream();
-            InputStream in = new FileInputStream(file);
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
+            try {
+                try (OutputStream out = c.getOutputStream();
+                     InputStream in = new FileInputStream(file)) {
+                    byte[] buffer = new byte[4096];
+                    for (int n; (n = in.read(buffer)) != -1; ) {
+                        out.write(buffer, 0, n);
+                    }
+                }
+                return c.getResponseCode() == 200;
+            } finally {
+                c.disconnect();
             }
-            in.close();
-            out.close();
-            return c.getResponseCode() == 200;
         } catch (Exception e) {
             return false;
         }
