@@ -40,7 +40,7 @@ public class InterLiveListActivity extends BaseActivity {
                 Analytics.trackPage(this,"1103","hdtv/hd/dianbo");
             }
 
-            if(fragment != null){
+            if(fragment != null && savedInstanceState == null){
                 getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
             }
         }
