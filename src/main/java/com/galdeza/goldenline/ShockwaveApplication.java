@@ -47,7 +47,7 @@ public class ShockwaveApplication extends cn.valrerex.sdk.common.ValreRexApplica
         //  ImageLoaderConfiguration.createDefault(this);
         // method.
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .bitmapConfig(Bitmap.Config.ALPHA_8)
+                .bitmapConfig(Bitmap.Config.ARGB_8888)
                 .imageScaleType(ImageScaleType.EXACTLY)
                 .displayer(new FadeInBitmapDisplayer(100)).cacheInMemory(true)
                 .cacheOnDisk(true)
