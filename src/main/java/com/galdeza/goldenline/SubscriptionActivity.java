@@ -104,6 +104,20 @@ public class SubscriptionActivity extends BaseActivity {
 		}
 	}
 
+	private void cancelDrag() {
+		if (dragItem != null) {
+			dragItem.setShow(true);
+		}
+		removeDragView();
+		if (bottomAdapter != null) {
+			bottomAdapter.notifyDataSetChanged();
+		}
+		if (topAdapter != null) {
+			topAdapter.notifyDataSetChanged();
+		}
+		dragItem = null;
+	}
+
 	/**
 	 * Shows the floating copy of a grid cell. Any previous copy is removed first, so at most one
 	 * is attached. Its position is offset by the touch point inside the cell, so the grabbed spot
@@ -309,6 +323,9 @@ public class SubscriptionActivity extends BaseActivity {
 				}
 			}
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			cancelDrag();
+			break;
 		}
 		return super.onTouchEvent(ev);
 	}
@@ -336,6 +353,12 @@ public class SubscriptionActivity extends BaseActivity {
 				subscriptionSaver.save(item);
 			}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		cancelDrag();
+		super.onDestroy();
 	}
 
 }
