@@ -46,6 +46,7 @@ public class BindPhoneActivity extends BaseActivity {
     private View closeView, stepOneView, stepTwoView;
     private String phone, type;
     private SixPwdNewView pwdView;
+    private ValueAnimator countdownAnimator;
     private AlertDialog alertDialog;
     private EditText codeEdit;
     private ImageView codeImage;
@@ -176,7 +177,11 @@ public class BindPhoneActivity extends BaseActivity {
                                 phoneTipView.setText("已发送至手机" + phone);
                                 pwdView.setFocus();
 
+                                if (countdownAnimator != null) {
+                                    countdownAnimator.cancel();
+                                }
                                 ValueAnimator animator = ValueAnimator.ofInt(60, 0).setDuration(60000);
+                                countdownAnimator = animator;
                                 animator.setInterpolator(new LinearInterpolator());
                                 animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                                     @Override
@@ -192,9 +197,11 @@ public class BindPhoneActivity extends BaseActivity {
                                 animator.start();
                             } else {
                                 ToastUtils.show(bean.msg);
+                                resendView.setEnabled(true);
                             }
                         } catch (Exception e) {
                             ToastUtils.show("数据异常");
+                            resendView.setEnabled(true);
                         }
                         UIUtils.setLoading(loadingView, false);
                     }
@@ -203,6 +210,7 @@ public class BindPhoneActivity extends BaseActivity {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         ToastUtils.show("网络异常");
+                        resendView.setEnabled(true);
                         UIUtils.setLoading(loadingView, false);
                     }
 
@@ -250,7 +258,7 @@ public class BindPhoneActivity extends BaseActivity {
                                 pwdView.clearText();
                             }
                         } catch (Exception e) {
-                            ToastUtils.show("该手机号已被绑定");
+                            ToastUtils.show("数据异常");
                             UIUtils.setLoading(loadingView, false);
                             pwdView.clearText();
                         }
@@ -267,5 +275,14 @@ public class BindPhoneActivity extends BaseActivity {
     @Override
     protected void initData() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownAnimator != null) {
+            countdownAnimator.cancel();
+            countdownAnimator = null;
+        }
+        super.onDestroy();
     }
 }
