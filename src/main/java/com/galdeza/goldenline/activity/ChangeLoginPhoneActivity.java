@@ -33,6 +33,7 @@ public class ChangeLoginPhoneActivity extends BaseActivity {
     private TextView getCodeView, resendView, sentToText;
     private View closeView, stepOneView, stepTwoView;
     private SixPwdNewView pwdView;
+    private ValueAnimator countdownAnimator;
 
     @Override
     protected int getLayoutId() {
@@ -80,6 +81,13 @@ public class ChangeLoginPhoneActivity extends BaseActivity {
             }
         });
 
+        resendView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                sendCode(UserUtils.getMobile());
+            }
+        });
+
         pwdView = (SixPwdNewView) findViewById(R.id.six_pwds);
         pwdView.initStyle(R.color.transparent, 4, 1.0f, R.color.transparent, R.color.color_1E1E1E, 22);
         pwdView.setShowPwd(false);
@@ -111,7 +119,11 @@ public class ChangeLoginPhoneActivity extends BaseActivity {
                                 stepTwoView.setVisibility(View.VISIBLE);
                                 sentToText.setText("已发送至手机" + phone);
 
+                                if (countdownAnimator != null) {
+                                    countdownAnimator.cancel();
+                                }
                                 ValueAnimator animator = ValueAnimator.ofInt(60, 0).setDuration(60000);
+                                countdownAnimator = animator;
                                 animator.setInterpolator(new LinearInterpolator());
                                 animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                                     @Override
@@ -129,9 +141,11 @@ public class ChangeLoginPhoneActivity extends BaseActivity {
                                 UIUtils.setLoading(loadingView, false);
                             } else {
                                 ToastUtils.show("验证码发送失败");
+                                resendView.setEnabled(true);
                             }
                         } catch (Exception e) {
                             ToastUtils.show("验证码发送失败");
+                            resendView.setEnabled(true);
                         }
                         UIUtils.setLoading(loadingView, false);
                     }
@@ -140,6 +154,7 @@ public class ChangeLoginPhoneActivity extends BaseActivity {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         ToastUtils.show("网络异常");
+                        resendView.setEnabled(true);
                         UIUtils.setLoading(loadingView, false);
                     }
 
@@ -187,5 +202,14 @@ public class ChangeLoginPhoneActivity extends BaseActivity {
     @Override
     protected void initData() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownAnimator != null) {
+            countdownAnimator.cancel();
+            countdownAnimator = null;
+        }
+        super.onDestroy();
     }
 }

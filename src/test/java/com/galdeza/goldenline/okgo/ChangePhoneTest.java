@@ -1,6 +1,7 @@
 package com.galdeza.goldenline.okgo;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -16,11 +17,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import server.GoldenLineServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -55,6 +58,15 @@ public class ChangePhoneTest {
             }
         });
         assertEquals("13800000001", UserUtils.getMobile());
+        // after the countdown, a resend with the used picture's code is refused; resend stays usable
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        first.findViewById(R.id.tv_send_yzm_again).performClick();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return first.findViewById(R.id.fl_loading).getVisibility() == View.GONE;
+            }
+        });
+        assertTrue("resend enabled after a refused send", first.findViewById(R.id.tv_send_yzm_again).isEnabled());
 
         BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, next).setup().get();
         bindWithCodes(server, bind, "13911113333");
@@ -65,6 +77,24 @@ public class ChangePhoneTest {
             }
         });
         assertEquals("13911113333", UserUtils.getMobile());
+    }
+
+    @Test
+    public void resendsTheCodeToTheOldPhoneAfterTheCountdown() {
+        final GoldenLineServer server = TestServer.start();
+        UserUtils.setInfo("{\"id\":\"9002\",\"mobile\":\"13800000002\",\"user_title\":\"票友老李\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangeLoginPhoneActivity.class);
+        ChangeLoginPhoneActivity change = Robolectric.buildActivity(ChangeLoginPhoneActivity.class, intent).setup().get();
+        change.findViewById(R.id.tv_get_yzm).performClick();
+        waitForStepTwo(change.findViewById(R.id.ll_2));
+        final String sent = server.smsCode("13800000002");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue("resend answers a tap", change.findViewById(R.id.tv_send_yzm_again).performClick());
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !sent.equals(server.smsCode("13800000002"));
+            }
+        });
     }
 
     private static void bindWithCodes(final GoldenLineServer server, BindPhoneActivity bind, String phone) {
