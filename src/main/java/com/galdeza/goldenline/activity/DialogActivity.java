@@ -49,6 +49,9 @@ public class DialogActivity extends FragmentActivity  {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
 
     }
 
@@ -211,6 +214,8 @@ public class DialogActivity extends FragmentActivity  {
                                 }
                             }
                         } catch (Exception e) {
+                            LogUtils.i("third_login parse failed---" + e);
+                            ToastUtils.show("网络异常");
                         }
                     }
 
