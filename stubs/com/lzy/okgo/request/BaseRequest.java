@@ -63,7 +63,9 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
                 MAIN.post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onError(call, null, e);
+                        if (!call.isCanceled()) {
+                            callback.onError(call, null, e);
+                        }
                     }
                 });
             }
@@ -80,6 +82,9 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
                 MAIN.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (call.isCanceled()) {
+                            return;
+                        }
                         if (response.isSuccessful()) {
                             callback.onSuccess(body, call, response);
                         } else {

@@ -49,6 +49,7 @@ public class LoginActivity extends BaseActivity {
     private SixPwdNewView sixPwdView;
     private String phoneNumber;
     private ImageView ivCaptcha;
+    private ValueAnimator typeAnim;
 
     @RequiresApi(api = 21)
     @Override
@@ -141,8 +142,8 @@ public class LoginActivity extends BaseActivity {
      */
     private void sendSmsCode(final String phone) {
         UIUtils.setLoading(loadingView, true);
-        // Resend stays disabled from here on. Only the countdown of a successful send turns it
-        // back on.
+        // Resend stays disabled until the countdown of a successful send ends, or until the send
+        // fails.
         tvResend.setEnabled(false);
         // Requests are tagged with this activity so OkGo can cancel them by tag.
         OkGo.<String>post(ApiConfig.BASE_URL + "/20/api/mwlive/user/mobile_send.do")
@@ -169,7 +170,10 @@ public class LoginActivity extends BaseActivity {
                         int timeMillis = 1 * 60 * 1000;// 重发倒计时一分钟
                         // The counter runs linearly from 60 to 0 over 60000 ms, so it drops by
                         // about 1 every 1000 ms.
-                        ValueAnimator typeAnim = ValueAnimator.ofInt(60, 0).setDuration(timeMillis);
+                        if (typeAnim != null) {
+                            typeAnim.cancel();
+                        }
+                        typeAnim = ValueAnimator.ofInt(60, 0).setDuration(timeMillis);
                         typeAnim.setInterpolator(new LinearInterpolator());
                         typeAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                             @Override
@@ -187,9 +191,11 @@ public class LoginActivity extends BaseActivity {
                         typeAnim.start();
                     }else {
                             ToastUtils.show(bean.msg);
+                            tvResend.setEnabled(true);
                     }
                 }catch (Exception e){
                     ToastUtils.show("数据异常");
+                    tvResend.setEnabled(true);
                 }
                 UIUtils.setLoading(loadingView, false);
             }
@@ -198,6 +204,7 @@ public class LoginActivity extends BaseActivity {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 ToastUtils.show("网络异常");
+                tvResend.setEnabled(true);
                 UIUtils.setLoading(loadingView, false);
             }
         });
@@ -259,6 +266,15 @@ public class LoginActivity extends BaseActivity {
     public void onBackPressed() {
         MobclickAgent.onEvent(UIUtils.getContext(), "手机登录页", "关闭按钮");
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (typeAnim != null) {
+            typeAnim.cancel();
+        }
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
     }
 
     @Override

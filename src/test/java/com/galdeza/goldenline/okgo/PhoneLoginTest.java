@@ -1,6 +1,7 @@
 package com.galdeza.goldenline.okgo;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -15,12 +16,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import server.GoldenLineServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** D2: the OkGo version's phone login: the picture's code gets an SMS code, which logs the user in. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +47,15 @@ public class PhoneLoginTest {
                 return login.findViewById(R.id.ll_2).getVisibility() == View.VISIBLE;
             }
         });
+        // after the countdown, a resend with the used picture's code is refused; resend stays usable
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        login.findViewById(R.id.tv_send_yzm_again).performClick();
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return login.findViewById(R.id.fl_loading).getVisibility() == View.GONE;
+            }
+        });
+        assertTrue("resend enabled after a refused send", login.findViewById(R.id.tv_send_yzm_again).isEnabled());
         ((EditText) login.findViewById(R.id.six_pwds)).setText(server.smsCode("13911112222"));
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
