@@ -44,6 +44,7 @@ public class MyAppointmentActivity extends BaseActivity {
     private int pageIndex = 1;
     private boolean loading = false;
     private boolean noMoreData = false;
+    private int requestSerial = 0;
     private AppointmentAdapter adapter;
     private ArrayList<VideoListInfoBean.DataList> dataList = new ArrayList<>();
     private RefreshLayout refreshLayout;
@@ -82,6 +83,9 @@ public class MyAppointmentActivity extends BaseActivity {
                 noMoreData = false;
                 loading = true;
                 pageIndex = 1;
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 loadData();
 
                 // If no response has ended the refresh after 5500 ms, this stops the spinner so it
@@ -128,7 +132,9 @@ public class MyAppointmentActivity extends BaseActivity {
 
     private void loadData() {
         // Pages are 1-based and hold 10 rows. Each response appends to dataList, so the caller
-        // must clear the list before asking for page 1 again.
+        // must clear the list before asking for page 1 again. Only the latest request's response
+        // is applied.
+        final int serial = ++requestSerial;
         OkGo.post(ApiConfig.BASE_URL + "/20/api/mwlive/live/get_live_make.do")
                 .tag(this)
                 .params("user_id", UserUtils.getUserId())
@@ -137,6 +143,9 @@ public class MyAppointmentActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (serial != requestSerial) {
+                            return;
+                        }
                         try {
                             LogUtils.i(pageIndex + "---------get_live_make-------" + s);
                             VideoListInfoBean infoBean = GsonUtil.GsonToBean(s, VideoListInfoBean.class);
@@ -179,10 +188,20 @@ public class MyAppointmentActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (serial != requestSerial) {
+                            return;
+                        }
                         ToastUtils.show("网络异常");
                         showNetErrorView();
                         refreshLayout.setRefreshing(false);
                         UIUtils.setLoading(loadingView,false);
+                        loading = false;
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                 });
     }
