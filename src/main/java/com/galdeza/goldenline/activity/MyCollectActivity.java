@@ -54,6 +54,7 @@ public class MyCollectActivity extends BaseActivity {
      */
     private boolean isLoading = false;
     private boolean isLastPage = false;
+    private int loadGeneration = 0;
     private ArrayList<VideoCollectInfoBean.DataList> dataList = new ArrayList<>();
     private TextView deleteText;
     private View bottomBar;
@@ -92,6 +93,10 @@ public class MyCollectActivity extends BaseActivity {
                 isLastPage = false;
                 isLoading = true;
                 pageIndex = 1;
+                loadGeneration++;
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 loadData();
                 // Hides the refresh indicator after 5.5 s if it is still showing when this runs.
                 new Handler().postDelayed(new Runnable() {
@@ -256,9 +261,13 @@ public class MyCollectActivity extends BaseActivity {
                 .params("uid", UserUtils.getUserId())
                 .params("page", pageIndex)
                 .params("rows", 10);
+        final int generation = loadGeneration;
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 try {
                     LogUtils.i(pageIndex + "---------get_live_make-------" + s);
                     VideoCollectInfoBean collectInfoBean =
@@ -301,10 +310,20 @@ public class MyCollectActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (generation != loadGeneration) {
+                    return;
+                }
                 ToastUtils.show("网络异常");
                 showNetError();
                 refreshLayout.setRefreshing(false);
                 UIUtils.setLoading(loadingView,false);
+                isLoading = false;
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             }
         });
     }
@@ -346,6 +365,10 @@ public class MyCollectActivity extends BaseActivity {
         isLastPage = false;
         isLoading = true;
         pageIndex = 1;
+        loadGeneration++;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         loadData();
     }
 
