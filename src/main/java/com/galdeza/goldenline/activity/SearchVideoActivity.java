@@ -124,7 +124,7 @@ public class SearchVideoActivity extends BaseActivity {
                 }
             }
         }
-        if (TextUtils.isEmpty("typeID") && TextUtils.isEmpty("label")) {
+        if (TextUtils.isEmpty(typeId) && TextUtils.isEmpty(subTypeName)) {
             subTypeNames.clear();
             subTypeNames.add("全部");
             subTypeName = "全部";
@@ -139,7 +139,7 @@ public class SearchVideoActivity extends BaseActivity {
             subTypeNames.clear();
             subTypeNames.add("全部");
             navDetails = GsonUtil.GsonToBean(string, NavInfoDetailsBean.class);
-            if (navDetails.code.equals("200")) {
+            if (navDetails != null && navDetails.code.equals("200")) {
                 for (j = 0; j < navDetails.data.subTypes.size(); j++) {
                     subTypeNames.add(navDetails.data.subTypes.get(j).name);
                     // Sub-types are matched by display name; the matched id is what the video
@@ -242,6 +242,7 @@ public class SearchVideoActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 videos.clear();
+                adapter.notifyDataSetChanged();
                 reachedEnd = false;
                 loading = true;
                 // Server paging starts at 1. A refresh, sort change or sub-type change always
@@ -590,6 +591,7 @@ public class SearchVideoActivity extends BaseActivity {
                             reachedEnd = false;
                             loading = true;
                             pageIndex = 1;
+                            adapter.notifyDataSetChanged();
                             UIUtils.setLoading(loadingView, true);
                             loadVideos();
                         }
@@ -739,6 +741,7 @@ public class SearchVideoActivity extends BaseActivity {
                             reachedEnd = false;
                             loading = true;
                             pageIndex = 1;
+                            adapter.notifyDataSetChanged();
                             updateTitle();
                             UIUtils.setLoading(loadingView, true);
                             loadVideos();

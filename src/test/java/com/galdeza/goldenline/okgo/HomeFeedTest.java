@@ -16,6 +16,7 @@ import com.galdeza.goldenline.activity.WebViewActivity;
 import com.galdeza.goldenline.fragment.main_left.MainRightFragment;
 import com.galdeza.goldenline.fragment.main_left.VideoItemFragment;
 import com.galdeza.goldenline.utils.SpUtils;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
+
+import server.GoldenLineServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +78,35 @@ public class HomeFeedTest {
         TestServer.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return found.getAdapter().getItemCount() == 3;
+            }
+        });
+    }
+
+    @Test
+    public void allOfATypeOpensBeforeItsSubTypesAreIn() throws InterruptedException {
+        GoldenLineServer server = TestServer.start();
+        MainActivity main;
+        SearchVideoActivity search;
+        synchronized (server) {
+            main = Screens.main();
+        }
+        // the main screen's first answers (the video types among them) are in, not yet shown
+        while (OkGo.client().dispatcher().runningCallsCount() > 0) {
+            Thread.sleep(20);
+        }
+        synchronized (server) {
+            // the opera page is up while its sub-types are still on their way: 全部 opens the search
+            main.findViewById(R.id.rl_video).performClick();
+            RecyclerView videos = Screens.waitForRows(main, VideoItemFragment.class, 2);
+            Screens.row(videos, 0).findViewById(R.id.tv_qb).performClick();
+            Intent all = shadowOf(main).getNextStartedActivity();
+            search = Robolectric.buildActivity(SearchVideoActivity.class, all).setup().get();
+        }
+        // all of the opera type's videos (v1, v2)
+        final RecyclerView found = (RecyclerView) search.findViewById(R.id.rv);
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return found.getAdapter().getItemCount() == 4;
             }
         });
     }
