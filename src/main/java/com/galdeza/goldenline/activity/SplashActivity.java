@@ -36,6 +36,7 @@ public class SplashActivity extends BaseActivity {
     private View secondPage;
     private View thirdPage;
     private LinearLayout indicatorLayout;
+    private final Handler handler = new Handler();
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
@@ -61,7 +62,7 @@ public class SplashActivity extends BaseActivity {
             secondPage.setVisibility(View.GONE);
             thirdPage.setVisibility(View.GONE);
             Glide.with(UIUtils.getContext()).load(R.drawable.splash).diskCacheStrategy(DiskCacheStrategy.RESULT).into(logoView);
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     enterMain();
@@ -87,8 +88,8 @@ public class SplashActivity extends BaseActivity {
             });
 
 
-            // Returning false makes MediaPlayer call the completion listener as well, so
-            // setupGuidePager can run twice. addIndicators clears old dots first, so there are
+            // Returning true marks the error as handled, so no error dialog is shown and the
+            // completion listener is not called. addIndicators clears old dots first, so there are
             // still three.
             videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
@@ -97,7 +98,7 @@ public class SplashActivity extends BaseActivity {
                     secondPage.setVisibility(View.GONE);
                     thirdPage.setVisibility(View.VISIBLE);
                     setupGuidePager();
-                    return false;
+                    return true;
                 }
             });
             // This skips the video but still shows the guide.
@@ -148,8 +149,8 @@ public class SplashActivity extends BaseActivity {
      */
     private void enterMain() {
         SpUtils.putString("splash_vp_show", "true");
-        overridePendingTransition(R.anim.main_in, R.anim.splash_out);
         startActivity(new Intent(SplashActivity.this, MainActivity.class));
+        overridePendingTransition(R.anim.main_in, R.anim.splash_out);
         finish();
     }
 
@@ -170,6 +171,12 @@ public class SplashActivity extends BaseActivity {
 
             enterMain();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
