@@ -135,6 +135,8 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnLayoutC
     public VideoMainDetailsInfoBean liveInfo;
     private TextView liveTimeText;
     private ValueAnimator countdownAnimator;
+    private ValueAnimator stateAnimator;
+    private ArrayList<View> introViews = new ArrayList<>();
     public ArrayList<GiftInfoBean.DataList> giftList = new ArrayList<>();
     private FrameLayout playerLayout;
     public View stateOneView, stateTwoView;
@@ -487,6 +489,7 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnLayoutC
                         }
 
                         UIUtils.setLoading(loadingView, false);
+                        noNetLayout.setVisibility(View.GONE);
                         //假如用户无当前应用的存储权限，则让用户授权
                         int permission = ActivityCompat.checkSelfPermission(UIUtils.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         if (permission != PackageManager.PERMISSION_GRANTED) {
@@ -569,10 +572,18 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnLayoutC
         EventBus.getDefault().unregister(this);
         // Cleanup is best-effort: any exception is dropped so super.onDestroy always runs.
         // Replacing the content view detaches the old view tree.
+        if (stateAnimator != null) {
+            stateAnimator.cancel();
+        }
+        if (countdownAnimator != null) {
+            countdownAnimator.cancel();
+        }
         try {
             //取消webview
-            webView.removeAllViews();
-            webView.destroy();
+            if (webView != null) {
+                webView.removeAllViews();
+                webView.destroy();
+            }
 
             setContentView(new View(UIUtils.getContext()));
             //取消礼物飘屏动画
@@ -762,7 +773,11 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnLayoutC
             // The animated value is never read; the animator only serves as a per-frame tick. 60 ×
             // 1000 × 1000 ms is 60,000 s, about 16.7 hours, so the countdown refreshes on every
             // frame for that long. The product, 60,000,000, fits in an int.
+            if (stateAnimator != null) {
+                stateAnimator.cancel();
+            }
             ValueAnimator animator = ValueAnimator.ofInt(60 * 1000, 0).setDuration(60 * 1000 * 1000);
+            stateAnimator = animator;
             animator.setInterpolator(new LinearInterpolator());
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
@@ -1187,6 +1202,9 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnLayoutC
                 // Same ticking pattern as the countdown: the value is unused and the duration is
                 // about 16.7 hours. notifyBeginTime is a string of epoch milliseconds and is
                 // parsed again on every frame.
+                if (countdownAnimator != null) {
+                    countdownAnimator.cancel();
+                }
                 countdownAnimator = ValueAnimator.ofInt(60 * 1000, 0).setDuration(60 * 1000 * 1000);
                 countdownAnimator.setInterpolator(new LinearInterpolator());
                 countdownAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -1285,6 +1303,7 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnLayoutC
         // Replays the tap made before the login dialog; the flag is set by the UserChangedEvent
         // handler.
         if (appointTriggered) {
+            appointTriggered = false;
             appointText.performClick();
         }
 
@@ -1300,6 +1319,10 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnLayoutC
 
 
         LinearLayout liveIntroLayout = (LinearLayout) findViewById(R.id.ll_intro);
+        for (View introView : introViews) {
+            liveIntroLayout.removeView(introView);
+        }
+        introViews.clear();
         TextView isCanHuifang = (TextView) findViewById(R.id.is_can_huifang);
         isCanHuifang.setVisibility(View.VISIBLE);
         // "0" means replay is supported.
@@ -1355,11 +1378,13 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnLayoutC
                                     }
                                 }).into(ivImage);
                         liveIntroLayout.addView(view);
+                        introViews.add(view);
                     } else {
                         View view = UIUtils.inflate(R.layout.item_tv_details);
                         TextView textView = (TextView) view.findViewById(R.id.tv);
                         textView.setText(dataEntity.img_text);
                         liveIntroLayout.addView(view);
+                        introViews.add(view);
                     }
                 } catch (Exception ignored) {
                 }
@@ -2349,6 +2374,8 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnLayoutC
         videoView.setControlPanel(controlPanel);
         videoView.setUp(liveInfo.data.play_m3u8_url);
         showLivePlayer();
+        controlPanel.findViewById(R.id.video_cover).setVisibility(View.GONE);
+        videoView.setUp(liveInfo.data.play_m3u8_url);
         videoView.c();
     }
 
