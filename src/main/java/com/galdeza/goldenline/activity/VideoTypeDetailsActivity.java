@@ -197,6 +197,7 @@ public class VideoTypeDetailsActivity extends BaseActivity implements View.OnLay
         // pageIndex is read synchronously when loadComments builds its parameters, so it must
         // already be 1 at this call.
         pageIndex = 1;
+        isLoading = true;
         loadComments(false);
         shareIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -571,7 +572,9 @@ public class VideoTypeDetailsActivity extends BaseActivity implements View.OnLay
         UIUtils.setLoading(loadingView, true);
         // The reload sends the new user id, so favorite state and like flags match the account
         // that is now signed in.
-        loginDialog.dismiss();
+        if (loginDialog != null) {
+            loginDialog.dismiss();
+        }
         loadData();
     }
 
@@ -821,6 +824,7 @@ public class VideoTypeDetailsActivity extends BaseActivity implements View.OnLay
      * out. Callers must clear comments and reset pageIndex first when starting over.
      */
     private void loadComments(final boolean isSee) {
+        final String requestVideoId = videoId;
         String userId = "";
         if (UserUtils.isLogined()) {
             userId = UserUtils.getUserId();
@@ -834,6 +838,9 @@ public class VideoTypeDetailsActivity extends BaseActivity implements View.OnLay
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         LogUtils.i("selectVodCommentList-----" + s);
+                        if (!TextUtils.equals(requestVideoId, videoId)) {
+                            return;
+                        }
                         try {
                             VideoCommentListBean bean = GsonUtil.GsonToBean(s, VideoCommentListBean.class);
                             if (bean.code.equals("200")) {
@@ -884,6 +891,9 @@ public class VideoTypeDetailsActivity extends BaseActivity implements View.OnLay
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (!TextUtils.equals(requestVideoId, videoId)) {
+                            return;
+                        }
                         ToastUtils.show("网络异常");
                         UIUtils.setLoading(loadingView, false);
                         // Setting isEnd on failure stops the scroll listener from re-requesting
