@@ -69,7 +69,7 @@ public class Barrage extends SurfaceView implements
     }
 
     @SuppressWarnings("deprecation")
-    public void addMessage(MessageInfo message, Boolean ninePatch) {
+    public synchronized void addMessage(MessageInfo message, Boolean ninePatch) {
         setVisibility(VISIBLE);
         BarrageItem item = new BarrageItem(message, ninePatch, DisplayUtil.dpToPx(getContext(), 20.0F));
         item.setSource("screen_shoot");
@@ -110,6 +110,7 @@ public class Barrage extends SurfaceView implements
             updateThread = new UpdateThread();
             updateThread.start();
         }
+        handler.removeCallbacks(clearRunnable);
     }
 
     @Override
@@ -150,7 +151,7 @@ public class Barrage extends SurfaceView implements
         setVisibility(INVISIBLE);
     }
 
-    private void drawFrame() {
+    private synchronized void drawFrame() {
         if (items.size() > 0) {
             try {
                 canvas = holder.lockCanvas();
@@ -193,19 +194,21 @@ public class Barrage extends SurfaceView implements
     }
 
     private class UpdateThread extends Thread {
-        Boolean running = true;
+        volatile Boolean running = true;
 
         @Override
         public void run() {
             while (running) {
                 try {
-                    for (int i = 0; i < items.size(); i++) {
-                        if (items.get(i).isAlive()) {
-                            items.get(i).move();
-                        } else {
-                            // The next item shifts into index i and is skipped until the next
-                            // tick.
-                            items.remove(i);
+                    synchronized (Barrage.this) {
+                        for (int i = 0; i < items.size(); i++) {
+                            if (items.get(i).isAlive()) {
+                                items.get(i).move();
+                            } else {
+                                // The next item shifts into index i and is skipped until the next
+                                // tick.
+                                items.remove(i);
+                            }
                         }
                     }
                     // About 33 updates per second, while the draw loop sleeps 24 ms for roughly 41
@@ -220,7 +223,7 @@ public class Barrage extends SurfaceView implements
     }
 
     private class DrawThread extends Thread {
-        Boolean running = true;
+        volatile Boolean running = true;
 
         @Override
         public void run() {
@@ -239,7 +242,7 @@ public class Barrage extends SurfaceView implements
     /**
      * The next frame sees an empty list, stops both loops and hides the view.
      */
-    public void clear() {
+    public synchronized void clear() {
         items.clear();
     }
 }
