@@ -21,6 +21,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -34,7 +35,7 @@ public class CutAdView extends SurfaceView implements
     private Canvas canvas;
     private SurfaceHolder holder;
     private AnimThread animThread;
-    private DrawThread drawThread;
+    private volatile DrawThread drawThread;
     private ImageLoader imageLoader;
     private int textColor = Color.rgb(0xff, 0xff, 0x80);
     /**
@@ -55,7 +56,7 @@ public class CutAdView extends SurfaceView implements
     private FlashSprite flashSprite;
     private MainSprite mainSprite;
     private CutSprite cutSprite;
-    private List<Sprite> sprites = new ArrayList<Sprite>();
+    private List<Sprite> sprites = Collections.synchronizedList(new ArrayList<Sprite>());
     private int textDuration = 30;
     private ImageLoadingListener imageListener = new CutImageListener(this);
     Runnable loopRunnable = new LoopRunnable(this);
@@ -212,9 +213,9 @@ public class CutAdView extends SurfaceView implements
                             sprites.add(s1);
                             MainSprite s2 = new MainSprite(
                                     Bitmap.createBitmap(rotated, 0,
-                                            (int) (rotated.getWidth() * r),
+                                            (int) (rotated.getHeight() * r),
                                             rotated.getWidth(),
-                                            (int) ((1 - r) * rotated.getWidth())),
+                                            (int) ((1 - r) * rotated.getHeight())),
                                     iconSize, screenSize);
                             s2.setVx(s2.getVx() - 5);
                             s2.setVy(s2.getVy() + 3);
@@ -331,8 +332,10 @@ public class CutAdView extends SurfaceView implements
                 }
                 canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                 if (sprites.size() > 0) {
+                    synchronized (sprites) {
                     for (int i = 0; i < sprites.size(); i++) {
                         sprites.get(i).draw(canvas);
+                    }
                     }
                 }
             } catch (Exception e) {
@@ -341,7 +344,7 @@ public class CutAdView extends SurfaceView implements
                 if (canvas != null)
                     holder.unlockCanvasAndPost(canvas);
             }
-        } else {
+        } else if (Thread.currentThread() == drawThread) {
             // An empty list resets the flash sprite, posts loopRunnable to the UI handler and ends
             // both loops.
             flashSprite.setState(0);
@@ -351,12 +354,13 @@ public class CutAdView extends SurfaceView implements
     }
 
     private class AnimThread extends Thread {
-        Boolean running = true;
+        volatile Boolean running = true;
 
         @Override
         public void run() {
             while (running) {
                 try {
+                    synchronized (sprites) {
                     if (sprites.size() > 0) {
                         // 只剩光线精灵时
                         if (sprites.size() == 1
@@ -378,6 +382,7 @@ public class CutAdView extends SurfaceView implements
                             }
                         }
                     }
+                    }
                     // About 25 updates per second, while drawing runs about every 30 ms.
                     sleep(40);
                 } catch (Exception e) {
@@ -389,7 +394,7 @@ public class CutAdView extends SurfaceView implements
     }
 
     private class DrawThread extends Thread {
-        Boolean running = true;
+        volatile Boolean running = true;
 
         @Override
         public void run() {
