@@ -50,11 +50,18 @@ public class AuthManager {
     }
 
     /** Makes this the one signed-in account, replacing any other. */
+    @SuppressWarnings("deprecation")
     public void saveAccount(String username, String password, UserProfile profile) {
-        logout();
         Account account = new Account(username, ACCOUNT_TYPE);
-        accountManager.addAccountExplicitly(account, password, null);
-        updateProfile(profile);
+        for (Account old : accountManager.getAccountsByType(ACCOUNT_TYPE)) {
+            if (!old.equals(account)) {
+                accountManager.removeAccount(old, null, null);
+            }
+        }
+        if (!accountManager.addAccountExplicitly(account, password, null)) {
+            accountManager.setPassword(account, password);
+        }
+        accountManager.setUserData(account, KEY_PROFILE, new Gson().toJson(profile));
     }
 
     public void updateProfile(UserProfile profile) {
