@@ -39,6 +39,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -60,6 +61,7 @@ public class CaptureCallback implements SurfaceHolder.Callback {
 	private Parameters mParameters;
 	private Camera mCamera;
 	private ScheduledFuture<?> mTimer4recording;
+	private ScheduledExecutorService mTimerExecutor;
 	private SurfaceHolder mSurfaceHolder;
 	private String mResolution = "标清";
 	private Size mVideoSize; // 需要录制的image大小
@@ -136,6 +138,9 @@ public class CaptureCallback implements SurfaceHolder.Callback {
 			int height) {
 		// setPictureSize also installs the preview callback, so parameters are applied before
 		// preview starts.
+		if (mCamera == null) {
+			return;
+		}
 		mParameters = mCamera.getParameters();
 		setPictureSize(mParameters);
 
@@ -261,6 +266,7 @@ public class CaptureCallback implements SurfaceHolder.Callback {
 			try {
 				// here's can set camera id the open method, include 0 & 1
 				mCamera = Camera.open(cameraId);
+				setDisplayOrientation(mCamera);
 
 				mParameters = mCamera.getParameters();
 				setPictureSize(mParameters);
@@ -408,6 +414,7 @@ public class CaptureCallback implements SurfaceHolder.Callback {
 		mIsRecording = false;
 		// Listener is told recording stopped, with the time reset to "00".
 		mTimer4recording.cancel(true);
+		mTimerExecutor.shutdownNow();
 		if (mCaptureCallbackListener != null) {
 			mCaptureCallbackListener.onRecordStateChange(mIsRecording, "00");
 		}
@@ -423,7 +430,8 @@ public class CaptureCallback implements SurfaceHolder.Callback {
 
 		initializeParameters();
 
-		mTimer4recording = Executors.newSingleThreadScheduledExecutor()
+		mTimerExecutor = Executors.newSingleThreadScheduledExecutor();
+		mTimer4recording = mTimerExecutor
 				.scheduleAtFixedRate(new Runnable() {
 					@Override
 					public void run() {
@@ -544,6 +552,19 @@ public class CaptureCallback implements SurfaceHolder.Callback {
 		return MediaName;
 	}
 
+	private Size findPreviewSize(int width, int height) {
+		Size found = null;
+		for (Size size : mMyPreviewSizes) {
+			if (size.width == width && size.height == height) {
+				return size;
+			}
+			if (size.width <= width && size.height <= height) {
+				found = size;
+			}
+		}
+		return found != null ? found : mMyPreviewSizes.get(0);
+	}
+
 	/**
 	 * Picks the fps range, preview size, bitrate and audio settings, and installs the preview
 	 * callback.
@@ -590,7 +611,7 @@ public class CaptureCallback implements SurfaceHolder.Callback {
 			Collections.sort(mMyPreviewSizes, new Comparator<Size>() {
 				@Override
 				public int compare(Size lhs, Size rhs) {
-					return lhs.width - lhs.height;
+					return lhs.width != rhs.width ? lhs.width - rhs.width : lhs.height - rhs.height;
 				}
 			});
 		}
@@ -605,27 +626,15 @@ public class CaptureCallback implements SurfaceHolder.Callback {
 
 		if ("流畅".equals(mResolution)) {
 			mBitRate = "150";
-			// After the loop mVideoSize is the last cached Size, set to the preset. An unknown
-			// label leaves mVideoSize as it was.
-			for (int i = 0; i < mMyPreviewSizes.size(); i++) {
-				mVideoSize = mMyPreviewSizes.get(i);
-				mVideoSize.height = 288;
-				mVideoSize.width = 352;
-			}
+			// mVideoSize is the supported size matching the preset, else the largest that fits
+			// within it. An unknown label leaves mVideoSize as it was.
+			mVideoSize = findPreviewSize(352, 288);
 		} else if ("标清".equals(mResolution)) {
 			mBitRate = "300";
-			for (int i = 0; i < mMyPreviewSizes.size(); i++) {
-				mVideoSize = mMyPreviewSizes.get(i);
-				mVideoSize.height = 480;
-				mVideoSize.width = 640;
-			}
+			mVideoSize = findPreviewSize(640, 480);
 		} else if ("高清".equals(mResolution)) {
 			mBitRate = "600";
-			for (int i = 0; i < mMyPreviewSizes.size(); i++) {
-				mVideoSize = mMyPreviewSizes.get(i);
-				mVideoSize.height = 720;
-				mVideoSize.width = 1280;
-			}
+			mVideoSize = findPreviewSize(1280, 720);
 		}
 
 		// The layout is resized only after the resolution preset is settled.
