@@ -93,6 +93,8 @@ public class GaldezaVideoAd {
 					Log.e("shop_ad", e.getMessage(), e);
 				} catch (IOException e) {
 					Log.e("shop_ad", e.getMessage(), e);
+				} finally {
+					httpCient.getConnectionManager().shutdown();
 				}
             }
         }).start();
