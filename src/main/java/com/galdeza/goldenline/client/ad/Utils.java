@@ -18,6 +18,8 @@ public class Utils {
 			String duration_ = mmr.extractMetadata("duration");
 			duration = Long.parseLong(duration_) / 1000;
 		}catch(Exception e){
+		}finally{
+			mmr.release();
 		}
 		return duration;
 	}
