@@ -67,13 +67,16 @@ public class VideoSupportService extends IntentService {
 				downloadAd(mVideoItem);
 			} else {
 				Log.d("400","do in background");
+				final String requestedItem = item;
 				Analytics.requestAds(this, new Response.Listener<String>() {
 					@Override
 					public void onResponse(String s) {
 						// 缓存广告数据
 						ShockwaveApplication.getInstance().setAdsJson(s);
-						ADVideoItem	galdezaVideoAd = new Gson().fromJson(item, ADVideoItem.class);
-						downloadAd(galdezaVideoAd);
+						ADVideoItem	galdezaVideoAd = new Gson().fromJson(requestedItem, ADVideoItem.class);
+						if (galdezaVideoAd != null) {
+							downloadAd(galdezaVideoAd);
+						}
 					}
 				});
 			}
@@ -165,15 +168,25 @@ public class VideoSupportService extends IntentService {
 						return null;
 					}
 					Logger.d(NAME, "准备文件：" + aFile.getAbsoluteFile());
-					FileOutputStream fileOutputStream = new FileOutputStream(aFile);
-					byte[] buffer = new byte[4096];
-					int len;
-					// Copies in 4096-byte chunks until read returns -1 at end of stream.
-					while ((len = progressInputStream.read(buffer)) != -1) {
-						fileOutputStream.write(buffer, 0, len);
+					FileOutputStream fileOutputStream = null;
+					try {
+						fileOutputStream = new FileOutputStream(aFile);
+						byte[] buffer = new byte[4096];
+						int len;
+						// Copies in 4096-byte chunks until read returns -1 at end of stream.
+						while ((len = progressInputStream.read(buffer)) != -1) {
+							fileOutputStream.write(buffer, 0, len);
+						}
+					} finally {
+						try {
+							progressInputStream.close();
+							if (fileOutputStream != null) {
+								fileOutputStream.close();
+							}
+						} finally {
+							connection.disconnect();
+						}
 					}
-					progressInputStream.close();
-					fileOutputStream.close();
 					Logger.i(NAME,"download success:"+aFile.getAbsolutePath());
 					result = aFile.getAbsolutePath();
 				}else {
