@@ -1284,8 +1284,8 @@ public class ControlPanel extends AbsControlPanel {
         int aaaa = SpUtils.getInt("aaaa");
         int progress = SpUtils.getInt("watchs");
         if (aaaa > 0 && w != null && w.getWindowType() == VideoView.a.FULLSCREEN
-                && ((showModeText.getText().toString().trim() == "原始" && currentQuality == "yuanshi") ||
-                (showModeText.getText().toString().trim() == "超清" && currentQuality == "720") || (showModeText.getText().toString().trim() == "高清" && currentQuality == "480"))) {
+                && ((showModeText.getText().toString().trim().equals("原始") && "yuanshi".equals(currentQuality)) ||
+                (showModeText.getText().toString().trim().equals("超清") && "720".equals(currentQuality)) || (showModeText.getText().toString().trim().equals("高清") && "480".equals(currentQuality)))) {
             e.a().a(aaaa);
             // Resetting to 0 keeps a later start from jumping back to the same saved value.
             SpUtils.putInt("aaaa", 0);
@@ -1923,6 +1923,7 @@ public class ControlPanel extends AbsControlPanel {
         playState = state;
         // playState keeps the raw string. Only "0", "1" and "2" get a tag, and any other value
         // hides stateLayout.
+        stateLayout.setVisibility(VISIBLE);
         if (state.equals("2")) {/**直播结束**/
             stateText.setText("回放");
             stateView.setVisibility(GONE);
@@ -1984,6 +1985,7 @@ public class ControlPanel extends AbsControlPanel {
         });
         // View.setOnScrollChangeListener exists only from API level 23. The listener is replaced
         // on every call, so only one is active at a time.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         chatScroll.setOnScrollChangeListener(new OnScrollChangeListener() {
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -1999,6 +2001,7 @@ public class ControlPanel extends AbsControlPanel {
                 }
             }
         });
+        }
         // The new-message hint appears only when the reader has scrolled away from the bottom and
         // the full bottom bar is visible. In every other case the list jumps to the newest row.
         if (!atBottom && bottomLayoutFull.getVisibility() == VISIBLE) {
