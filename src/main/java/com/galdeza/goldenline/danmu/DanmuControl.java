@@ -178,7 +178,7 @@ public class DanmuControl {
      * @param damakuViewinfo 弹幕信息
      * @param pos            序号，用于计算显示时间
      */
-    public void addDanmu(DamakuViewinfo damakuViewinfo, int pos) {
+    public synchronized void addDanmu(DamakuViewinfo damakuViewinfo, int pos) {
         // verticalPos 0 and 2 both select 1.
         if (damakuViewinfo.getVerticalPos() == 1) {
             danmaku = mDanmakuContext.t.a(5);
