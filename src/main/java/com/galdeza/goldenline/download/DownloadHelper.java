@@ -35,13 +35,19 @@ public class DownloadHelper {
             public void run() {
                 try {
                     InputStream in = new URL(ServiceFactory.resolve(program.getMp4()) + "?uid=" + uid).openStream();
-                    OutputStream out = new FileOutputStream(part);
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) != -1; ) {
-                        out.write(buffer, 0, n);
+                    try {
+                        OutputStream out = new FileOutputStream(part);
+                        try {
+                            byte[] buffer = new byte[8192];
+                            for (int n; (n = in.read(buffer)) != -1; ) {
+                                out.write(buffer, 0, n);
+                            }
+                        } finally {
+                            out.close();
+                        }
+                    } finally {
+                        in.close();
                     }
-                    out.close();
-                    in.close();
                     part.renameTo(done);
                 } catch (Exception e) {
                     part.delete();
