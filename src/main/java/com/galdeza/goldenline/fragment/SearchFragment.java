@@ -39,10 +39,11 @@ public class SearchFragment extends ProgramListFragment {
         if (key == null || listView == null) {
             return;
         }
-        Analytics.search(getActivity(), key, new ResultCallback<TopicList>() {
+        final String searched = key;
+        Analytics.search(getActivity(), searched, new ResultCallback<TopicList>() {
             @Override
             public void onResult(TopicList result) {
-                if (isAdded()) {
+                if (isAdded() && searched.equals(key)) {
                     show(result == null ? null : result.getTopics(), "没有找到相关节目");
                 }
             }
