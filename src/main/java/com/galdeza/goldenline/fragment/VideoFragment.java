@@ -173,5 +173,11 @@ public class VideoFragment extends Fragment {
         indicator.setViewPager(viewPager);
     }
 
+    @Override
+    public void onDestroyView() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroyView();
+    }
+
 
 }
