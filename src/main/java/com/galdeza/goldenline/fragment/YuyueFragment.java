@@ -144,7 +144,6 @@ public class YuyueFragment extends BaseFragment {
     final void refreshDetail() {
         if (getActivity() != null) {
             setProgram(detail.toProgram());
-            detail.setStartDate("2015-08-19 16:12:00");
             String countdownText = getCountdownText(detail.getStartDate());
             // The text is "H:M:S". These three values seed the counters that countDown()
             // decrements.
@@ -217,7 +216,10 @@ public class YuyueFragment extends BaseFragment {
             long d2 = formatter.parse(currDate).getTime();
             // The current time goes through the same pattern, so both values share a time zone and
             // whole-second precision before subtracting.
-            dur = formatDuration((d1 - d2) / 1000 * 1000);
+            long diff = (d1 - d2) / 1000 * 1000;
+            long day = diff / (24 * 60 * 60 * 1000);
+            String[] parts = formatDuration(diff).split(":");
+            dur = (day * 24 + Long.parseLong(parts[0])) + ":" + parts[1] + ":" + parts[2];
         } catch (ParseException e) {
             e.printStackTrace();
         }
