@@ -87,6 +87,7 @@ public class MainRightFragment extends Fragment {
     private boolean isAppointLoading = false;
     private boolean isLastPage = false;
     private boolean isListMode = false;
+    private int listRequestId = 0;
     private MenuItemPopWindow popWindow;
     private View rootView;
 
@@ -96,7 +97,9 @@ public class MainRightFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Inflating with a null parent ignores the root element's layout parameters.
         rootView = inflater.inflate(R.layout.fragment_main_left, null);
         MobclickAgent.onEvent(UIUtils.getContext(), "videoList");
@@ -153,9 +156,16 @@ public class MainRightFragment extends Fragment {
                 // The list is cleared before the request so new results are not appended to old
                 // ones.
                 videoList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 isLastPage = false;
                 isLoadingMore = true;
                 pageIndex = 1;
+                listRequestId++;
+                if (requestUrl == null) {
+                    loadHomeConfig();
+                }
                 loadVideoList();
                 loadAppointList();
                 // A fallback that hides the refresh spinner after 5.5 s in case no callback has
@@ -185,12 +195,16 @@ public class MainRightFragment extends Fragment {
         // requestUrl stays null until the home config has arrived, and any load requested before
         // then does nothing.
         if (requestUrl != null) {
+            final int requestId = listRequestId;
             OkGo.get(requestUrl).tag(this)
                     .params("page_index", pageIndex)
                     .params("page_size", 10)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
+                            if (requestId != listRequestId) {
+                                return;
+                            }
                             Log.e("log--", "首页 ： " + response.toString());
                             try {
                                 LogUtils.i(pageIndex + "---------api-------" + s);
@@ -234,10 +248,17 @@ public class MainRightFragment extends Fragment {
                         @Override
                         public void onError(Call call, Response response, Exception e) {
                             super.onError(call, response, e);
+                            if (requestId != listRequestId) {
+                                return;
+                            }
                             ToastUtils.show("网络异常");
                             refreshLayout.setRefreshing(false);
                             // On error the refresh spinner and loading view are hidden.
                             UIUtils.setLoading(loadingView, false);
+                            isLoadingMore = false;
+                            if (pageIndex > 1) {
+                                pageIndex -= 1;
+                            }
                         }
                     });
         }
@@ -299,7 +320,7 @@ public class MainRightFragment extends Fragment {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DeminUtils.dip2px(d), DeminUtils.dip2px(4));
             layoutParams.setMargins(DeminUtils.dip2px(4), 0, 0, 0);
             view.setLayoutParams(layoutParams);
-            if (i == 0) {
+            if (i == viewPager.getCurrentItem() % size) {
                 view.setBackgroundResource(R.drawable.border_point_red_2dp);
             } else {
                 view.setBackgroundResource(R.drawable.border_point_2dp);
@@ -329,10 +350,11 @@ public class MainRightFragment extends Fragment {
                             try {
                                 VideoListInfoBean videoListInfoBean = GsonUtil.GsonToBean(s, VideoListInfoBean.class);
                                 if (videoListInfoBean.code.equals("200")) {
-                                    // An empty data_list leaves the previous appointList contents
-                                    // in place.
+                                    // An empty data_list clears the previous appointList contents.
                                     if (videoListInfoBean.data.data_list.size() > 0) {
                                         appointList = videoListInfoBean.data.data_list;
+                                    } else {
+                                        appointList.clear();
                                     }
                                     // Entries with live_status 5 are removed in place, and i is
                                     // stepped back so the element that slides into slot i is
@@ -391,6 +413,14 @@ public class MainRightFragment extends Fragment {
      */
     private class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private long lastTickMillis;
+        private ArrayList<ValueAnimator> countdownAnimators = new ArrayList<>();
+
+        private void cancelCountdowns() {
+            for (ValueAnimator animator : countdownAnimators) {
+                animator.cancel();
+            }
+            countdownAnimators.clear();
+        }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -638,6 +668,7 @@ public class MainRightFragment extends Fragment {
                     else
                         Glide.with(UIUtils.getContext()).load(UserUtils.getHeader()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(headerViewHolder.avatarImage);
                 }
+                cancelCountdowns();
                 if (UserUtils.isLogined()) {
                     // The appointment section is shown only for a logged-in user with at least one
                     // remaining entry.
@@ -746,6 +777,7 @@ public class MainRightFragment extends Fragment {
                                         }
                                     }
                                 });
+                                countdownAnimators.add(valueAnimator1);
                                 valueAnimator1.start();
                             }
                             headerViewHolder.marqueeFlipper.addView(marqueeFlipperView);
@@ -758,7 +790,7 @@ public class MainRightFragment extends Fragment {
                 }
                 // The pager adapter is only installed when banners exist, which keeps the modulo
                 // in BannerPagerAdapter from dividing by zero.
-                if (bannerList.size() > 0) {
+                if (bannerList.size() > 0 && viewPager.getAdapter() == null) {
                     BannerPagerAdapter viewPagerAdapter = new BannerPagerAdapter();
                     viewPager.setAdapter(viewPagerAdapter);
                     // With 200 virtual pages, starting at 100 leaves room to swipe about 100 pages
@@ -806,7 +838,8 @@ public class MainRightFragment extends Fragment {
                             }
                         }
                     });
-                    // This is queued on every header bind, not once per fragment.
+                    // This is queued once per pager setup, not once per fragment.
+                    handler.removeMessages(3);
                     handler.sendEmptyMessageDelayed(3, 2000);
                 }
             } else if (holder instanceof FooterViewHolder) {
@@ -862,6 +895,10 @@ public class MainRightFragment extends Fragment {
             requestUrl = appointApiUrl;
         }
         videoList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+        listRequestId++;
         isLastPage = false;
         // Setting isLoadingMore blocks scroll-triggered paging until the first page of the new
         // source returns.
@@ -892,6 +929,7 @@ public class MainRightFragment extends Fragment {
                                 appointApiUrl = mainInfoBean.data.get(1).api;
                                 requestUrl = videoApiUrl;
                                 videoList.clear();
+                                listRequestId++;
                                 isLastPage = false;
                                 isLoadingMore = true;
                                 pageIndex = 1;
@@ -900,11 +938,15 @@ public class MainRightFragment extends Fragment {
                         } catch (Exception e) {
 
                         }
+                        if (requestUrl == null) {
+                            UIUtils.setLoading(loadingView, false);
+                        }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         ToastUtils.show("网络异常");
+                        UIUtils.setLoading(loadingView, false);
                     }
                 });
     }
@@ -969,6 +1011,11 @@ public class MainRightFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        OkGo.getInstance().cancelTag(this);
+        handler.removeCallbacksAndMessages(null);
+        if (adapter != null) {
+            adapter.cancelCountdowns();
+        }
     }
 
     /**
