@@ -49,7 +49,7 @@ public class OrdersFragment extends Fragment {
     private int pageIndex = 1;
     /**
      * Set while a request is in flight so that further scroll events do not request another page.
-     * It is cleared at the end of onSuccess.
+     * It is cleared when the request finishes, in onSuccess or onError.
      */
     private boolean isLoading = false;
     /**
@@ -64,12 +64,22 @@ public class OrdersFragment extends Fragment {
     private ArrayList<OrderListBean.Data> orders = new ArrayList<>();
     private View loadingView;
     private RefreshLayout refreshLayout;
+    private int requestSeq = 0;
+    private Handler handler = new Handler();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_order, null);
         initViews();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestSeq++;
+        OkGo.getInstance().cancelTag(this);
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -111,12 +121,13 @@ public class OrdersFragment extends Fragment {
                 // appending to it. isLoading blocks scroll paging while the refresh runs.
                 orders.clear();
                 hasNoMore = false;
+                if (adapter != null) adapter.notifyDataSetChanged();
                 isLoading = true;	//状态复位的问题要注意
                 pageIndex = 1;
                 loadOrders();
                 // Fallback that hides the pull-to-refresh spinner after 5.5 s if no callback has
                 // hidden it yet.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if(refreshLayout.isRefreshing()) refreshLayout.setRefreshing(false);
@@ -133,6 +144,7 @@ public class OrdersFragment extends Fragment {
      */
     private void loadOrders() {
         // Pages of 10. The page.total in the response decides hasNoMore.
+        final int seq = ++requestSeq;
         OkGo.post(ApiConfig.baseUrl + "/20/api/mwlive/user/user_live_order.do")
                 .tag(this)
                 .params("user_id", UserUtils.getUserId())
@@ -141,6 +153,7 @@ public class OrdersFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String response, Call call, Response response2) {
+                        if (seq != requestSeq) return;
                         try {
                             LogUtils.i(pageIndex+"---------user_live_order-------"+response);
                             OrderListBean bean = GsonUtil.GsonToBean(response, OrderListBean.class);
@@ -184,6 +197,9 @@ public class OrdersFragment extends Fragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (seq != requestSeq) return;
+                        isLoading = false;
+                        if (pageIndex > 1) pageIndex--;
                         // The list is hidden behind the no-network view. Orders already loaded
                         // stay in memory.
                         ToastUtils.show("网络异常");
