@@ -108,8 +108,10 @@ public class OrdersGiftFragment extends Fragment {
             public void onRefresh() {
                 // The list is emptied before the request so page 1 replaces the old data.
                 // isLoading keeps scroll paging off until the response.
+                OkGo.getInstance().cancelTag(OrdersGiftFragment.this);
                 gifts.clear();
                 hasNoMore = false;
+                if (adapter != null) adapter.notifyDataSetChanged();
                 isLoading = true;	//状态复位的问题要注意
                 pageIndex = 1;
                 loadOrders();
@@ -299,14 +301,16 @@ public class OrdersGiftFragment extends Fragment {
                     // oper_money is a string. It is parsed as a double before formatting, so a
                     // non-numeric value throws here.
                     holder1.prize.setText("¥ " + UIUtils.formatDouble(Double.parseDouble(gift.oper_money)));
-                    // Channel 1 shows Alipay, 2 shows WeChat, 3 shows iOS. Any other value leaves
-                    // payWay unchanged.
+                    // Channel 1 shows Alipay, 2 shows WeChat, 3 shows iOS. Any other value clears
+                    // payWay.
                     if (gift.channel_type.equals("1")) {
                         holder1.payWay.setText("支付宝支付");
                     } else if(gift.channel_type.equals("2")) {
                         holder1.payWay.setText("微信支付");
                     } else if(gift.channel_type.equals("3")) {
                         holder1.payWay.setText("ios支付");
+                    } else {
+                        holder1.payWay.setText("");
                     }
                 } catch (Exception e) {
                 }
