@@ -68,6 +68,8 @@ public class VideoItemFragment extends Fragment {
     private ArrayList<NavModuleItemsBean.List> bannerItems = new ArrayList<>();
     private ArrayList<NavInfoDetailsBean.List> subTypes = new ArrayList<>();
     private BannerPagerAdapter bannerAdapter;
+    private ViewPager.OnPageChangeListener bannerPageListener;
+    private int videoRequestId;
     private NavInfoDetailsBean navInfo;
     private View loadingView;
     private View noDataView;
@@ -161,6 +163,7 @@ public class VideoItemFragment extends Fragment {
                 // The list and paging state are reset before the requests go out so the first
                 // response fills an empty list from page 1.
                 videos.clear();
+                adapter.notifyDataSetChanged();
                 allLoaded = false;
                 loading = true;
                 page = 1;
@@ -173,12 +176,14 @@ public class VideoItemFragment extends Fragment {
         adapter = new VideoListAdapter();
         recyclerView.setAdapter(adapter);
         // The first request asks for page 1; the scroll listener increments from here.
+        videos.clear();
         page = 1;
         loadVideos();
         loadNavInfo();
     }
 
     private void loadVideos() {
+        final int requestId = ++videoRequestId;
         PostRequest request = OkGo.post(ApiConfig.baseUrl + "/20/api/mwlive/newvod/selectVodsList.do")
                 .tag(this).params("vodFirType", searchType)
                 .params("vodSedType", "").params("page_index", page)
@@ -189,6 +194,9 @@ public class VideoItemFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (requestId != videoRequestId) {
+                            return;
+                        }
                         try {
                             Log.e("log--", "剧目子页面  ：" + response.toString());
                             Log.e("log--", "剧目子页面内容  ：" + s.toString());
@@ -230,10 +238,19 @@ public class VideoItemFragment extends Fragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (requestId != videoRequestId) {
+                            return;
+                        }
                         ToastUtils.show("网络异常");
-                        // The loading flag is not cleared here, so scrolling requests no further
-                        // pages until a later request succeeds.
-                        showNoNet();
+                        // Videos already shown stay visible and the failed page is requested again
+                        // on the next scroll; otherwise the loading flag stays set until a later
+                        // request succeeds.
+                        if (videos.size() == 0) {
+                            showNoNet();
+                        } else {
+                            page--;
+                            loading = false;
+                        }
                         refreshLayout.setRefreshing(false);
                         UIUtils.setLoading(loadingView, false);
                     }
@@ -357,8 +374,8 @@ public class VideoItemFragment extends Fragment {
     }
 
     private void addPointIndicators(LinearLayout pointLayout, int size) {
-        // Old dots are removed so a rebind does not add a second set; the first dot starts
-        // highlighted to match the first shown banner.
+        // Old dots are removed so a rebind does not add a second set; the dot of the banner
+        // now shown starts highlighted.
         pointLayout.removeAllViews();
         for (int i = 0; i < size; i++) {
             View indicateView = new View(UIUtils.getContext());
@@ -366,7 +383,7 @@ public class VideoItemFragment extends Fragment {
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DeminUtils.dip2px(4), DeminUtils.dip2px(4));
             lp.setMargins(DeminUtils.dip2px(4), 0, 0, 0);
             indicateView.setLayoutParams(lp);
-            if (i == 0) {
+            if (i == viewPager.getCurrentItem() % size) {
                 indicateView.setBackgroundResource(R.drawable.border_point_white_2dp);
             } else {
                 indicateView.setBackgroundResource(R.drawable.border_point_trans_4dp);
@@ -457,6 +474,7 @@ public class VideoItemFragment extends Fragment {
                         // same way a refresh does.
                         sortType = 1;
                         videos.clear();
+                        adapter.notifyDataSetChanged();
                         allLoaded = false;
                         loading = true;
                         page = 1;
@@ -472,6 +490,7 @@ public class VideoItemFragment extends Fragment {
                         // Same reset as the other sort button, with sortType 2.
                         sortType = 2;
                         videos.clear();
+                        adapter.notifyDataSetChanged();
                         allLoaded = false;
                         loading = true;
                         page = 1;
@@ -482,9 +501,9 @@ public class VideoItemFragment extends Fragment {
                 // no module 0 or the request failed.
                 if (bannerItems != null && bannerItems.size() > 0) {
                     header.bannerLayout.setVisibility(View.VISIBLE);
-                    // The pager adapter is created once; later header binds only notify it of new
-                    // banner data.
-                    if (bannerAdapter != null) {
+                    // The pager adapter is created once per pager; later header binds only notify
+                    // it of new banner data.
+                    if (bannerAdapter != null && viewPager.getAdapter() == bannerAdapter) {
                         bannerAdapter.notifyDataSetChanged();
                     } else {
                         bannerAdapter = new BannerPagerAdapter();
@@ -500,7 +519,10 @@ public class VideoItemFragment extends Fragment {
                     // Auto-scrolling and page tracking are set up only when there is more than one
                     // banner to rotate through.
                     if (bannerItems.size() > 1) {
-                        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                        if (bannerPageListener != null) {
+                            viewPager.removeOnPageChangeListener(bannerPageListener);
+                        }
+                        bannerPageListener = new ViewPager.OnPageChangeListener() {
                             @Override
                             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -536,7 +558,10 @@ public class VideoItemFragment extends Fragment {
                                         break;
                                 }
                             }
-                        });
+                        };
+                        viewPager.addOnPageChangeListener(bannerPageListener);
+                        videoHandler.removeMessages(1);
+                        videoHandler.removeMessages(3);
                         videoHandler.sendEmptyMessageDelayed(3, 2000);
                     }
                 } else {
