@@ -2,6 +2,7 @@ package com.galdeza.goldenline.fragment.video_detail;
 
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -161,6 +162,16 @@ public class VideoLeftFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         LPAnimationManager.release();
+        if (socketClient != null) {
+            socketClient.disconnect();
+        }
+    }
+
+    private static String escapeJson(String value) {
+        if (value == null) {
+            return null;
+        }
+        return value.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
     /**
@@ -183,7 +194,7 @@ public class VideoLeftFragment extends Fragment {
      */
     public void sendLike() {
         String str = "42[\"msg\",{\"cmd\":1055,\"user_type\":101,\"data\":{\n            \"likeTheLive\":1\n        },\"msg\":\"自定义消息--用户喜欢该直播间\",\"nickName\":\""
-                + (TextUtils.isEmpty(UserUtils.getUsername()) ? UserUtils.getMobile() : UserUtils.getUsername())
+                + escapeJson(TextUtils.isEmpty(UserUtils.getUsername()) ? UserUtils.getMobile() : UserUtils.getUsername())
                 + "\",\"likeTheLive\": 1 ,\"user_id\":\"" + UserUtils.getUserId() + "\"}]";
         LogUtils.i("str----" + str);
         socketClient.sendText(str);
@@ -367,14 +378,17 @@ public class VideoLeftFragment extends Fragment {
 
             // connected is written on the UI thread before notifying, so the header rebinds with
             // the new value.
-            getActivity().runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    connected = true;
-                    adapter.notifyDataSetChanged();
+            final Activity activity = getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        connected = true;
+                        adapter.notifyDataSetChanged();
 
-                }
-            });
+                    }
+                });
+            }
 
             String str;
             if (TextUtils.isEmpty(UserUtils.getUsername())) {
@@ -383,9 +397,9 @@ public class VideoLeftFragment extends Fragment {
                 str = UserUtils.getUsername();
             }
             // roomId is inserted without quotes, so it goes out as a JSON number. User values are
-            // inserted as they are. The join is sent only after the connection succeeds.
+            // escaped for JSON strings. The join is sent only after the connection succeeds.
             String str_data = "42[\"join\",{\"cmd\":1001,\"appID\":3,\"user_type\":102,\"roomID\":" + roomId + ""
-                    + ",\"user_id\":\"" + UserUtils.getUserId() + "\",\"nickName\":\"" + str + "\",\"imgUrl\":\"" + UserUtils.getHeader() + "\"}]";
+                    + ",\"user_id\":\"" + UserUtils.getUserId() + "\",\"nickName\":\"" + escapeJson(str) + "\",\"imgUrl\":\"" + escapeJson(UserUtils.getHeader()) + "\"}]";
 
 
             socketClient.sendText(str_data);
