@@ -1,6 +1,7 @@
 package com.galdeza.goldenline.fragment.video_detail;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -85,6 +86,7 @@ public class VideoRightFragment extends Fragment {
                                 adapter.notifyDataSetChanged();
                             }
                         } catch (Exception e) {
+                            Log.e("VideoRightFragment", "Failed to parse gift ranking", e);
                         }
                     }
                 });
