@@ -9,7 +9,7 @@ public class AwardRequest implements Parcelable {
     }
 
     /**
-     * Reads six strings in the order writeToParcel writes them. Since all are strings, a mismatch
+     * Reads seven strings in the order writeToParcel writes them. Since all are strings, a mismatch
      * swaps values without any error.
      */
     protected AwardRequest(Parcel in) {
@@ -19,6 +19,7 @@ public class AwardRequest implements Parcelable {
         awardOrGift = in.readString();
         videoId = in.readString();
         headPortrait = in.readString();
+        goods = in.readString();
     }
 
     @Override
@@ -34,6 +35,7 @@ public class AwardRequest implements Parcelable {
         dest.writeString(awardOrGift);
         dest.writeString(videoId);
         dest.writeString(headPortrait);
+        dest.writeString(goods);
     }
 
     public static final Creator<AwardRequest> CREATOR = new Creator<AwardRequest>() {
