@@ -39,7 +39,7 @@ public class ChatPacketListener implements PacketListener {
             msg.setData(bundle);
             handler.sendMessage(msg);
         } else {
-            Log.e("other message", packet.getXmlns());
+            Log.e("other message", String.valueOf(packet.getXmlns()));
         }
     }
 }
