@@ -233,9 +233,16 @@ public class JPushLiveReceiver extends BroadcastReceiver {
             ServiceFactory.create(ApiService.class).getLiveInfo(liveId,liveFlag, userId, new Callback<LiveInfoResponse>() {
                 @Override
                 public void success(LiveInfoResponse liveInfosResponse, Response response) {
-                    // No record (no such show) opens nothing. parseInt throws if liveShowPrice is
-                    // null or not numeric.
+                    // No record (no such show) opens nothing. A liveShowPrice that is null or not
+                    // an integer also opens nothing.
                     if (liveInfosResponse.record == null) {
+                        return;
+                    }
+                    final int price;
+                    try {
+                        price = Integer.parseInt(liveInfosResponse.record.liveShowPrice);
+                    } catch (NumberFormatException ex) {
+                        DebugLog.info("JPush", "直播详情f");
                         return;
                     }
                     final LiveShowBean mLiveInfo = new LiveShowBean(
@@ -243,7 +250,7 @@ public class JPushLiveReceiver extends BroadcastReceiver {
                             liveInfosResponse.record.liveShowthumbnailImg,
                             liveInfosResponse.record.liveShowtitle,
                             liveInfosResponse.record.liveShowDes,
-                            Integer.parseInt(liveInfosResponse.record.liveShowPrice),
+                            price,
                             liveInfosResponse.record.liveShowStartTime,
                             liveInfosResponse.record.liveShowEndTime,
                             liveInfosResponse.record.liveShowCategoryId,
