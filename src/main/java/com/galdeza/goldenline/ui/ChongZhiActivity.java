@@ -156,12 +156,11 @@ public class ChongZhiActivity extends BaseActivity implements View.OnClickListen
         switch (v.getId()) {
             case R.id.pay_momey:  // 支付
                 if (loggedIn) {
-                    // The field text and pendingAmount are checked separately. If both are set,
-                    // one tap starts two payments.
+                    // The field text is checked before pendingAmount. If both are set,
+                    // only the typed amount is paid.
                     if (!TextUtils.isEmpty(etMoney.getText().toString())) {
                         PaymentHelper.pay(this, this, userSession.getUser().getUid(), etMoney.getText().toString());
-                    }
-                    if (!TextUtils.isEmpty(pendingAmount)) {
+                    } else if (!TextUtils.isEmpty(pendingAmount)) {
                         PaymentHelper.pay(this, this, userSession.getUser().getUid(), pendingAmount);
                     }
                     // Cleared after every tap by a logged-in user, whether or not a payment was
