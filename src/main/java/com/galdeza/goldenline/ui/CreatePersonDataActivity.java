@@ -157,6 +157,7 @@ public class CreatePersonDataActivity extends BaseActivity implements View.OnCli
 
         provinces.setOffset(1);
         String[] arraysstr = getResources().getStringArray(R.array.tb_china);
+        province = arraysstr[0];
 
         LogUtil.debug("choose------shenggen---size--"+arraysstr.length+"---city--size-"+citiesByProvince.size());
 
