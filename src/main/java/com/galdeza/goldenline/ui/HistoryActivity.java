@@ -132,7 +132,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
         }
         loadHistoryList();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         if(mRVHistoryList != null){
             mRVHistoryList.setLayoutManager(layoutManager);
             mRVHistoryList.setAdapter(adapter == null?new HistoryAdapter(this):adapter);
