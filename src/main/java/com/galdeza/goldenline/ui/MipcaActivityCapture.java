@@ -63,8 +63,10 @@ public class MipcaActivityCapture extends BaseActivity implements
         try {
             com.galdeza.goldenline.ui.zxing.camera.CameraManager.get().openDriver(surfaceHolder);
         } catch (IOException ioe) {
+            Toast.makeText(this, "Camera unavailable!", Toast.LENGTH_SHORT).show();
             return;
         } catch (RuntimeException e) {
+            Toast.makeText(this, "Camera unavailable!", Toast.LENGTH_SHORT).show();
             return;
         }
         if (captureHandler == null) {
@@ -91,6 +93,10 @@ public class MipcaActivityCapture extends BaseActivity implements
     @Override
     protected void onDestroy() {
         inactivityTimer.shutdown();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
@@ -122,10 +128,13 @@ public class MipcaActivityCapture extends BaseActivity implements
             switch (requestCode) {
                 case 100:
                     Cursor cursor = getContentResolver().query(data.getData(), null, null, null, null);
-                    if (cursor.moveToFirst()) {
-                        photoPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                    if (cursor != null) {
+                        int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        if (column >= 0 && cursor.moveToFirst()) {
+                            photoPath = cursor.getString(column);
+                        }
+                        cursor.close();
                     }
-                    cursor.close();
 
                     progressDialog = new ProgressDialog(MipcaActivityCapture.this);
                     progressDialog.setMessage("正在扫描...");
@@ -167,6 +176,9 @@ public class MipcaActivityCapture extends BaseActivity implements
             sampleSize = 1;
         options.inSampleSize = sampleSize;
         scanBitmap = BitmapFactory.decodeFile(photoPath, options);
+        if (scanBitmap == null) {
+            return null;
+        }
         com.galdeza.goldenline.ui.zxing.image.BitmapLuminanceSource source =
                 new com.galdeza.goldenline.ui.zxing.image.BitmapLuminanceSource(scanBitmap);
 
