@@ -108,7 +108,7 @@ public class MyBalanceActivity extends BaseActivity implements View.OnClickListe
             }
 
             // This method only ever shows the VIP badge and never hides it.
-            if ("ture".equals(userSession.getUser().getVip())) {
+            if ("true".equals(userSession.getUser().getVip())) {
                 vipLogo.setVisibility(View.VISIBLE);
             }
 
