@@ -99,7 +99,7 @@ MyDownLoadActivity extends BaseActivity implements View.OnClickListener, Selecti
      */
     private void scanVideos(String type, List<String> dels) {
         // Walks every video row. Type "0" keeps existing files titled with the "glod_" prefix.
-        // Type "1" deletes files whose title after five characters matches an entry in dels.
+        // Type "1" deletes "glod_" files whose title after the prefix matches an entry in dels.
         // Example: "glod_clip1" is listed as "clip1" and deleted when dels contains "clip1".
         videos = new ArrayList<>();
         videos.clear();
@@ -132,7 +132,7 @@ MyDownLoadActivity extends BaseActivity implements View.OnClickListener, Selecti
                 for (int j = 0; j < dels.size(); j++) {
                     // The length check keeps substring(5) in range. Titles shorter than five
                     // characters never match.
-                    if (title.length() >= 5 && title.substring(5).equals(dels.get(j))) {
+                    if (title.length() >= 5 && title.startsWith("glod_") && title.substring(5).equals(dels.get(j))) {
                         LogUtil.log("movie-----title------"+title.substring(5)+"-----deList title---"+dels.get(j));
                         LogUtil.log("movie-------fiew existe------"+file.exists()+"----dd------"+file.exists());
                         if (file.exists()) {
