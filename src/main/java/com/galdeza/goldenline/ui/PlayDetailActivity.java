@@ -57,6 +57,7 @@ import com.galdeza.goldenline.util.ShareHelper;
 import com.galdeza.goldenline.util.UserSession;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -281,6 +282,7 @@ public class PlayDetailActivity extends BaseActivity implements PlayerCallback {
      * are re-pointed into this popup's layout.
      */
     private void showGiftPopup(){
+        if (giftPopup != null) giftPopup.dismiss();
         View view = LayoutInflater.from(this).inflate(R.layout.gift_list_layout,null);
         giftPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, false);
@@ -341,7 +343,12 @@ public class PlayDetailActivity extends BaseActivity implements PlayerCallback {
             URLConnection con = url1.openConnection();
             // Header field 0 is the HTTP status line, for example "HTTP/1.1 200 OK".
             if (con.getHeaderField(0).indexOf("200")>=0){
-                return BitmapFactory.decodeStream(url1.openStream());
+                InputStream in = con.getInputStream();
+                try {
+                    return BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -359,6 +366,7 @@ public class PlayDetailActivity extends BaseActivity implements PlayerCallback {
     @Override
     protected void onDestroy() {
         LogUtil.log(" play_log  onDestroy  release ");
+        if (giftPopup != null) giftPopup.dismiss();
         releasePlayer();
         playerController = null;
         playerContainer = null;
@@ -383,7 +391,7 @@ public class PlayDetailActivity extends BaseActivity implements PlayerCallback {
     public void onEvent(EventType event){
         LogUtil.log(" play_log  onEvent   BACKPRESSED  ");
         if (event.getType() == 1) {
-            if (playerController.isFullScreen()) {
+            if (playerController != null && playerController.isFullScreen()) {
                 b.a.b.c_2.a().c(new EventType(3));
             } else {
                 finish();
@@ -434,9 +442,9 @@ public class PlayDetailActivity extends BaseActivity implements PlayerCallback {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key finishes directly and consumes the event.
+        // The back key goes through onBackPressed and consumes the event.
         if (keyCode == KeyEvent.KEYCODE_BACK){
-            finish();
+            onBackPressed();
             return true;
         }else {
             return super.onKeyDown(keyCode, event);
@@ -501,7 +509,7 @@ public class PlayDetailActivity extends BaseActivity implements PlayerCallback {
         // An entry is added only when no stored history has the same media id, so repeat visits do
         // not create duplicates.
         for (int i=0;i<list.size();i++){
-            if(contentId.equals(list.get(i).getMediaId())){
+            if(TextUtils.equals(contentId, list.get(i).getMediaId())){
                 flag = true;
             }
         }
@@ -517,10 +525,10 @@ public class PlayDetailActivity extends BaseActivity implements PlayerCallback {
             HistoryStore.addHistory(this,item);
         }
         am transaction = f().a();
-        if ("0".equals(type)){
+        if ("0".equals(type) && dianBoFragments.get("0")==null){
             DianBoFragment dbFragment;
-        // A cached fragment is reused, but its arguments are rebuilt from the current fields on
-        // each call.
+        // The fragment is created, given arguments from the current fields and added only on the
+        // first call; later calls leave the added fragment in place.
         if (dianBoFragments.get("0")==null){
             dbFragment = new DianBoFragment();
             dianBoFragments.put("0",dbFragment);
@@ -537,7 +545,7 @@ public class PlayDetailActivity extends BaseActivity implements PlayerCallback {
             dbFragment.b(bundle);
             transaction.a(R.id.fragment_play_content,dbFragment);
         }
-        if ("1".equals(type)){
+        if ("1".equals(type) && ziBoFragments.get("1")==null){
             ZhiBoFragment zbFragment;
             if (ziBoFragments.get("1")==null){
                 zbFragment = new ZhiBoFragment();
@@ -555,7 +563,7 @@ public class PlayDetailActivity extends BaseActivity implements PlayerCallback {
             zbFragment.b(bundle);
             transaction.a(R.id.fragment_play_content,zbFragment);
         }
-        if ("2".equals(type)){
+        if ("2".equals(type) && anchorFragments.get("2")==null){
             AnchorFragment anchorFragment;
             if (anchorFragments.get("2")==null){
                 anchorFragment = new AnchorFragment();
