@@ -51,7 +51,7 @@ public class ProjectPageActivity extends BaseActivity {
         api = ServiceFactory.create("http://app.example/data/app",ApiService.class);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         // Vertical orientation gives a single-column list.
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         if(adapter == null){
             adapter = new HejiAdapter(this);
         }
