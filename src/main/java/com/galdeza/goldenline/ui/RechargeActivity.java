@@ -140,13 +140,12 @@ public class RechargeActivity extends BaseLoadActivity implements View.OnClickLi
     protected void showRecords(Record rechargeRecord) {
         if (TextUtils.equals("0", rechargeRecord.getType())) {
             if (rechargeRecord.getRechargeRecord().size() > 0) {
-                recordCount = rechargeRecord.getRechargeRecord().size();
+                recordCount += rechargeRecord.getRechargeRecord().size();
                 if (recordAdapter != null) {
                     recordAdapter.addRecords(rechargeRecord.getRechargeRecord());
                 }
-                if (TextUtils.equals("0", lastType)) ToastUtil.show(this, "没有更多了");
                 lastType = rechargeRecord.getType();
-            }
+            } else if (TextUtils.equals("0", lastType)) ToastUtil.show(this, "没有更多了");
         }
     }
 
