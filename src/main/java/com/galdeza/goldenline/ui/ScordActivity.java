@@ -93,7 +93,7 @@ public class ScordActivity extends BaseActivity implements
             adapter = new RecordAdapter(this, "2");
 
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.b(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         if (mList != null) {
             mList.setLayoutManager(llm);
             mList.setHasFixedSize(true);
