@@ -147,7 +147,7 @@ public class SearchAcitvity extends BaseActivity implements View.OnClickListener
         }
 
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.b(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
 
         if (resultList != null) {
             resultList.setLayoutManager(llm);
