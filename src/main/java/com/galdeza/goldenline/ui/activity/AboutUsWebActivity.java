@@ -296,7 +296,7 @@ public class AboutUsWebActivity extends BaseActivity implements View.OnClickList
             popupWindow = null;
         }
         popupWindow = new PopupWindow(openView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, true);
-        View v = LayoutInflater.from(this).inflate(R.layout.fragment_mine,null);
+        View v = getWindow().getDecorView();
         if (title != null) {
             TextView tv = (TextView) openView.findViewById(R.id.toolbar_title);
             TextView editBtn = (TextView) openView.findViewById(R.id.menu_edit);
