@@ -152,6 +152,7 @@ public class ChooseScreenActivity extends BaseActivity implements ChooseScreenCa
             @Override
             public void onPageSelected(int i) {
                 // i indexes screens, so pages and the list must stay the same length.
+                currentIndex = i;
                 ScreenInfoBean info = screens.get(i);
                 texts.clear();
                 texts.put(1, String.valueOf(info.getCurrentSeats()));
