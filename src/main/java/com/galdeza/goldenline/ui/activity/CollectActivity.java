@@ -82,8 +82,8 @@ public class CollectActivity extends BaseCollectionActivity<CollectionListRespon
             @Override
             public void success(CollectionListResponse collectionListResponse, Response response) {
                 loading = false;
-                // Only code 0 reaches the code below; any other response leaves the dialog and
-                // pull state as they are.
+                // Only code 0 reaches the code below; any other response is handled in the else
+                // branch like a failed request.
                 if (collectionListResponse != null && collectionListResponse.getCode() == 0) {
                     List<CollectionListResponseData> list = collectionListResponse.getData();
                     if (list == null || list.size() <= 0) {
@@ -122,6 +122,20 @@ public class CollectActivity extends BaseCollectionActivity<CollectionListRespon
                         pull_to_refresh.refreshFinish(0);
                     }
 
+                    delete.setVisibility(adapter.getCount() > 0 ? View.VISIBLE : View.GONE);
+                } else {
+                    if (collectionListResponse != null) {
+                        ToastUtil.show(collectionListResponse.getErrMsg());
+                    }
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
+                    showLoadError(page, true, false);
+                    if (page > 1) {
+                        pull_to_refresh.loadMoreFinish(1);
+                    } else {
+                        pull_to_refresh.refreshFinish(1);
+                    }
                     delete.setVisibility(adapter.getCount() > 0 ? View.VISIBLE : View.GONE);
                 }
             }
