@@ -15,6 +15,7 @@ import com.galdeza.goldenline.ui.activity.MainActivity;
 import com.galdeza.goldenline.ui.activity.MyCardPacActivity;
 import com.galdeza.goldenline.ui.activity.MyCouponActivity;
 import com.galdeza.goldenline.ui.activity.WalletActivity;
+import com.galdeza.goldenline.util.UserService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,6 +94,26 @@ public class SeatRulesTest extends Steps {
         assertEquals(user.getUid(), server.seatHolder("103", "D", 1, 5));
         MyCouponActivity.startForResult(confirm, 2, -1, 272);
         Steps.waitForText(Steps.next(confirm, MyCouponActivity.class).getWindow().getDecorView(), "暂无数据");
+    }
+
+    @Test
+    public void aCouponWorthMoreThanThePriceMakesTheSeatFree() {
+        User user = TestUsers.loginNewUser();
+        server.giveCoupon(user.getUid(), "减20", 2000, 0, 10);
+        ConfirmOrderActivity confirm = Steps.confirmRow1Seat5(Steps.area(Steps.main(), Steps.show(1, "茶馆"), "B"));
+        confirm.findViewById(R.id.confirmorder_layout_discount).performClick();
+        Intent pick = Steps.started(confirm, MyCouponActivity.class);
+        MyCouponActivity coupons = Steps.open(MyCouponActivity.class, pick);
+        RecyclerView list = (RecyclerView) coupons.findViewById(R.id.recycle_coupon);
+        Steps.waitForText(list, "减20");
+        Steps.row(list, "减20").findViewById(R.id.layout).performClick();
+        Steps.returnResult(confirm, pick, coupons);
+        assertEquals("还需付: 0.00金币", ((TextView) confirm.findViewById(R.id.confirmorder_tv_finalprice)).getText().toString());
+
+        confirm.findViewById(R.id.confirmorder_btn_pay).performClick();
+        Steps.waitForToast("预约成功");
+        assertEquals("0.0", new UserService(confirm).getUser().getGoldBalance());
+        assertEquals(user.getUid(), server.seatHolder("103", "B", 1, 5));
     }
 
     @Test

@@ -207,6 +207,7 @@ public class ConfirmOrderActivity extends BaseActivity implements OrderView {
                     // value is a rate in tenths. For example, price 50 with rate 8 gives 50 × (1 −
                     // 0.8) = 10 off.
                     discount = substraction == 0 ? price * (1 - 0.1f * discountRate) : substraction;
+                    discount = Math.min(discount, price);
                     tv_discount.setText(String.format(Locale.CHINA, "优惠%.2f金币", discount));
                     tv_finalprice.setText(String.format(Locale.CHINA, "还需付: %.2f金币", (price - discount)));
                     tv_discountinfo.setText(String.format(Locale.CHINA, "%.2f金币", price));
