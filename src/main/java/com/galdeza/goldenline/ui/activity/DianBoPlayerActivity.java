@@ -211,8 +211,11 @@ public class DianBoPlayerActivity extends BaseLoadActivity implements PlayerCont
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dianboplayer);
         initData();
-        if (videoBean == null)
+        if (videoBean == null) {
             ToastUtil.show(getString(R.string.data_error));
+            finish();
+            return;
+        }
         // Registered here and unregistered in onDestroy, so the two @Subscribe handlers live for
         // the whole activity.
         EventBus.getDefault().register(this);
@@ -264,6 +267,7 @@ public class DianBoPlayerActivity extends BaseLoadActivity implements PlayerCont
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (videoBean == null) return;
         EventBus.getDefault().unregister(this);
         releasePlayer();
         if (danmakuHelper.danmakuView != null) danmakuHelper.danmakuView.destroy();
@@ -801,10 +805,10 @@ public class DianBoPlayerActivity extends BaseLoadActivity implements PlayerCont
 
                         if (page.getData() != null && page.getData().getComments() != null) {
                             if (pageCursor == 1) {
-                                for (int i = 0; i < beanArray.size(); i++) {
-                                    RecyclerViewNormalBean localBean = beanArray.get(i);
+                                for (int i = beanArray.size() - 1; i >= 0; i--) {
+                                    RecyclerViewNormalBean localBean = beanArray.valueAt(i);
                                     if (localBean != null && localBean.getDataType() == 9) {
-                                        beanArray.remove(i);
+                                        beanArray.removeAt(i);
                                     }
                                 }
                             }
@@ -852,6 +856,7 @@ public class DianBoPlayerActivity extends BaseLoadActivity implements PlayerCont
                             }
                         }
                     } else {
+                        pullToRefreshLayout.loadMoreFinish(1);
                         ToastUtil.show("评论信息加载失败");
                         Log.i("DianBoPlayerActivity", "onResponse: add");
                     }
@@ -982,6 +987,7 @@ public class DianBoPlayerActivity extends BaseLoadActivity implements PlayerCont
 
             @Override
             public void failure(RetrofitError error) {
+                DianBoPlayerActivity.this.isFavorite = action == 2;
                 error.printStackTrace();
             }
         });
