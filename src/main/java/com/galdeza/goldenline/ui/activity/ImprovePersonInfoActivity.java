@@ -337,6 +337,7 @@ public class ImprovePersonInfoActivity extends BaseActivity {
 
         provinces.setOffset(1);
         String[] shengfen = getResources().getStringArray(R.array.shengfen);
+        selectedProvince = shengfen[0];
         // The log compares the province count with cityLists.size(); there are 32 lists here, and
         // both must stay equal in the same order.
         LogUtil.debug("choose------shenggen---size--" + shengfen.length + "---city--size-" + cityLists.size());
