@@ -83,6 +83,21 @@ public class ScheduleTest {
     }
 
     @Test
+    public void reloadTappedTwiceListsEachShowOnce() throws InterruptedException {
+        IntensityListActivity schedule = openSchedule(true);
+        Button reload = (Button) schedule.findViewById(R.id.empty_button);
+        Screens.waitForText(schedule.findViewById(R.id.empty), "点击重新加载");
+        reload.performClick();
+        reload.performClick();
+        RecyclerView list = (RecyclerView) schedule.findViewById(R.id.list);
+        Screens.waitForText(list, "小红帽");
+        Thread.sleep(500); // the second answer
+        Screens.idle(100);
+        String shown = Screens.texts(list);
+        assertEquals(shown, shown.indexOf("小红帽"), shown.lastIndexOf("小红帽"));
+    }
+
+    @Test
     public void filterOffersTheCategoriesAndKeepsTheChoice() {
         IntensityListActivity schedule = openSchedule(false);
         schedule.findViewById(R.id.menu_edit).performClick();

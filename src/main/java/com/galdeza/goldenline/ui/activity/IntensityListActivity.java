@@ -198,6 +198,7 @@ public class IntensityListActivity extends BaseLoadActivity implements PullLoadS
         if (programTimes != null && programTimes.size() > 0) {
             programTimes.clear();
         }
+        liveShows.clear();
         liveShows.addAll(allSubscribeResponse.getOneLiveList());
         liveShows.addAll(allSubscribeResponse.getTwoLiveList());
         liveShows.addAll(allSubscribeResponse.getThreeLiveList());
