@@ -532,7 +532,7 @@ public class LiveShowActivity extends BaseActivity implements
             liveShowBean = (LiveShowBean) parcelable;
         }
 
-        // Leave at once when there is no bean, or when an ordered show is opened with the default
+        // Leave at once when there is no bean, or when an ordered show is opened with no signed-in
         // account. Nothing below runs in that case, including EventBus registration.
         if (liveShowBean == null || (liveShowBean.getIsOrdered() == 1 && !userService.isDefaultAccount())) {
             ToastUtil.show("信息加载有误 请刷新数据!");
@@ -1229,6 +1229,7 @@ public class LiveShowActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        progressHandler.removeCallbacksAndMessages(null);
         // This matches the register call in onCreate.
         EventBus.getDefault().unregister(this);
         releasePlayer();
