@@ -463,8 +463,8 @@ public class LiveShowVipActivity extends BaseActivity implements View.OnTouchLis
                         // 已经订座过了
                         PrefUtil.putBoolean(LiveShowVipActivity.this, currentUser.getUid() + liveShow.getLiveShowId(), true);
                     }
+                    Log.e("LiveShowVipActivity", "checkIsAttend requestIsAttend: " + baseResponse.getErrMsg());
                 }
-                Log.e("LiveShowVipActivity", "checkIsAttend requestIsAttend: " + baseResponse.getErrMsg());
             }
 
             @Override
@@ -628,10 +628,7 @@ public class LiveShowVipActivity extends BaseActivity implements View.OnTouchLis
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    sysMsgAnimating = false;
-                    if (sysMessages.size() > 0) {
-                        showNextSysMsg();
-                    }
+
                 }
 
                 @Override
@@ -1059,9 +1056,8 @@ public class LiveShowVipActivity extends BaseActivity implements View.OnTouchLis
             if (!StringUtil.isEmpty(el)) {
                 ToastUtil.show("发送弹幕  " + el);
             }
-            if (eventType.getType() == 33) {
-                finish();
-            }
+        } else if (eventType.getType() == 33) {
+            finish();
         } else if (eventType.getType() == 601) {
             if (shareDialog != null) {
                 shareDialog.dismiss();
@@ -1117,6 +1113,7 @@ public class LiveShowVipActivity extends BaseActivity implements View.OnTouchLis
         EventBus.getDefault().unregister(this);
 
         uiHandler.removeCallbacksAndMessages(null);
+        sysMessages.clear();
         //移除消息
         uiHandler = null;
         /*释放播放器*/
