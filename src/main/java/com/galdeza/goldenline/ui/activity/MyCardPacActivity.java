@@ -9,6 +9,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -143,6 +144,7 @@ public class MyCardPacActivity extends BaseActivity {
 			public void failure(RetrofitError error) {
 				dismissProgressDialog();
 				error.printStackTrace();
+				Toast.makeText(MyCardPacActivity.this, "拉取卡包信息失败，请稍后重试", Toast.LENGTH_SHORT).show();
 			}
 		} );
 	}
