@@ -1,6 +1,7 @@
 package com.galdeza.goldenline.ui.activity;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -37,8 +38,8 @@ public class MyCardPacWebViewActivity extends BaseActivity implements  View.OnCl
 		user = new UserService(this).getUser();
 		Log.e("MyCardPacWebViewActivit", "getUid:"+user.getUid());
 		urlBuilder.append("?uid=" + user.getUid())
-				.append("&uName=" + user.getNickname())
-				.append("&uImg=" + user.getAvatar());
+				.append("&uName=" + Uri.encode(user.getNickname()))
+				.append("&uImg=" + Uri.encode(user.getAvatar()));
 
 		LogUtil.debug("xkurl="+urlBuilder.toString());
 		webView = (WebView)findViewById(R.id.wv);
