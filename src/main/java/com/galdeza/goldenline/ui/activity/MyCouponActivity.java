@@ -193,6 +193,12 @@ public class MyCouponActivity extends BaseActivity implements ItemClickListener<
         couponApi.getCouponList(request, new Callback<CouponListResponseBean>() {
             @Override
             public void success(CouponListResponseBean couponListResponseBean, Response response) {
+                if (operationType != tabType) {
+                    if (page > 1) {
+                        pull_to_refresh.loadMoreFinish(0);
+                    }
+                    return;
+                }
                 handleCouponResponse(couponListResponseBean, response);
             }
 
