@@ -188,7 +188,9 @@ public class MyTicketActivity extends BaseActivity implements ItemClickListener<
 
             public void handleTicketResponse(TicketListResponseBean response, Response raw) {
                 loading = false;
-                if (response != null && response.getCode() == 0) {//请求成功
+                if (type != ticketType) {
+                    // The tab changed while this request was pending, so its tickets are dropped.
+                } else if (response != null && response.getCode() == 0) {//请求成功
 
                     List<TicketItem> ticketItems = null;
                     // Which list is read depends on the type captured when the request was made,
