@@ -90,6 +90,8 @@ public class RegisterActivity extends BaseActivity {
 
 	private CountDownTimer countDownTimer;
 
+	private boolean textWatchersAdded = false;
+
 	private int countdownSeconds = 60;
 
 	private String phone = "";
@@ -130,6 +132,10 @@ public class RegisterActivity extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (textWatchersAdded) {
+			return;
+		}
+		textWatchersAdded = true;
 		et_phone.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -179,6 +185,7 @@ public class RegisterActivity extends BaseActivity {
 	private void updateSendCodeButton(Editable s) {
 		// Stored so updateLoginButton can check the phone while the code box changes.
 		phone = s.toString();
+		updateLoginButton(et_code.getText());
 		if (s.length() == 11 && StringUtil.isPhoneNumber(s.toString())) {
 			button_sendcode.setBackgroundResource(R.mipmap.verificationcode_canuse);
 			button_sendcode.setTextColor(getResources().getColor(R.color.color_ff6633));
@@ -264,6 +271,9 @@ public class RegisterActivity extends BaseActivity {
 		private void startCountdown() {
 			// The 60 s timer ticks every 990 ms. Each tick shows whole seconds left, so 59990 ms
 			// remaining shows 59.
+			if (RegisterActivity.this.countDownTimer != null) {
+				RegisterActivity.this.countDownTimer.cancel();
+			}
 			RegisterActivity.this.countDownTimer = new CountDownTimer(60 * 1000, 990) {
 				@Override
 				public void onTick(long millisUntilFinished) {
@@ -315,6 +325,10 @@ public class RegisterActivity extends BaseActivity {
 			}
 			UserData userData = (UserData) obj;
 			DataEntity dataEntity = userData.getData();
+			if (dataEntity == null) {
+				progressDialog.dismiss();
+				return;
+			}
 			GoldenLineApplication.c.clear();
 			GoldenLineApplication.c.putBoolean("isQuckLogin", true);
 			GoldenLineApplication.c.putString("uid", dataEntity.getUid());
@@ -521,6 +535,9 @@ public class RegisterActivity extends BaseActivity {
 
 	@Override
 	public void finish() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
 		// On screens that are not large, every exit goes back to MainActivity, including close and
 		// successful login. A "push" bundle from the launching intent is passed along.
 		if (!DensityUtil.isLargeScreen(this)) {
