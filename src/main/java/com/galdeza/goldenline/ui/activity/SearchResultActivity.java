@@ -98,6 +98,8 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
         setContentView(R.layout.activity_search);
         retryButton = (Button) findViewById(R.id.dointerneter);
         retryButton.setVisibility(View.INVISIBLE);
+        ima_close.setOnClickListener(this);
+        et_search.setOnEditorActionListener(this);
         // Registered here and unregistered in onDestroy, so hot-term events reach only a live
         // instance.
         EventBus.getDefault().register(this);
@@ -141,7 +143,7 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
             }
 
             // A null body is treated like a failure. The close view and the search box get their
-            // listeners only here, so both respond only after a non-null hot response.
+            // listeners in onCreate, so both respond whatever the hot response is.
             public void handleHotResponse(HotSerchBean bean, Response response) {
                 if (bean != null) {
                     retryButton.setVisibility(View.INVISIBLE);
@@ -155,8 +157,6 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
                         hotItems.add(mWatchTicketItem);
                     }
 
-                    ima_close.setOnClickListener(SearchResultActivity.this);
-                    et_search.setOnEditorActionListener(SearchResultActivity.this);
                     recycle_hot.setHasFixedSize(true);
                     LinearLayoutManager mLayoutManager = new LinearLayoutManager(SearchResultActivity.this);
                     recycle_hot.setLayoutManager(mLayoutManager);
