@@ -189,11 +189,13 @@ public class SubscribeShowActivity extends BaseLoadActivity implements PlayerCon
         EventBus.getDefault().register(this);
         registerNetworkReceiver();
         userService = new UserService(this);
-        // liveShow stays null when the extra is missing or is not a LiveShowBean. The toast below
-        // does not stop onCreate.
+        // liveShow stays null when the extra is missing or is not a LiveShowBean. The check below
+        // then shows a toast and finishes the activity.
         readIntentData();
         if (null == liveShow) {
             ToastUtil.show(getString(R.string.data_error));
+            finish();
+            return;
         }
         apiService = ServiceFactory.create(ApiService.class);
         // The adapter has to exist before refreshList calls setItems.
@@ -276,7 +278,7 @@ public class SubscribeShowActivity extends BaseLoadActivity implements PlayerCon
             videoView.release();
         }
         super.onDestroy();
-        if (danmakuHelper.danmakuView != null) {
+        if (danmakuHelper != null && danmakuHelper.danmakuView != null) {
             danmakuHelper.danmakuView.destroy();
         }
         if (commentPopup != null) {
@@ -442,10 +444,10 @@ public class SubscribeShowActivity extends BaseLoadActivity implements PlayerCon
                     return;
                 }
                 if (pageNumber == 1) {
-                    for (int i = 0; i < dataItems.size(); i++) {
-                        RecyclerViewNormalBean d = dataItems.get(i);
+                    for (int i = dataItems.size() - 1; i >= 0; i--) {
+                        RecyclerViewNormalBean d = dataItems.valueAt(i);
                         if (null != d && d.getDataType() == 9) {
-                            dataItems.remove(i);
+                            dataItems.removeAt(i);
                         }
                     }
                 }
@@ -819,8 +821,8 @@ public class SubscribeShowActivity extends BaseLoadActivity implements PlayerCon
         } else {
             if (isFavorite) {
                 updateFavorite(2);
-                // isFavorite flips as soon as the request is sent. Neither callback in
-                // updateFavorite sets it.
+                // isFavorite flips as soon as the request is sent. A failed request in
+                // updateFavorite restores it.
                 isFavorite = false;
             } else {
                 updateFavorite(1);
@@ -862,6 +864,7 @@ public class SubscribeShowActivity extends BaseLoadActivity implements PlayerCon
                     @Override
                     public void failure(RetrofitError error) {
                         error.printStackTrace();
+                        isFavorite = (action == 2);
                     }
                 }
         );
@@ -998,6 +1001,9 @@ public class SubscribeShowActivity extends BaseLoadActivity implements PlayerCon
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (TextUtils.isEmpty(inputEditText.getText().toString())) {
+                        return true;
+                    }
                     InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (inputManager.isActive()) {
                         inputManager.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
@@ -1497,7 +1503,7 @@ public class SubscribeShowActivity extends BaseLoadActivity implements PlayerCon
         if (videoView != null) {
             videoView.stop();
         }
-        if (danmakuHelper.danmakuView != null) {
+        if (danmakuHelper != null && danmakuHelper.danmakuView != null) {
             danmakuHelper.danmakuView.destroy();
         }
     }
