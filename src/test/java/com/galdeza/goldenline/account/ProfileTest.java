@@ -109,6 +109,7 @@ public class ProfileTest {
         Steps.settle();
 
         assertFalse(update.isFinishing());
+        assertFalse("the spinner stays", ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals(user.getNickname(), new UserService(app).getUser().getNickname());
     }
 
@@ -150,6 +151,23 @@ public class ProfileTest {
         TestServer.waitFor(profile::isFinishing);
 
         assertEquals("浙江-杭州", shownAfterReturn(R.id.tv_info_place));
+    }
+
+    @Test
+    public void reopenedLocationPickerStartsOverOnBeijing() {
+        click(profile, R.id.relative_info_place);
+        shadowOf(Looper.getMainLooper()).idle();
+        WheelView provinces = profile.findViewById(R.id.provinces);
+        provinces.scrollTo(0, 14 * (provinces.getHeight() / 3));
+        provinces.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        // the user opens the picker again: both wheels start over on 北京, and he confirms
+        click(profile, R.id.relative_info_place);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(profile, R.id.choose_ok);
+        TestServer.waitFor(profile::isFinishing);
+
+        assertEquals("北京", shownAfterReturn(R.id.tv_info_place));
     }
 
     @Test

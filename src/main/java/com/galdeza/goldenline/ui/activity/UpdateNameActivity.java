@@ -128,6 +128,11 @@ public class UpdateNameActivity extends BaseActivity {
         // only from onSuccess.
         UserUtil.modifyUserInfo(uid, "nickName", et_name.getText().toString(), new ApiCallback() {
             @Override
+            protected void onResult(int retCode, String msg, Object bean) {
+                if (retCode != 0 && progressDialog != null) progressDialog.dismiss();
+            }
+
+            @Override
             protected void onSuccess(int retCode, String msg, Object bean) {
                 saveNickName(et_name.getText().toString());
             }
@@ -149,6 +154,7 @@ public class UpdateNameActivity extends BaseActivity {
         api.syncUser(updateRequest, new Callback<User>() {
             @Override
             public void success(User user, Response response) {
+                if (progressDialog != null) progressDialog.dismiss();
                 // Success needs both a body and error code "0". Only then is the user saved
                 // locally and the screen closed. Otherwise it stays open with a toast.
                 if(user!=null && "0".equals(user.getErrorCode())) {
@@ -161,6 +167,7 @@ public class UpdateNameActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
+                if (progressDialog != null) progressDialog.dismiss();
                 ToastUtil.show(getString(R.string.login_error));
             }
         });
