@@ -83,6 +83,14 @@ public class UpdatePhoneActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         et_phone.addTextChangedListener(new TextWatcher() {
