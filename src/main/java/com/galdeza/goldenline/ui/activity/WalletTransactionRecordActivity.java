@@ -26,6 +26,7 @@ import com.galdeza.goldenline.util.UserService;
 import com.galdeza.goldenline.util.ToastUtil;
 import com.galdeza.libs.util.NetUtil;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -138,12 +139,14 @@ public class WalletTransactionRecordActivity extends BaseActivity implements Pul
             if (records != null && records.size() > 0) {
                 recordAdapter.setItems(records);
             } else {
+                recordAdapter.setItems(new ArrayList<ExchangeRecordItem>());
                 showError(false, false);
             }
         } else {
             if (recordListResponseBean != null) {
                 ToastUtil.show(recordListResponseBean.getErrMsg());
             }
+            recordAdapter.setItems(new ArrayList<ExchangeRecordItem>());
             showError(false, false);
         }
         pull_to_refresh.finishRefresh(0);
