@@ -162,7 +162,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                Log.e("只看之后的那个log====", url);
+                Log.e("只看之后的那个log====", url.split("\\?")[0]);
                 super.onPageFinished(view, url);
             }
 
@@ -280,7 +280,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
         popupWindow = new PopupWindow(contentView, LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT, true);
-        View parentView = LayoutInflater.from(this).inflate(R.layout.fragment_mine, null);
+        View parentView = getWindow().getDecorView();
 
         if (title != null) {
             TextView serviceTitle = (TextView) contentView.findViewById(R.id.toolbar_title);
