@@ -107,6 +107,8 @@ public class CampaignRulesTest {
         final View empty = page.findViewById(R.id.empty);
         TestServer.waitFor(() -> empty.getVisibility() == View.VISIBLE);
         waitForToast("活动不存在");
+        // with no campaign loaded, the title bar's share button leaves the page as it is
+        page.findViewById(R.id.btn_share).performClick();
         Button reload = (Button) page.findViewById(R.id.empty_button);
         assertEquals(View.VISIBLE, reload.getVisibility());
         assertEquals("点击重新加载", reload.getText().toString());

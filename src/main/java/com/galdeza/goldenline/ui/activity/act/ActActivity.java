@@ -319,14 +319,14 @@ public class ActActivity extends BaseRecycleVideoPlayerActivity implements View.
     }
 
     private void openDescribeUrl() {
-        if (!TextUtils.isEmpty(presenter.actResponse.getData().getActivityDescribeUrl())) {
+        if (presenter.actResponse != null && !TextUtils.isEmpty(presenter.actResponse.getData().getActivityDescribeUrl())) {
 
             ActWebActivity.start(this, presenter.actResponse.getData().getActivityDescribeUrl());
         }
     }
 
     private void shareActivity() {
-        if (presenter.actResponse.getData() != null) {
+        if (presenter.actResponse != null && presenter.actResponse.getData() != null) {
             ShareUtil.share(this, R.id.act_activity, 1, "正在上演", presenter.actResponse.getData().getActivityTitle()
                     , presenter.actResponse.getData().getActivityCover(), presenter.actResponse.getData().getActivityShareUrl());
 
