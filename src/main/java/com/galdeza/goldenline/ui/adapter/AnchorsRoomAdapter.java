@@ -60,13 +60,17 @@ public class AnchorsRoomAdapter extends BaseListAdapter<AnchorRoomItem> {
             roomViewHolder.sImage_room.setImageURI(Uri.parse(item.getHomePageImage()));
             // A click listener is attached only when the item has an image URL.
             roomViewHolder.sImage_room.setOnClickListener(new RoomClickListener(this, item));
+        } else {
+            roomViewHolder.sImage_room.setOnClickListener(null);
         }
 
 
 
-        if (position == getItemCount()) {
+        if (position == getItemCount() - 1) {
             Log.i("my_log","最后一个了");
-            lastItemListener.onLastItem();
+            if (lastItemListener != null) {
+                lastItemListener.onLastItem();
+            }
         }
 
     }
