@@ -33,17 +33,17 @@ public class ChatRoomAdapter extends BaseRecyclerAdapter<ChatBean> {
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case 0:
-                holder = new ChatViewCommonHolder(LayoutInflater.from(context).inflate(R.layout.lv_chat_item_receive, parent, false));
+                holder = new ChatViewCommonHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.lv_chat_item_receive, parent, false));
                 break;
             case 1:
-                holder = new ChatViewSystemHolder(LayoutInflater.from(context).inflate(R.layout.lv_chat_item_system, parent, false));
+                holder = new ChatViewSystemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.lv_chat_item_system, parent, false));
                 break;
             // Gift rows reuse the system row layout; only the holder class differs.
             case 2:
-                holder = new ChatViewGiftHolder(LayoutInflater.from(context).inflate(R.layout.lv_chat_item_system, parent, false));
+                holder = new ChatViewGiftHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.lv_chat_item_system, parent, false));
                 break;
             case 3:
-                holder = new ChatViewLandscapeHolder(LayoutInflater.from(context).inflate(R.layout.lv_chat_item_landscape, parent, false));
+                holder = new ChatViewLandscapeHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.lv_chat_item_landscape, parent, false));
                 break;
         }
         return holder;
@@ -61,22 +61,24 @@ public class ChatRoomAdapter extends BaseRecyclerAdapter<ChatBean> {
                 // "abc : ".
                 chatViewCommonHolder.tv_chatName.setText(chatBean.getData().getUserInfo().getUserName() == null ? "" : chatBean.getData().getUserInfo().getUserName() + " : ");
                 // Content is a JSON string whose "message" field is shown. On JSONException the
-                // text keeps its previous value. A non-string "message" throws ClassCastException,
+                // text is cleared. A non-string "message" throws ClassCastException,
                 // which is not caught here.
                 try {
                     chatViewCommonHolder.tv_chatContent.setText(chatBean.getData().getContent() == null ? "" : (String) new JSONObject(chatBean.getData().getContent()).get("message"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    chatViewCommonHolder.tv_chatContent.setText("");
                 }
                 break;
             case 1:
                 ChatViewSystemHolder chatViewSystemHolder = (ChatViewSystemHolder) holder;
-                // The name is concatenated directly, so a null name prints as "null".
-                chatViewSystemHolder.chat_system.setText(chatBean.getData().getUserInfo().getUserName() + "成功加入聊天大厅");
+                chatViewSystemHolder.chat_system.setText((chatBean.getData().getUserInfo().getUserName() == null ?
+                        "" : chatBean.getData().getUserInfo().getUserName()) + "成功加入聊天大厅");
                 break;
             case 2:
                 ChatViewGiftHolder chatViewGiftHolder = (ChatViewGiftHolder) holder;
-                chatViewGiftHolder.chat_system.setText(chatBean.getData().getUserInfo().getUserName() + "赠送礼物");
+                chatViewGiftHolder.chat_system.setText((chatBean.getData().getUserInfo().getUserName() == null ?
+                        "" : chatBean.getData().getUserInfo().getUserName()) + "赠送礼物");
                 break;
             case 3:
                 ChatViewLandscapeHolder chatViewLandscapeHolder = (ChatViewLandscapeHolder) holder;
@@ -93,6 +95,7 @@ public class ChatRoomAdapter extends BaseRecyclerAdapter<ChatBean> {
     @Override
     public int getItemViewType(int position) {
         String type = getItem(position).getType();
+        viewType = 0;
         if ("0".equals(type)) {
             viewType = 0;
         } else if ("1".equals(type)) {
