@@ -141,6 +141,7 @@ public class CollectAdapter<T> extends BaseRecyclerAdapter<T> {
      */
     public void clearSelection() {
         selectedIds.clear();
+        allSelected = false;
         if (listener2 != null)
             listener2.onSelectionChanged(selectedIds.size(), allSelected);
         notifyDataSetChanged();
@@ -171,6 +172,7 @@ public class CollectAdapter<T> extends BaseRecyclerAdapter<T> {
             Glide.with(context).load(collection.getVdCover()).error(R.drawable.default_background).into(image);
             title_history.setText(collection.getVdShowTitle());
             checkBox.setVisibility(editMode ? View.VISIBLE : View.GONE);
+            checkBox.setOnCheckedChangeListener(null);
             if (selectedIds != null && selectedIds.size() > 0) {
                 if (selectedIds.contains(collection.getVdUUID()))
                     checkBox.setChecked(true);
@@ -214,6 +216,7 @@ public class CollectAdapter<T> extends BaseRecyclerAdapter<T> {
             Glide.with(context).load(history.getVdCover()).error(R.drawable.default_background).into(image);
             title_history.setText(history.getVdShowTitle());
             checkBox.setVisibility(editMode ? View.VISIBLE : View.GONE);
+            checkBox.setOnCheckedChangeListener(null);
             if (selectedIds != null && selectedIds.size() > 0) {
                 if (selectedIds.contains(history.getVdId()))
                     checkBox.setChecked(true);
