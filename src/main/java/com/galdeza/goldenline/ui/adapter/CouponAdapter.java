@@ -51,7 +51,7 @@ public class CouponAdapter extends BaseRecyclerAdapter<GaldezaMyCouponPo> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new CouponViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_coupon_item, null));
+        return new CouponViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_coupon_item, parent, false));
     }
 
     @Override
