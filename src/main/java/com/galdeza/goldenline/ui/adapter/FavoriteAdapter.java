@@ -240,10 +240,8 @@ public class FavoriteAdapter extends BaseListAdapter<Favorite> implements View.O
      * 全选
      */
     public void selectAll(boolean selectAll) {
-        // Reports items.size() before adding. Items with an empty ID are skipped, so the reported
-        // count can be larger than the stored selection.
+        // Items with an empty ID are skipped, and the count of stored IDs is reported after adding.
         if (selectAll) {
-            listener.onSelectedCountChanged(items.size());
             for (int i = 0; i < items.size(); i++) {
                 String id = getItem(i).getId();
                 if (TextUtils.isEmpty(id)) continue;
@@ -251,6 +249,7 @@ public class FavoriteAdapter extends BaseListAdapter<Favorite> implements View.O
                     selectedIds.add(id);
                 }
             }
+            listener.onSelectedCountChanged(selectedIds.size());
         } else {
             listener.onSelectedCountChanged(0);
             selectedIds.clear();
