@@ -52,6 +52,8 @@ public class FriendAdapter extends BaseListAdapter<User>{
         }
         if(!TextUtils.isEmpty(user.getAddress())){
             friendHolder.tv_address.setText(user.getAddress());
+        }else{
+            friendHolder.tv_address.setText("");
         }
         // The signature value is used as an image URI for image_friend, with the same default
         // fallback as the avatar.
@@ -63,6 +65,8 @@ public class FriendAdapter extends BaseListAdapter<User>{
           // Any vip value other than "0", including null, shows the badge.
           if(!"0".equals(user.getVip())){
               friendHolder.iv_vip.setVisibility(View.VISIBLE);
+          }else{
+              friendHolder.iv_vip.setVisibility(View.GONE);
           }
     }
     public class FriendHolder extends RecyclerView.ViewHolder {
