@@ -28,6 +28,7 @@ public class GiftGridAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private MyViewPagerAdapter2.OnGiftClickListener listener;
     private ImageView selectedView;
+    private int selectedPosition = -1;
     /**
      * Set only by the two-argument constructor. The one-argument constructor leaves columns and
      * screenWidth at 0.
@@ -89,6 +90,12 @@ public class GiftGridAdapter extends BaseAdapter {
             holder = (GiftViewHolder) convertView.getTag();
         }
         final GiftItem item = gifts.get(position);
+        if (position == selectedPosition) {
+            selectedView = holder.selectIcon;
+        } else if (selectedView == holder.selectIcon) {
+            selectedView = null;
+        }
+        holder.selectIcon.setVisibility(position == selectedPosition ? View.VISIBLE : View.GONE);
         if (!TextUtils.isEmpty(item.getIosimg()))
             holder.image.setImageURI(Uri.parse(item.getIosimg()));
         if (!TextUtils.isEmpty(item.getName())) {
@@ -112,6 +119,7 @@ public class GiftGridAdapter extends BaseAdapter {
                 if (selectedView != null)
                     selectedView.setVisibility(View.GONE);
                 selectedView = holderRef.selectIcon;
+                selectedPosition = position;
                 selectedView.setVisibility(View.VISIBLE);
             }
         });
