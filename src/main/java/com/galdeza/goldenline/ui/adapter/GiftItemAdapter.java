@@ -83,6 +83,7 @@ public class GiftItemAdapter extends RecyclerView.Adapter {
         // The tag records the marker state, 0 for hidden and 1 for shown, and each bind resets it
         // to 0.
         holder.choosenIcon.setTag(0);
+        holder.choosenIcon.setImageResource(R.drawable.transparent_bg);
         holder.priceText.setText(item.price + "金币");
         holder.nameText.setText("" + item.name);
         // Rows bound while no listener is set get no click handler, so setListener must come
