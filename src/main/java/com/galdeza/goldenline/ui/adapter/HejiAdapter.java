@@ -47,6 +47,8 @@ public class HejiAdapter extends BaseListAdapter<HomeProgramItem> {
 
         if(!TextUtils.isEmpty(program.getTitle())){
             hejiHolder.tvtitle.setText(program.getTitle());
+        }else{
+            hejiHolder.tvtitle.setText("");
         }
         // A new listener on each bind ties the click to this row's program, so a recycled holder
         // opens the item it shows now.
