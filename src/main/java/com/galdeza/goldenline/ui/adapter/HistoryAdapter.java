@@ -94,8 +94,9 @@ public class HistoryAdapter extends BaseListAdapter<History> implements View.OnC
     }
     @Override
     public int getItemViewType(int position) {
-        // A type outside "1" to "4" leaves viewType as the last call set it, which is 0 before any
-        // match. Type 0 or any other unknown value gets the blank placeholder row.
+        // A type outside "1" to "4" gives 0. Type 0 or any other unknown value gets the blank
+        // placeholder row.
+        int viewType=0;
         String type=getItem(position).getType();
         LogUtil.log("history-----type------"+type);
         if("1".equals(type)){
@@ -244,12 +245,13 @@ public class HistoryAdapter extends BaseListAdapter<History> implements View.OnC
         }
     }
     /**
-     * Everything counts as selected only when the number of selected ids equals getItemCount().
+     * Everything counts as selected only when the number of selected ids equals the number of
+     * distinct non-empty ids in the list.
      * With nothing selected, a toast asks the user to tick items first.
      */
     public void confirmDelete() {
         if (selectedIds != null && selectedIds.size() > 0) {
-            if (selectedIds.size() == getItemCount()) {
+            if (selectedIds.size() == getSelectableCount()) {
                 Toast.makeText(context, "此处为全选",Toast.LENGTH_SHORT).show();
                 showClearAllDialog();
             } else {
@@ -259,6 +261,16 @@ public class HistoryAdapter extends BaseListAdapter<History> implements View.OnC
         } else {
             ToastUtil.show(context,"你还没勾选要删除的节目！");
         }
+    }
+    private int getSelectableCount() {
+        List<String> ids = new ArrayList<String>();
+        for (int i = 0; i < items.size(); i++) {
+            String id = getItem(i).getId();
+            if (!TextUtils.isEmpty(id) && !ids.contains(id)) {
+                ids.add(id);
+            }
+        }
+        return ids.size();
     }
     private void showClearAllDialog() {
         AlertDialog.Builder dialog = new AlertDialog.Builder(context);
