@@ -108,8 +108,11 @@ public class HomeAdapter extends BaseListAdapter<HomeProgramItemList> {
                 break;
             case 1:
                 HomeAdapter$HomeProgramTitleHodler homeProgramTitleHolder = (HomeAdapter$HomeProgramTitleHodler) holder;
-                // An empty name returns without touching the title views.
+                // An empty name clears the title views and returns.
                 if (item == null || TextUtils.isEmpty(item.getName())) {
+                    homeProgramTitleHolder.tv_title1.setText("");
+                    homeProgramTitleHolder.tv_more.setVisibility(View.GONE);
+                    homeProgramTitleHolder.tv_more.setOnClickListener(null);
                     return;
                 }
                 homeProgramTitleHolder.tv_title1.setText(item.getName());
