@@ -102,8 +102,9 @@ public class HomeExceptAdapter extends BaseListAdapter<HomeProgramItemList> impl
                 break;
             case 1:
                 HomeExceptAdapter$HomeProgramTitleHodler homeProgramTitleHolder1 = (HomeExceptAdapter$HomeProgramTitleHodler) holder;
-                // An empty name returns without touching the title views.
+                // An empty name clears the title and returns.
                 if (item == null || TextUtils.isEmpty(item.getName())) {
+                    homeProgramTitleHolder1.tv_title1.setText("");
                     return;
                 }
                 homeProgramTitleHolder1.tv_title1.setText(item.getName());
@@ -130,7 +131,9 @@ public class HomeExceptAdapter extends BaseListAdapter<HomeProgramItemList> impl
 
     @Override
     public void onRefresh() {
-        // Forwards to refreshCallback and throws NullPointerException if it is null.
-        refreshCallback.onPullRefresh();
+        // Forwards to refreshCallback and does nothing if it is null.
+        if (refreshCallback != null) {
+            refreshCallback.onPullRefresh();
+        }
     }
 }
