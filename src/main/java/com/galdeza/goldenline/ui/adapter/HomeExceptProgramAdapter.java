@@ -29,11 +29,13 @@ public class HomeExceptProgramAdapter extends BaseListAdapter<HomeProgramItem> {
         HomeProgramItem item = items.get(i);
 
         Log.i("my_logtv", "position=" + i + "       ,item = " + item.toString() + "            ,items=" + items.toString());
-        // With an empty image the poster is left as is, so a recycled holder keeps its previous
+        // With an empty image the poster is cleared, so a recycled holder does not keep its previous
         // picture.
         if (!TextUtils.isEmpty(item.getImg())) {
             Uri uri = Uri.parse(item.getImg());
             viewHolder1.poster.setImageURI(uri);
+        } else {
+            viewHolder1.poster.setImageURI((Uri) null);
         }
 
         // The description serves both as the mark's image URI and as the subtitle text below.
