@@ -30,8 +30,8 @@ public class HomeTvAdapter extends BaseListAdapter<HomeProgramItem> {
         HomeTvAdapter$TvViewHolder viewHolder1 = (HomeTvAdapter$TvViewHolder) viewHolder;
         HomeProgramItem item = items.get(i);
 
-        // With an empty image the poster is left as is, so a recycled holder keeps its previous
-        // picture.
+        // With an empty image the poster is cleared, so a recycled holder does not keep its
+        // previous picture.
         if (!TextUtils.isEmpty(item.getImg())) {
             Uri uri = Uri.parse(item.getImg());
             viewHolder1.poster.setImageURI(uri);
@@ -39,6 +39,8 @@ public class HomeTvAdapter extends BaseListAdapter<HomeProgramItem> {
             // The layout params are only read for logging. The poster size is not changed here.
             ViewGroup.LayoutParams lp = viewHolder1.poster.getLayoutParams();
             Log.i("my_logtv", "height=" + lp.height);
+        } else {
+            viewHolder1.poster.setImageURI((Uri) null);
         }
 
         // Visibility is set on both branches so recycled rows reset mark and uv.
@@ -56,9 +58,11 @@ public class HomeTvAdapter extends BaseListAdapter<HomeProgramItem> {
         }
         viewHolder1.tv_home_name.setText(item.getTitle());
         viewHolder1.tv_home_sub.setText(item.getSubtitle());
-        if (i == getItemCount()) {
+        if (i == getItemCount() - 1) {
             Log.i("my_log", "最后一个了");
-            lastItemCallback.onLastItem();
+            if (lastItemCallback != null) {
+                lastItemCallback.onLastItem();
+            }
         }
 
 
