@@ -28,7 +28,7 @@ public class LiveMsgRecycleAdapter extends CNBaseRecyclerAdapter<SocMsg> {
     public int getItemViewType(int position) {
 
         SocMsg msg = getItem(position);
-        // cmd 1004 is a normal message and 1005 a gift. These are the only two types given a
+        // cmd 1004 and 1006 are normal messages and 1005 a gift. These are the only types given a
         // holder.
         return msg.cmd;
     }
@@ -39,6 +39,7 @@ public class LiveMsgRecycleAdapter extends CNBaseRecyclerAdapter<SocMsg> {
         BaseChatViewHolder<SocMsg> holder = null;
         switch (viewType) {
             case 1004:
+            case 1006:
                 // 普通消息
                 View normalView = inflater.inflate(R.layout.item_live_msg, parent, false);
                 holder = new HolderChatMsgNew(normalView);
@@ -58,6 +59,7 @@ public class LiveMsgRecycleAdapter extends CNBaseRecyclerAdapter<SocMsg> {
         // bind nothing.
         switch (getItemViewType(position)) {
             case 1004:
+            case 1006:
                 ((HolderChatMsgNew)holder).showMessage(msg);
                 break;
             case 1005:
