@@ -50,7 +50,7 @@ public class MyViewPagerAdapter2 extends PagerAdapter {
             if (gridViews.size() > 0) {
                 gridViews.clear();
             }
-            // With a null or empty list no pages are built and no change is notified.
+            // With a null or empty list no pages are built; the change is still notified.
             if (list != null && list.size() > 0) {
                 // pageSize must be positive. Zero throws ArithmeticException here, the catch
                 // swallows it, and the adapter is left with no pages.
@@ -80,8 +80,8 @@ public class MyViewPagerAdapter2 extends PagerAdapter {
                     gridView.setSelector(new ColorDrawable(0));
                     gridViews.add(gridView);
                 }
-                notifyDataSetChanged();
             }
+            notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -113,7 +113,7 @@ public class MyViewPagerAdapter2 extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // The page is only detached from the container. It stays in gridViews and is re-added by
         // instantiateItem.
-        container.removeView(gridViews.get(position));
+        container.removeView((View) object);
     }
 
     @Override
@@ -125,6 +125,12 @@ public class MyViewPagerAdapter2 extends PagerAdapter {
     @Override
     public int getCount() {
         return gridViews == null ? 0 : gridViews.size();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int index = gridViews == null ? -1 : gridViews.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
     }
 
     @Override
