@@ -39,19 +39,26 @@ public class PlayCommentAdapter extends BaseListAdapter<PlayCommentInfo> {
             Uri uri = Uri.parse(item.getAvatar());
             commetnHolder.img.setImageURI(uri);
         }else{
+            commetnHolder.img.setImageURI((Uri) null);
             commetnHolder.img.setBackgroundResource(R.drawable.comment_default_photo);
         }
         // 评论的内容
         if (!TextUtils.isEmpty(item.getContent())) {
             commetnHolder.play_comment_info.setText(item.getContent());
+        } else {
+            commetnHolder.play_comment_info.setText("");
         }
         // 用户的昵称
         if (!TextUtils.isEmpty(item.getNick())) {
             commetnHolder.play_comment_name.setText(item.getNick());
+        } else {
+            commetnHolder.play_comment_name.setText("");
         }
         // 评论的时间
         if(!TextUtils.isEmpty(item.getDate())){
             commetnHolder.play_comment_time.setText(item.getDate());
+        } else {
+            commetnHolder.play_comment_time.setText("");
         }
 
     }
