@@ -28,16 +28,23 @@ public class PlayIntoAdapter_zb extends BaseListAdapter<Watch_UserInto> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PlayIntoAdapter_zb$UserInfoHolder userInfoHolder = (PlayIntoAdapter_zb$UserInfoHolder) holder;
         Watch_UserInto info = getItem(position);
-        // A null item skips binding entirely, and the row's views are left as they are.
+        // A null item clears the row's views.
         if (info != null) {
             LogUtil.log("userInto----------" + info.getDate());
-            // The nickname and the time are each written only when non-empty.
+            // The nickname and the time are each written when non-empty, and cleared otherwise.
             if (!TextUtils.isEmpty(info.getNick())) {
                 userInfoHolder.userName.setText(info.getNick());
+            } else {
+                userInfoHolder.userName.setText("");
             }
             if (!TextUtils.isEmpty(info.getDate())) {
                 userInfoHolder.into_time.setText(info.getDate());
+            } else {
+                userInfoHolder.into_time.setText("");
             }
+        } else {
+            userInfoHolder.userName.setText("");
+            userInfoHolder.into_time.setText("");
         }
     }
 }
