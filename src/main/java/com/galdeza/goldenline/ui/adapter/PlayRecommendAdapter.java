@@ -41,10 +41,14 @@ public class PlayRecommendAdapter extends BaseListAdapter<PlayViewRecommendEntit
         PlayViewRecommendEntity playViewRecommendEntity = getItem(position);
         if (!TextUtils.isEmpty(playViewRecommendEntity.getTitle())) {
             recommendHolder.tv_title.setText(playViewRecommendEntity.getTitle());
+        } else {
+            recommendHolder.tv_title.setText("");
         }
         if (!TextUtils.isEmpty(playViewRecommendEntity.getImg())) {
             Uri uri = Uri.parse(playViewRecommendEntity.getImg());
             recommendHolder.img.setImageURI(uri);
+        } else {
+            recommendHolder.img.setImageURI((Uri) null);
         }
         if (!TextUtils.isEmpty(playViewRecommendEntity.getSubtitle())) {
             recommendHolder.tv_subtitle.setText(playViewRecommendEntity.getSubtitle());
