@@ -91,13 +91,14 @@ public class PlayViewAdapter extends BaseListAdapter<PlayPage> {
      * title and its file still exists. Any exception is logged, and the icon is left as it was.
      */
     private void checkDownloaded(PlayViewAdapter$UserDo userDo) {
+        Cursor cursor = null;
         try {
             ContentResolver cr = mContext.getContentResolver();
             String[] media_info = {MediaStore.Video.Media.TITLE,
                     MediaStore.Video.Media.DATA
             };
             String sort = MediaStore.Video.Media.TITLE;//排序，这里根据标题
-            Cursor cursor = cr.query(
+            cursor = cr.query(
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI,//视频的外部地址
                     media_info, null, null,//查询视频的标题和路径
                     sort);
@@ -121,9 +122,12 @@ public class PlayViewAdapter extends BaseListAdapter<PlayPage> {
                     userDo.iv_play_down.setImageResource(R.drawable.ic_play_down1);
                 }
             }
-            cursor.close();
         } catch (Exception e) {
-            Log.e("error", e.getMessage());
+            Log.e("error", String.valueOf(e.getMessage()), e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
