@@ -20,8 +20,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  */
 public class PrivateChatAdapter extends BaseRecyclerAdapter<ChatBean> {
     /**
-     * This keeps the last resolved type. A message whose type is not "0" to "3" reuses the type of
-     * whichever item was last resolved, or 0 before any item has been resolved.
+     * This keeps the last resolved type. A message whose type is not "0" to "3" resolves to 0.
      */
     private int currentType;
 
@@ -72,7 +71,8 @@ public class PrivateChatAdapter extends BaseRecyclerAdapter<ChatBean> {
             case 2://系统
                 ChatViewSystemHolder chatViewSystemHolder = (ChatViewSystemHolder) holder;
                 // The system line is built from the user name alone.
-                chatViewSystemHolder.chat_system.setText(chatBean.getData().getUserInfo().getUserName() + "成功加入聊天大厅");
+                chatViewSystemHolder.chat_system.setText((chatBean.getData().getUserInfo().getUserName() == null ?
+                        "" : chatBean.getData().getUserInfo().getUserName()) + "成功加入聊天大厅");
                 break;
             case 3://横向
                 ChatViewLandscapeHolder chatViewLandscapeHolder = (ChatViewLandscapeHolder) holder;
@@ -89,6 +89,7 @@ public class PrivateChatAdapter extends BaseRecyclerAdapter<ChatBean> {
     public int getItemViewType(int position) {
         ChatBean chatBean = getItem(position);
         String status = chatBean.getType();
+        this.currentType = 0;
         if ("0".equals(status)) {
             this.currentType = 0;
         } else if ("1".equals(status)) {
