@@ -46,12 +46,14 @@ public class RecordAdapter extends BaseListAdapter<ReceiveInventoryEntity> imple
         RecordAdapter$RecordHolder holder = (RecordAdapter$RecordHolder) h;
         ReceiveInventoryEntity entity = getItem(position);
         holder.checkBox.setVisibility(editMode ? View.VISIBLE : View.GONE);
-        // A gift image is preferred over a set meal image. When both are empty, the recycled view
-        // keeps its last image.
+        // A gift image is preferred over a set meal image. When both are empty, the image is
+        // cleared.
         if (!TextUtils.isEmpty(entity.getGiftImg())) {
             holder.img.setImageURI(Uri.parse(entity.getGiftImg()));
         } else if (!TextUtils.isEmpty(entity.getSet_meal_Img())) {
             holder.img.setImageURI(Uri.parse(entity.getSet_meal_Img()));
+        } else {
+            holder.img.setImageURI((Uri) null);
         }
 
         // Same preference as the image: gift name first, then set meal name.
@@ -59,10 +61,14 @@ public class RecordAdapter extends BaseListAdapter<ReceiveInventoryEntity> imple
             holder.tv_title.setText(entity.getGiftName());
         } else if (!TextUtils.isEmpty(entity.getSet_meal_Name())) {
             holder.tv_title.setText(entity.getSet_meal_Name());
+        } else {
+            holder.tv_title.setText("");
         }
 
         if (!TextUtils.isEmpty(entity.getDate())) {
             holder.tv_time.setText(entity.getDate());
+        } else {
+            holder.tv_time.setText("");
         }
         if (!TextUtils.isEmpty(entity.getNick())) {
             if ("0".equals(sendType)) {
@@ -70,11 +76,16 @@ public class RecordAdapter extends BaseListAdapter<ReceiveInventoryEntity> imple
             } else if ("1".equals(sendType)) {
                 holder.tv_price.setText("送" + entity.getNick());
 
+            } else {
+                holder.tv_price.setText("");
             }
         } else if (!TextUtils.isEmpty(entity.getPrice())) {
             holder.tv_price.setText(entity.getPrice());
+        } else {
+            holder.tv_price.setText("");
         }
         // Only type "1" rows with a url get a click handler here.
+        holder.rela_item.setOnClickListener(null);
         if (!TextUtils.isEmpty(entity.getType()) && !TextUtils.isEmpty(entity.getUrl())) {
             if ("1".equals(entity.getType())) {
                 holder.rela_item.setOnClickListener(new RecordItemClickListener(this, entity));
