@@ -32,10 +32,13 @@ public class SingleImageViewRecyclerViewAdapter extends BaseRecyclerAdapter<Stri
         }
 
         public void setImage(Context context, String url) {
-            // A null context or an empty URL returns early, so a recycled holder keeps the image
-            // it showed before.
-            if (context == null || StringUtil.isEmpty(url))
+            // A null context or an empty URL clears the image a recycled holder showed before and
+            // returns early.
+            if (context == null || StringUtil.isEmpty(url)) {
+                Glide.clear(img);
+                img.setImageDrawable(null);
                 return;
+            }
 
             // The size applies only when both values are positive; 0 keeps the size from the
             // layout.
@@ -61,7 +64,8 @@ public class SingleImageViewRecyclerViewAdapter extends BaseRecyclerAdapter<Stri
                     .load(url);
             // override() only accepts positive sizes
             if (width > 0 && height > 0) {
-                request = request.override(width, height);
+                request = request.override(DensityUtil.dpToPx(context, width),
+                        DensityUtil.dpToPx(context, height));
             }
             request.into(img);
         }
