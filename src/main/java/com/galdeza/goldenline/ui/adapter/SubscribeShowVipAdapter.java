@@ -41,6 +41,10 @@ public class SubscribeShowVipAdapter extends BaseRecyclerAdapter<RecyclerViewNor
         super(mContext);
     }
 
+    public void setCommentListener(CommentActionListener commentListener) {
+        this.commentListener = commentListener;
+    }
+
     @Override
     public int getItemViewType(int position) {
         // The bean's data type is used directly as the view type, so the numbers in
