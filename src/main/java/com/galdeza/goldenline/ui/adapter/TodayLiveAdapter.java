@@ -34,16 +34,21 @@ public class TodayLiveAdapter extends BaseListAdapter<TodayLiveItemData> {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TodayLiveItemData item = items.get(position);
         TodayLiveAdapter$TodayLiveHolder holder = (TodayLiveAdapter$TodayLiveHolder) viewHolder;
-        // Empty fields skip setText, so on a recycled holder the view keeps whatever an earlier
-        // bind or the layout put there.
+        // Empty fields clear the view, so a recycled holder does not keep an earlier bind's text.
         if (!TextUtils.isEmpty(item.getTitle())) {
             holder.tvtitle.setText(item.getTitle());
+        } else {
+            holder.tvtitle.setText("");
         }
         if (!TextUtils.isEmpty(item.getTime())) {
             holder.tv_date.setText(item.getTime());
+        } else {
+            holder.tv_date.setText("");
         }
         if (!TextUtils.isEmpty(item.getUv())) {
             holder.tv_uv.setText(item.getUv());
+        } else {
+            holder.tv_uv.setText("");
         }
         // type "0" and any other type show different tag images
         if (!TextUtils.isEmpty(item.getType())) {
@@ -57,8 +62,11 @@ public class TodayLiveAdapter extends BaseListAdapter<TodayLiveItemData> {
             holder.sImage_live.setImageURI(Uri.parse(item.getImg()));
             // The click listener is only attached when an image URL is present.
             holder.sImage_live.setOnClickListener(new ItemClickListener(this, item));
+        } else {
+            holder.sImage_live.setImageURI((Uri) null);
+            holder.sImage_live.setOnClickListener(null);
         }
-        if (position == getItemCount()) {
+        if (position == getItemCount() - 1 && lastItemCallback != null) {
             Log.i("my_log", "最后一个了");
             lastItemCallback.onLastItem();
         }
