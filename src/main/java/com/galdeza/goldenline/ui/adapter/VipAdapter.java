@@ -84,6 +84,8 @@ public class VipAdapter extends BaseListAdapter<VipDataList> {
                 VipAdapter$VipProgramTitleHodler vipHoder = (VipAdapter$VipProgramTitleHodler) viewHolder;
                 if (item != null && !TextUtils.isEmpty(item.getName())) {
                     vipHoder.tv_title1.setText(item.getName());
+                } else {
+                    vipHoder.tv_title1.setText("");
                 }
                 // Set on every bind, so title rows never show the more link.
                 vipHoder.tv_more.setVisibility(View.INVISIBLE);
