@@ -103,6 +103,7 @@ public class AppointmentHolder extends RecyclerView.ViewHolder {
             // The adapter gets 19 and 19 as sizes. There is one column per image, so all avatars
             // sit in a single row.
             SingleImageAdapter adapter = new SingleImageAdapter(context, 19, 19);
+            gridView.setVisibility(View.VISIBLE);
             gridView.setNumColumns(orderImages.size());
             gridView.setAdapter(adapter);
             adapter.setData(orderImages);
