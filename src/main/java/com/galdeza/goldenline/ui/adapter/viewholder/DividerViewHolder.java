@@ -22,9 +22,13 @@ public class DividerViewHolder extends RecyclerView.ViewHolder{
     public View divider;
     @BindView(R.id.divider_root)
     public FrameLayout root;
+    private final FrameLayout.LayoutParams defaultLp;
     public DividerViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
+        FrameLayout.LayoutParams source = (FrameLayout.LayoutParams) divider.getLayoutParams();
+        defaultLp = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) source);
+        defaultLp.gravity = source.gravity;
     }
     /**
      * A null bean leaves the view as it was. All sizes in the bean are dp values converted to
@@ -41,8 +45,9 @@ public class DividerViewHolder extends RecyclerView.ViewHolder{
             lp.height = bean.getHeight()<=0?DensityUtil.dp2px(context, 1.0f):DensityUtil.dp2px(context,bean.getHeight());
             //设置分割线的宽度
             lp.width = bean.getWidth()<=0?ViewGroup.LayoutParams.MATCH_PARENT:DensityUtil.dp2px(context, bean.getWidth());
-            // A zero margin or gravity leaves the old value in place, so a recycled row keeps
-            // whatever an earlier bean set.
+            // A zero margin or gravity keeps the value from the layout file.
+            lp.setMargins(defaultLp.leftMargin, defaultLp.topMargin, defaultLp.rightMargin, defaultLp.bottomMargin);
+            lp.gravity = defaultLp.gravity;
             if(bean.getLeftMargin() != 0){
                 lp.leftMargin = DensityUtil.dp2px(context, bean.getLeftMargin());
             }
