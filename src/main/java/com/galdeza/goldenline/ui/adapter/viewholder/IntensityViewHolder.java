@@ -120,7 +120,8 @@ public class IntensityViewHolder extends RecyclerView.ViewHolder {
             if (orderImages != null) {
                 // Each bind builds a fresh adapter, so recycled rows never share image data.
                 SingleImageAdapter adapter = new SingleImageAdapter(context, 19, 19);
-                gridView.setNumColumns(orderImages.size());
+                gridView.setVisibility(View.VISIBLE);
+                gridView.setNumColumns(Math.min(orderImages.size(), 8));
                 gridView.setAdapter(adapter);
                 // Only the first 8 images go to the adapter. subList is a view backed by the
                 // bean's own list.
