@@ -39,7 +39,7 @@ public class HolderChatGiftNew extends BaseChatViewHolder<SocMsg> {
     public void showGift(SocMsg chat){
         ImageLoader2.loadHeadImage(getContext(), chat.sender_head+"" , iv_head);
         contentBuilder = new StringBuilder();
-        if (chat.data.id == -39) {//入场礼物
+        if (chat.data != null && chat.data.id == -39) {//入场礼物
             contentBuilder.append(chat.nickName+" ").append("入场送");
             if (chat.data != null && chat.data.giftNum >= 1) {
                 // A count of 3 shows as "x3". Zero or negative counts hide the view.
@@ -54,7 +54,11 @@ public class HolderChatGiftNew extends BaseChatViewHolder<SocMsg> {
             contentBuilder.append(chat.nickName+" ").append("送了");
             // Other gifts never show a count, even when giftNum is set.
             tv_gift_num.setVisibility(View.GONE);
-            ImageLoader2.loadImage(getContext(), chat.data.giftImg, DensityUtil.dp2px(38), DensityUtil.dp2px(38), iv_gift_img);
+            if (chat.data != null) {
+                ImageLoader2.loadImage(getContext(), chat.data.giftImg, DensityUtil.dp2px(38), DensityUtil.dp2px(38), iv_gift_img);
+            } else {
+                iv_gift_img.setImageDrawable(null);
+            }
         }
         tv_content.setText(contentBuilder.toString());
     }
