@@ -162,7 +162,11 @@ public abstract class  BaseChatFragment extends BaseFragment2 implements ChatCon
 
     @Override
     public void onMessage(final String id, final String userId, final String bizId, final String img, final String content, final Date date, final boolean sendByUser) {
-        getActivity().runOnUiThread(new Runnable() {
+        android.app.Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             public void run() {
                 addMessage(id, userId, bizId, img, content, date, sendByUser);
             }
