@@ -18,7 +18,7 @@ public abstract class CNBaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recy
     public void addFirst(T newItem) {
         if (newItem != null) {
             items.add(items.size(), newItem);
-            notifyItemInserted( this.items.size());
+            notifyItemInserted(items.size() - 1);
         }
     }
 
