@@ -159,8 +159,7 @@ public class LiveRankDialog extends Dialog {
     /**
      * Reorders the list in place; the header and list get subList views of that same list. For
      * example, [A,B,C,D,E] becomes [B,A,C,D,E], the header gets B, A, C and the list gets D, E.
-     * [A,B] becomes [B,A]. With three entries or fewer, contributorAdapter keeps its earlier
-     * items.
+     * [A,B] becomes [B,A]. With three entries or fewer, contributorAdapter gets an empty list.
      */
     private void showContributors(List<LiveRankResponse.RecordBean.Contributor> data) {
         // the top contributor is moved to the middle of the header row
@@ -171,6 +170,7 @@ public class LiveRankDialog extends Dialog {
         }
         if(data.size()<=3){
             headerAdapter.setItems(data.subList(0,data.size()));
+            contributorAdapter.setItems(data.subList(data.size(),data.size()));
         }else if(data.size()>3){
             headerAdapter.setItems(data.subList(0,3));
             contributorAdapter.setItems(data.subList(3,data.size()));
