@@ -1,5 +1,6 @@
 package com.galdeza.goldenline.ui.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -250,11 +251,10 @@ public class AnchorFragment extends BaseFragment {
 
     /**
      * The imgUrl parameter shadows the field. For example, extend "a", title "b" and contId "7"
-     * give goldenline_share.html?contype=a&title=b&contid=7, with the values concatenated as
-     * given.
+     * give goldenline_share.html?contype=a&title=b&contid=7, with each value URL-encoded.
      */
     public void shareLive(String imgUrl) {
-        String url = "http://media.example/goldenline/html/goldenline_share.html?contype=" + extend + "&title=" + title + "&contid=" + contId;
+        String url = "http://media.example/goldenline/html/goldenline_share.html?contype=" + Uri.encode(extend) + "&title=" + Uri.encode(title) + "&contid=" + Uri.encode(contId);
         ShareHelper.share(c(), 2131624125, 1, title, "正在上演", imgUrl,
                 url);
     }
