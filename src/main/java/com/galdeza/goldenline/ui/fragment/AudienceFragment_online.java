@@ -52,7 +52,7 @@ public class AudienceFragment_online extends BaseFragment {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(c());
 
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         if (null == adapter) {
             adapter = new AudienceAdapter(c());
         }
