@@ -54,7 +54,7 @@ public class AudienceFragment_order extends BaseFragment {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(c());
 
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         if (null == adapter) {
             adapter = new AudienceAdapter(c());
         }
