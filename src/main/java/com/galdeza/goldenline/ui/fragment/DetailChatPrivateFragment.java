@@ -605,8 +605,8 @@ public class DetailChatPrivateFragment extends BaseChatFragment implements Radio
         } else {
             // Each request reports through onSeatResponse, whether it succeeds or fails.
             for (final String partitionName : partitionNames) {
-                isLoadingSeats = true;
                 if (!TextUtils.isEmpty(theatreId)) {
+                    isLoadingSeats = true;
                     ServiceFactory.create(ApiService.class).getSeats(new SeatsRequest(liveId, Long.valueOf(theatreId), partitionName), new Callback<SelectSeatResponse>() {
                         @Override
                         public void success(SelectSeatResponse selectSeatResponse, Response response) {
