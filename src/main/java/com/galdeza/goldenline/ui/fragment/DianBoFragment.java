@@ -78,6 +78,7 @@ public class DianBoFragment extends BaseFragment implements PlayActionListener {
     PlayItemInfo playItem;
     PlayViewAdapter playAdapter;
     private DownloadReceiver downloadReceiver;
+    private boolean receiverRegistered;
 
     @Override
     protected void initViews() {
@@ -284,9 +285,14 @@ public class DianBoFragment extends BaseFragment implements PlayActionListener {
         IntentFilter receFilter = new IntentFilter();
         receFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         receFilter.addAction(DownloadManager.ACTION_NOTIFICATION_CLICKED);
-        // A new receiver is registered on each download, and the field holds only the latest one.
+        // The earlier receiver is unregistered before a new one is registered, so the field holds
+        // the only one.
+        if (receiverRegistered) {
+            c().unregisterReceiver(downloadReceiver);
+        }
         downloadReceiver = new DownloadReceiver(this, view);
         c().registerReceiver(downloadReceiver, receFilter);
+        receiverRegistered = true;
     }
 
     private void loadComments(String type, final String state) {
@@ -333,7 +339,7 @@ public class DianBoFragment extends BaseFragment implements PlayActionListener {
         // The share link carries contype, title and contid as query parameters.
         ShareHelper.share(c(), 2131624125, 1, title,
                 "正在上演", pic, "http://app.backend.example/goldenline/html/goldenline_share.html"
-                        + "?contype=" + contentType + "&title=" + title
+                        + "?contype=" + contentType + "&title=" + Uri.encode(title)
                         + "&contid=" + contentId);
     }
 
@@ -344,11 +350,21 @@ public class DianBoFragment extends BaseFragment implements PlayActionListener {
         // This must stay paired with the unregister in l(). EventBus throws when a subscriber that
         // is already registered registers again.
         EventBus.getDefault().register(this);
+        if (downloadReceiver != null && !receiverRegistered) {
+            IntentFilter receFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+            receFilter.addAction(DownloadManager.ACTION_NOTIFICATION_CLICKED);
+            c().registerReceiver(downloadReceiver, receFilter);
+            receiverRegistered = true;
+        }
     }
 
     @Override
     public void l() {
         EventBus.getDefault().unregister(this);
+        if (receiverRegistered) {
+            c().unregisterReceiver(downloadReceiver);
+            receiverRegistered = false;
+        }
         super.l();
     }
 
