@@ -69,10 +69,18 @@ public class FindFragment extends BaseLayoutFragment implements RadioGroup.OnChe
         radioButton.setChecked(true);
     }
 
+    private static String tabTag(int position) {
+        return "find_tab_" + position;
+    }
+
     private void initFragments() {
-        findFragment = new FindNestedFindFragment();
+        Fragment restoredFind = getChildFragmentManager().findFragmentByTag(tabTag(1));
+        findFragment = restoredFind instanceof FindNestedFindFragment
+                ? (FindNestedFindFragment) restoredFind : new FindNestedFindFragment();
         rankingFragment = new FindNestedRankingFragment();
-        subscriptionFragment = new FindNestedSubscriptionFragment();
+        Fragment restoredSubscription = getChildFragmentManager().findFragmentByTag(tabTag(0));
+        subscriptionFragment = restoredSubscription instanceof FindNestedSubscriptionFragment
+                ? (FindNestedSubscriptionFragment) restoredSubscription : new FindNestedSubscriptionFragment();
 
         fragments = new ArrayList<>();
         fragments.add(subscriptionFragment);
@@ -127,7 +135,7 @@ public class FindFragment extends BaseLayoutFragment implements RadioGroup.OnChe
                 // The add is committed in its own transaction and only when needed, so each
                 // fragment is added once; showFragment then shows it.
                 if (!fragment.isAdded()) {
-                    transaction.add(R.id.fr_find_content, fragment);
+                    transaction.add(R.id.fr_find_content, fragment, tabTag(i));
                     transaction.commit();
                     LogUtil.print("onCheckedChanged====" + i);
                 }
