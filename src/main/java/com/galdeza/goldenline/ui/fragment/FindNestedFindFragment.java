@@ -327,9 +327,11 @@ public class FindNestedFindFragment extends BaseListFragment implements PullToRe
                         showContent(true);
                     }
                 } else {
-                    // A null data list is treated like an empty page.
-                    showContent(false);
-                    showEmptyView();
+                    // A null data list is treated like an empty page when no videos have loaded.
+                    if (ListUtils.isEmpty(videoList)) {
+                        showContent(false);
+                        showEmptyView();
+                    }
                 }
             }
         });
