@@ -194,10 +194,11 @@ public class FindNestedSubscriptionFragment extends BaseListFragment implements 
 
                     @Override
                     public void success(FindSubscribeBean findSubscribeBean, Response response) {
-                        subscribeData = findSubscribeBean.getData();
-                        if (subscribeData == null) {
+                        List<FindSubscribeBean.DataBean> data = findSubscribeBean.getData();
+                        if (data == null) {
                             return;
                         }
+                        subscribeData = data;
                         int j;
                         // At most five theatres are shown. For example, 7 subscriptions give j = 5
                         // and the label 全部(7).
@@ -211,12 +212,12 @@ public class FindNestedSubscriptionFragment extends BaseListFragment implements 
                             headerContainer.removeAllViews();
                         }
                         // Views are added from index j-1 down to 0, so the first subscription ends
-                        // up last in the strip. The label is set inside the loop, so an empty list
-                        // leaves its previous text.
+                        // up last in the strip. The label is set after the loop, so an empty list
+                        // also updates its text.
                         for (int i = j - 1; i >= 0; i--) {
                             headerContainer.addView(createHeaderItemView(i));
-                            allNumText.setText("全部" + "(" + subscribeData.size() + ")");
                         }
+                        allNumText.setText("全部" + "(" + subscribeData.size() + ")");
                     }
 
                     @Override
