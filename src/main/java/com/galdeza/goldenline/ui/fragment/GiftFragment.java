@@ -108,9 +108,9 @@ public class GiftFragment extends BaseLoadFragment {
             // An empty batch leaves pageIndex and lastType unchanged.
             if ("0".equals(recordType) && data.getReceiveInventory().size() > 0) {
                 recordAdapter.addRecords(data.getReceiveInventory());
-                // This holds the size of the latest batch, not a running total. A batch of 10
-                // makes the next request send "10".
-                pageIndex = data.getReceiveInventory().size();
+                // This holds a running total of loaded records, not the size of the latest batch.
+                // A batch of 10 after 20 makes the next request send "30".
+                pageIndex += data.getReceiveInventory().size();
                 // This checks the previous response's type before lastType is overwritten, so the
                 // toast reflects the earlier page.
                 if ("0".equals(lastType))
@@ -118,7 +118,7 @@ public class GiftFragment extends BaseLoadFragment {
                 lastType = data.getType();
             } else if ("1".equals(recordType) && data.getGiveInventory().size() > 0) {
                 recordAdapter.addRecords(data.getGiveInventory());
-                pageIndex = data.getGiveInventory().size();
+                pageIndex += data.getGiveInventory().size();
                 if ("0".equals(lastType))
                     ToastUtil.show(c(), "没有更多了");
                 lastType = data.getType();
