@@ -72,12 +72,13 @@ public class HomeExceptRecommendFragment extends BaseLoadFragment implements Pul
         Bundle args = b();
         // When no "SendID" argument is given, no request is sent here.
         sendId = args.getString("SendID");
-        if (sendId != null)
-            homeApi.getHomeRecommend(sendId, this);
-        // The failed state is set right after the request is sent, and onHomeLoaded replaces it on
-        // success.
-        setRefreshResult(false);
-        showLoadFailed();
+        if (sendId != null) {
+            loadData();
+        } else {
+            // The failed state is set only when no request is sent.
+            setRefreshResult(false);
+            showLoadFailed();
+        }
         return view;
     }
 
@@ -108,11 +109,8 @@ public class HomeExceptRecommendFragment extends BaseLoadFragment implements Pul
     }
 
     public void onHomeLoaded(HomeItemData data, Response response) {
-        // data must be non-null and hold at least two channels, since this reads index 1 before
-        // the null check.
-        LogUtil.debug("ExceptRecommend-------------" + response.getUrl() + "--------size----" + data.getRecommend().get(1).getModel().size());
-
         if (data != null) {
+            LogUtil.debug("ExceptRecommend-------------" + response.getUrl() + "--------size----" + data.getRecommend().size());
             hideLoading();
             handleData(data);
             setRefreshResult(true);
