@@ -562,7 +562,7 @@ public class HomeFragment extends BaseLoadFragment {
             }
 
             public void onBannerResponse(BannerResponse t, Response response) {
-                if (t.getCode() == 0) {
+                if (t != null && t.getCode() == 0) {
                     if (t != null) {
                         Log.e("HomeFragment", t.getActivityId() + " : " + t.getActivityUrl() + " : " + t.getActivityImg());
                         if (dataArray.get(0) != null) {
@@ -710,7 +710,9 @@ public class HomeFragment extends BaseLoadFragment {
                     LogUtil.d("HomeFragment 数据处理完毕 dataArray.size = " + dataArray.size());
                     buildDataList();
                 } else {
-                    ToastUtil.show(result.getErrMsg());
+                    if (result != null) {
+                        ToastUtil.show(result.getErrMsg());
+                    }
                     if (mPullToRefreshLayout != null && pullDown) {
                         mPullToRefreshLayout.refreshFinish(1);
                     }
