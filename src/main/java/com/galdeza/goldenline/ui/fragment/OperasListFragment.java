@@ -134,6 +134,7 @@ public class OperasListFragment extends BaseListFragment implements PullToRefres
                         records.clear();
                         items.clear();
                         hasMore = true;
+                        mPullToRefreshLayout.setPullUpEnable(true);
                     }
                     if (recordList != null && recordList.size() > 0) {
                         records.addAll(recordList);
