@@ -196,6 +196,9 @@ public class TheatreInfoFragment extends BaseListFragment implements PullToRefre
         ServiceFactory.create(ApiService.class).getTheatreInfo(request, new Callback<TheatreBean>() {
             @Override
             public void success(TheatreBean theatre, Response response) {
+                if (getActivity() == null || getActivity().isFinishing()) {
+                    return;
+                }
                 // Kept for the share and subscribe clicks, which read name, cover, share URL, id
                 // and order state from it.
                 TheatreInfoFragment.this.theatre=theatre;
@@ -257,6 +260,9 @@ public class TheatreInfoFragment extends BaseListFragment implements PullToRefre
                 getHostActivity().finish();
                 break;
             case R.id.button_share://分享
+                if (theatre == null) {
+                    break;
+                }
                 ShareUtil.share(getActivity(), R.id.ll_showbackground, 3,
                         "正在上演",
                         theatre.getTheatreName(),
@@ -267,6 +273,9 @@ public class TheatreInfoFragment extends BaseListFragment implements PullToRefre
                 // Subscribing needs a logged-in user with a non-empty cn_uid; otherwise only a
                 // login prompt is shown.
                 if (!TextUtils.isEmpty(userService.getUser().getCn_uid())) {
+                    if (theatre == null) {
+                        break;
+                    }
                     if (theatre.getIsOrdered() == 0) {
                         ServiceFactory.create(ApiService.class).subscribe(new SubscribeRequest(userService.getUser().getCn_uid(), theatre.getTheatreId()), new Callback<SubscribeBean>() {
                             @Override
