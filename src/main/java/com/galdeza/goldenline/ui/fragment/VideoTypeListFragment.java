@@ -257,6 +257,9 @@ public class VideoTypeListFragment extends BaseListFragment implements ItemClick
         showRetryButton();
         Log.w("VideoTypeListFragment","error ", error);
         setLoadState(page, 1);
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
