@@ -116,6 +116,9 @@ public abstract class VideoTypePlayerListFragment extends BaseLoadFragment imple
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         setupVideoViewListeners();
         bindPlayerListeners();
         danmakuController = new DanmakuController(getActivity(), danmuview);
