@@ -340,7 +340,8 @@ public class ZhiBoFragment extends BaseFragment {
         // parameters.
         ShareHelper.share(c(), 2131624125, 1, title, "正在上演", imgUrl,
                 "http://app.service.example/goldenline/html/goldenline_share.html?contype="
-                        + extend + "&title=" + title + "&contid=" + mediaId);
+                        + android.net.Uri.encode(extend) + "&title=" + android.net.Uri.encode(title)
+                        + "&contid=" + android.net.Uri.encode(mediaId));
     }
 
     @Override
@@ -367,6 +368,7 @@ public class ZhiBoFragment extends BaseFragment {
         // the next quality click shows the panel.
         handler.postDelayed(hideRunnable, 60 * 1000);
         qualityVisible = false;
+        quality_view.setVisibility(View.GONE);
     }
 
     @Override
