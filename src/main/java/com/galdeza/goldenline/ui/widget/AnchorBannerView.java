@@ -310,6 +310,7 @@ public class AnchorBannerView extends RelativeLayout {
                     }
                 });
             }
+            container.addView(imageView);
             return imageView;
         }
     }
@@ -317,7 +318,11 @@ public class AnchorBannerView extends RelativeLayout {
     //处理广告回调
     private void loadAd(final ImageView imageView, final AdParent adParent) {
         LogUtil.log("广告成功了");
-        // Only the first ad of the first seat is used. Both lists must be non-empty.
+        // Only the first ad of the first seat is used. If either list is empty nothing is loaded.
+        if (adParent.getSeats() == null || adParent.getSeats().isEmpty()
+                || adParent.getSeats().get(0).getAds() == null || adParent.getSeats().get(0).getAds().isEmpty()) {
+            return;
+        }
         final String xkkimage = adParent.getSeats().get(0).getAds().get(0).getBanner().getImage();
         LogUtil.log("xkkimage=" + xkkimage);
         Glide.with(context).load(xkkimage).into(imageView);
@@ -375,6 +380,7 @@ public class AnchorBannerView extends RelativeLayout {
             @Override
             public void onResponse(Response response) throws IOException {
                 LogUtil.log("xk===广告请求成功");
+                response.body().close();
             }
         });
     }
