@@ -299,7 +299,8 @@ public class BannerView extends RelativeLayout {
 					public void success(AdParent adParent, retrofit.client.Response response) {
 						// A response without seats is only logged. The placeholder image and the
 						// no-op click stay.
-						if (adParent.getSeats() == null) {
+						if (adParent.getSeats() == null || adParent.getSeats().isEmpty()
+								|| adParent.getSeats().get(0).getAds().isEmpty()) {
 							LogUtil.info("广告获取失败");
 						} else {
 							bindAd(imageView,adParent);
@@ -309,7 +310,7 @@ public class BannerView extends RelativeLayout {
 					@Override
 					public void failure(RetrofitError error) {
 						// Failures are shown to the user as a toast with the error message.
-						ToastHelper.show(context, "error:" + error.getMessage().toString());
+						ToastHelper.show(context, "error:" + error.getMessage());
 					}
 				});
 
@@ -406,6 +407,7 @@ public class BannerView extends RelativeLayout {
 			@Override
 			public void onResponse(Response response) throws IOException {
 				LogUtil.debug("xk===广告请求成功");
+				response.body().close();
 			}
 		});
 	}
