@@ -190,8 +190,10 @@ public class CheckDayBannerView extends RelativeLayout {
             if (beans.size() > 1) {
                 if (viewPager.getCurrentItem() >= (beans.size() - 1)) {
                     rightArrow.setImageResource(R.mipmap.no_left);
+                    leftArrow.setImageResource(R.mipmap.can_right);
                 } else if (viewPager.getCurrentItem() <= 0) {
                     leftArrow.setImageResource(R.mipmap.no_right);
+                    rightArrow.setImageResource(R.mipmap.can_left);
                 } else {
                     rightArrow.setImageResource(R.mipmap.can_left);
                     leftArrow.setImageResource(R.mipmap.can_right);
