@@ -57,7 +57,7 @@ public class CirclePoint extends View {
                 getResources().getDisplayMetrics());
         // Indexes 0 to 7 must match the attribute order in R.styleable.CircleIndicator: dot
         // radius, dot color, selected radius, selected color, spacing, stroke, stroke width, snap.
-        TypedArray typedArray = getResources().obtainAttributes(attrs, R.styleable.CircleIndicator);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleIndicator);
         dotRadius = typedArray.getDimension(
                 0, dotRadius);
         selectedRadius = typedArray.getDimension(
