@@ -64,6 +64,20 @@ public class DamakuView extends RelativeLayout {
         handler.sendEmptyMessageDelayed(0, delay);
     }
     
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!handler.hasMessages(0)) {
+            scheduleFirstMessage();
+        }
+    }
+    
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+    
     
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
