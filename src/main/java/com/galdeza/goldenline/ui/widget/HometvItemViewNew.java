@@ -141,8 +141,8 @@ public class HometvItemViewNew extends RelativeLayout {
             pageViews.add(itemView);
         }
 
-        // A new adapter is built only for a non-empty list.
-        if (mRecyclerView != null && homeProgramItems !=null && homeProgramItems.size() > 0) {
+        // A new adapter is built on every call, so an empty list clears the pager.
+        if (mRecyclerView != null && homeProgramItems !=null) {
             adapter = new ViewPagerAdapter(pageViews);
             // All pages stay alive off screen. For example, six items give three pages and an
             // offscreen limit of 3.
