@@ -44,17 +44,17 @@ public class MultiRowRadioGroup extends LinearLayout {
 
   public MultiRowRadioGroup(Context context, AttributeSet attrs) {
     super(context, attrs);
-    // Reads the platform RadioGroup checkedButton and orientation attributes through identifiers
-    // looked up by name. Orientation is applied only if it is VERTICAL or HORIZONTAL.
-    int[] systemAttrs = { Resources.getSystem().getIdentifier("RadioGroup", "styleable", "android") };
+    // Reads the platform RadioGroup checkedButton and orientation attributes. Orientation is
+    // applied only if it is VERTICAL or HORIZONTAL.
+    int[] systemAttrs = { android.R.attr.orientation, android.R.attr.checkedButton };
     int systemAttr = Resources.getSystem().getIdentifier("radioButtonStyle", "attr", "android");
     TypedArray array = context.obtainStyledAttributes(attrs, systemAttrs, systemAttr, 0);
     // read
-    int value = array.getResourceId(Resources.getSystem().getIdentifier("RadioGroup_checkedButton", "styleable", "android"), View.NO_ID);
+    int value = array.getResourceId(1, View.NO_ID);
     if (value != View.NO_ID) {
       checkedId = value;
     }
-    value = array.getInt(Resources.getSystem().getIdentifier("RadioGroup_orientation", "styleable", "android"), VERTICAL);
+    value = array.getInt(0, VERTICAL);
     if (value == VERTICAL || value == HORIZONTAL) {
       setOrientation(value);
     }
@@ -152,9 +152,9 @@ public class MultiRowRadioGroup extends LinearLayout {
         for (RadioButton button : findRadioButtons(child)) {
           int id = button.getId();
           if (id == View.NO_ID) {
-            // Buttons need an id for checkedId to refer to them. Below API 17 the added child's
+            // Buttons need an id for checkedId to refer to them. Below API 17 the button's
             // hashCode is used instead.
-            id = Build.VERSION.SDK_INT >= 17 ? View.generateViewId() : child.hashCode();
+            id = Build.VERSION.SDK_INT >= 17 ? View.generateViewId() : button.hashCode();
             button.setId(id);
           }
           // Every button found under the child gets the shared relay, which replaces any listener
@@ -185,6 +185,12 @@ public class MultiRowRadioGroup extends LinearLayout {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
       if (!ignoreCheckChange) {
+        if (!isChecked) {
+          if (buttonView.getId() == checkedId) {
+            setCheckedId(View.NO_ID);
+          }
+          return;
+        }
         // The old button is unchecked under the guard so its callback does not recurse back in
         // here.
         ignoreCheckChange = true;
