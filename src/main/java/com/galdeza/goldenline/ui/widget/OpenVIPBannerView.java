@@ -158,6 +158,8 @@ public class OpenVIPBannerView extends RelativeLayout{
 		}
 
 		this.items = items;
+		viewPager.getLayoutParams().height = (int) (Math.min(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels) / 1.9);
+		viewPager.requestLayout();
 
 		titleView.setText(this.items.get(0).getTitle());
 
