@@ -91,8 +91,9 @@ public class FancyCoverFlow extends Gallery
         this.touchOffset = 0;
         this.clipChildren = true;
         this.galleryTouchEnabled = true;
-        // No attributes are read here, so actionDistance, unselectedAlpha, unselectedSaturation
-        // and unselectedScale stay 0 instead of the attribute defaults.
+        // No attributes are read here, so unselectedAlpha, unselectedSaturation and
+        // unselectedScale stay 0 instead of the attribute defaults; actionDistance is "not set".
+        this.actionDistance = Integer.MAX_VALUE;
         initView();
     }
 
@@ -107,6 +108,7 @@ public class FancyCoverFlow extends Gallery
         unselectedAlpha = t.getFloat(0, 0.5f);
         unselectedSaturation = t.getFloat(1, 0.0f);
         unselectedScale = t.getFloat(2, 0.75f);
+        t.recycle();
     }
 
     private void initView()
