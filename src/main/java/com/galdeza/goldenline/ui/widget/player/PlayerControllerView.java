@@ -155,7 +155,7 @@ public class PlayerControllerView extends RelativeLayout implements View.OnClick
 		unbinder = ButterKnife.bind(this, this);
 		if(playProgress != null) {
 			if(videoView != null) {
-				refreshProgress(videoView.getCurrentPosition(), videoView.getDuration(), true);
+				refreshProgress(videoView.getCurrentPosition(), videoView.getDuration(), playing);
 			}
 			playProgress.setOnSeekBarChangeListener(this);
 		}
@@ -481,13 +481,14 @@ public class PlayerControllerView extends RelativeLayout implements View.OnClick
 	@Override
 	public void onStartTrackingTouch(SeekBar seekBar)
 	{
+		seekPosition = seekBar.getProgress();
 	}
 
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar)
 	{
-		// If the user never dragged, seekPosition is 0, and updateProgress then falls back to the
-		// current position.
+		// If the user never dragged, seekPosition holds the bar's progress from the start of the
+		// touch; when that is 0, updateProgress falls back to the current position.
 		videoView.seekTo(seekPosition);
 		updateProgress(seekPosition);
 	}
