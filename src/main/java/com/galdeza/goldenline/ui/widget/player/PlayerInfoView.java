@@ -320,7 +320,7 @@ public class PlayerInfoView extends RelativeLayout {
         return ((Activity) context).getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     }
 
-    @OnClick({2131690421, 2131690493, 2131690492, 2131690491, 2131690419, 2131690424, 2131690489})
+    @OnClick({R.id.errorBack, R.id.netStateBack, R.id.endBack, R.id.errorRetry, R.id.netStatePlay, R.id.endReplay, R.id.endShare, R.id.endReward})
     public void onClick(View v) {
         // All three back buttons map to onBack. Without a listener, every click is ignored.
         switch (v.getId()) {

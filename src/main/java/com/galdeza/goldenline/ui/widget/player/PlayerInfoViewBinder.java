@@ -20,6 +20,7 @@ public class PlayerInfoViewBinder<T extends PlayerInfoView> implements Unbinder 
   private View view2131690419;
   private View view2131690424;
   private View view2131690489;
+  private View viewEndReward;
 
   public PlayerInfoViewBinder(final T target, Finder finder, Object source) {
     this.target = target;
@@ -90,6 +91,13 @@ public class PlayerInfoViewBinder<T extends PlayerInfoView> implements Unbinder 
         target.onClick(p0);
       }
     });
+    view = finder.findRequiredView(source, R.id.endReward, "method 'onClick'");
+    viewEndReward = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -126,6 +134,8 @@ public class PlayerInfoViewBinder<T extends PlayerInfoView> implements Unbinder 
     view2131690492 = null;
     view2131690493.setOnClickListener(null);
     view2131690493 = null;
+    viewEndReward.setOnClickListener(null);
+    viewEndReward = null;
     this.target = null;
   }
 }
