@@ -40,7 +40,7 @@ public class PlayerTouchView extends RelativeLayout {
     private AudioManager audioManager;
     private int maxVolume;
     /**
-     * The drag direction is locked once per gesture and cleared on ACTION_UP.
+     * The drag direction is locked once per gesture and cleared on ACTION_UP or ACTION_CANCEL.
      */
     private boolean verticalScroll;
     private boolean horizontalScroll;
@@ -163,6 +163,11 @@ public class PlayerTouchView extends RelativeLayout {
                 } else {
                     hideOperationView();
                 }
+                horizontalScroll = verticalScroll = false;
+                lastPercent = 0;
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                hideOperationView();
                 horizontalScroll = verticalScroll = false;
                 lastPercent = 0;
                 break;
