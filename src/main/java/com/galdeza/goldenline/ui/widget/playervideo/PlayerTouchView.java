@@ -198,6 +198,12 @@ public class PlayerTouchView extends RelativeLayout{
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                hideOverlay();
+                verticalScroll=false;
+                horizontalScroll=false;
+                lastPercent=0;
+                break;
             case MotionEvent.ACTION_UP:
                 if(tapping){
                     if(listener!=null){
