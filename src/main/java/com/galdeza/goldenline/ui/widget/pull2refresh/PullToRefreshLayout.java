@@ -190,8 +190,11 @@ public class PullToRefreshLayout extends ViewGroup {
                 pulling = false;
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
-            case MotionEvent.ACTION_POINTER_UP:
                 lastY = ev.getY();
+                break;
+            case MotionEvent.ACTION_POINTER_UP:
+                // moves follow the first pointer that stays down
+                lastY = ev.getY(ev.getActionIndex() == 0 ? 1 : 0);
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - lastY;
