@@ -96,8 +96,8 @@ public class PullableRecyclerView extends BaseRecyclerView implements Pullable {
             firstVisibleItemPosition = ((GridLayoutManager) layoutManager).findFirstVisibleItemPosition();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-            // For staggered grids only slot 0 of a one-element array is read.
-            int[] lastVisiblePositions = new int[1];
+            // For staggered grids only slot 0 (the first span) is read.
+            int[] lastVisiblePositions = new int[staggeredGridLayoutManager.getSpanCount()];
             staggeredGridLayoutManager.findFirstVisibleItemPositions(lastVisiblePositions);
             firstVisibleItemPosition = lastVisiblePositions[0];
         }
@@ -121,11 +121,14 @@ public class PullableRecyclerView extends BaseRecyclerView implements Pullable {
             lastVisibleItemPosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-            int[] lastVisiblePositions = new int[1];
+            int[] lastVisiblePositions = new int[staggeredGridLayoutManager.getSpanCount()];
             staggeredGridLayoutManager.findFirstVisibleItemPositions(lastVisiblePositions);
             //获取最后一个可见view的位置
             staggeredGridLayoutManager.findLastVisibleItemPositions(lastVisiblePositions);
             lastVisibleItemPosition = lastVisiblePositions[0];
+            for (int position : lastVisiblePositions) {
+                lastVisibleItemPosition = Math.max(lastVisibleItemPosition, position);
+            }
         }
 
         return lastVisibleItemPosition;
