@@ -17,7 +17,9 @@ import java.net.Socket;
 import java.util.Date;
 import java.util.LinkedList;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Client of the chat server: room chat and private chat over one TCP connection.
@@ -80,7 +82,7 @@ public class ChatConnection {
     }
 
     private final ChatListener listener;
-    private final ExecutorService writer = Executors.newSingleThreadExecutor();
+    private final ExecutorService writer = new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
     private final LinkedList<ChatCallback> historyCallbacks = new LinkedList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -99,7 +101,7 @@ public class ChatConnection {
      * BaseChatFragment hands its getUserId2(), getServerUrl(), getRoomId() and getToken() on; the
      * private chat returns its user id from getServerUrl() and nothing from getUserId2().
      */
-    public void connect(String serverUrl, String userId, String roomId, String token) {
+    public synchronized void connect(String serverUrl, String userId, String roomId, String token) {
         disconnect();
         this.userId = userId == null ? "" : userId;
         this.roomId = roomId == null ? "" : roomId;
@@ -162,12 +164,14 @@ public class ChatConnection {
             }
         }
         close(s);
-        if (s == socket || socket == null) {
-            if (!refused && !closed) {
-                listener.onEvent(connected ? EVENT_DISCONNECTED : EVENT_CONNECT_FAILED);
+        synchronized (this) {
+            if (s == socket || socket == null) {
+                if (!refused && !closed) {
+                    listener.onEvent(connected ? EVENT_DISCONNECTED : EVENT_CONNECT_FAILED);
+                }
+                closed = true;
+                failHistory(-1, "连接已断开");
             }
-            closed = true;
-            failHistory(-1, "连接已断开");
         }
     }
 
