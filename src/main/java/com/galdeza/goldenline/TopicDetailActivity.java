@@ -17,7 +17,9 @@ public class TopicDetailActivity extends BaseActivity{
         // The page path appends the title and a slash to this page's path. For example, "a/" and
         // "b" give "a/b/".
         Fragment f = TopicDetailFragment.newInstance(getIntent().getStringExtra("id"), getPagePath()+getIntent().getStringExtra("title")+"/");
-        getSupportFragmentManager().beginTransaction().add(R.id.container_topic_list, f).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container_topic_list, f).commit();
+        }
     }
 
 }

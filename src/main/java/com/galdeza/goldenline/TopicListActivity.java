@@ -20,7 +20,9 @@ public class TopicListActivity extends BaseActivity{
         findViewById(R.id.iv_search).setOnClickListener(this);
         // The fragment receives the "cid" and "name" extras. "name" is also used as the title.
         Fragment f = TopicListFragment.newInstance(getIntent().getStringExtra("cid"),getIntent().getStringExtra("name"));
-        getSupportFragmentManager().beginTransaction().add(R.id.container_topic_list, f).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container_topic_list, f).commit();
+        }
     }
 
     @Override
