@@ -45,6 +45,7 @@ public class MyHistoryActivity extends BaseActivity {
     private RecyclerView recyclerView;
     private HistoryAdapter adapter;
     private int pageIndex = 1;
+    private int requestSerial = 0;
     private View emptyView;
     private View loadingView;
     private ArrayList<VideohIstoryInfoBean.DataList> dataList = new ArrayList<>();
@@ -84,6 +85,9 @@ public class MyHistoryActivity extends BaseActivity {
                 noMoreData = false;
                 loading = true;
                 pageIndex = 1;
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 loadHistory();
 
                 // Stops the spinner after 5500 ms if neither callback has stopped it.
@@ -282,9 +286,10 @@ public class MyHistoryActivity extends BaseActivity {
 
     /**
      * Requests one page of 10 records for pageIndex and appends the results to dataList; callers
-     * set pageIndex before calling.
+     * set pageIndex before calling. Only the latest request's response is applied.
      */
     private void loadHistory() {
+        final int serial = ++requestSerial;
 
         OkGo.get(ApiConfig.BASE_URL + "/20/api/mwlive/userwatch/get_watch_his.do").tag(this)
                 .params("user_id", UserUtils.getUserId())
@@ -292,6 +297,9 @@ public class MyHistoryActivity extends BaseActivity {
                 .params("page_size", 10).execute(new StringCallback() {
             @Override
             public void onSuccess(String response, Call call, Response rawResponse) {
+                if (serial != requestSerial) {
+                    return;
+                }
                 try {
                     LogUtils.i("---------get_watch_his-------" + response);
 
@@ -333,10 +341,20 @@ public class MyHistoryActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (serial != requestSerial) {
+                    return;
+                }
                 ToastUtils.show("网络异常");
                 showEmpty();
                 refreshLayout.setRefreshing(false);
                 UIUtils.setLoading(loadingView, false);
+                loading = false;
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             }
         });
 
