@@ -15,6 +15,7 @@ import com.galdeza.goldenline.ui.base.BaseActivity;
 public class SplashActivity extends BaseActivity {
 
     private Bundle pushBundle;
+    private CountDownTimer countDownTimer;
 
     /**
      * Entry point for push launches: type and jsonStr travel in "pushBundle". NEW_TASK allows
@@ -35,7 +36,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void initView() {
         // 创建CountDownTimer对象
-        CountDownTimer countDownTimer = new CountDownTimer(3000, 200) {
+        countDownTimer = new CountDownTimer(3000, 200) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // 每隔countDownInterval毫秒会回调一次onTick()方法
@@ -64,5 +65,13 @@ public class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         pushBundle = getIntent().getBundleExtra("pushBundle");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
