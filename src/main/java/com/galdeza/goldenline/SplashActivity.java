@@ -31,6 +31,7 @@ public class SplashActivity extends Activity implements SplashView{
     View logoView;
     PreferenceStore prefs;
     Runnable hideRunnable = new SplashHideRunnable(this);
+    Runnable delayedRunnable = new SplashDelayedRunnable(this);
     SplashPresenter presenter = new SplashPresenter();
 
     private ResultCallback<ChannelTabList> channelCallback = new ChannelTabCallback(this);
@@ -78,7 +79,7 @@ public class SplashActivity extends Activity implements SplashView{
         // Runs on every resume, so returning to the splash requests the ad again and schedules
         // another delayed task 2000 ms later.
         loadSplashAd();
-        logoView.postDelayed(new SplashDelayedRunnable(this), 2000);
+        logoView.postDelayed(delayedRunnable, 2000);
     }
 
     @Override
@@ -96,6 +97,7 @@ public class SplashActivity extends Activity implements SplashView{
     @Override
     protected void onDestroy() {
         logoView.removeCallbacks(hideRunnable);
+        logoView.removeCallbacks(delayedRunnable);
         super.onDestroy();
     }
 
