@@ -561,22 +561,26 @@ public class UIUtils {
      * @param videoPath
      * @return
      */
-    public static Bitmap getNativeVideoBitmap(String videoPath) {
+    public static Bitmap getNativeVideoBitmap(String videoPath) throws IOException {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        File file = new File(videoPath);
-        if (file.exists()) {
-            media.setDataSource(file.getAbsolutePath());
-            // Returns null, after a toast, when the file is missing or no frame can be read.
-            Bitmap bitmap = media.getFrameAtTime();
-            if (bitmap != null) {
-                return bitmap;
+        try {
+            File file = new File(videoPath);
+            if (file.exists()) {
+                media.setDataSource(file.getAbsolutePath());
+                // Returns null, after a toast, when the file is missing or no frame can be read.
+                Bitmap bitmap = media.getFrameAtTime();
+                if (bitmap != null) {
+                    return bitmap;
+                } else {
+                    ToastUtils.show("获取视频缩略图失败");
+                }
             } else {
-                ToastUtils.show("获取视频缩略图失败");
+                ToastUtils.show("文件不存在");
             }
-        } else {
-            ToastUtils.show("文件不存在");
+            return null;
+        } finally {
+            media.release();
         }
-        return null;
     }
 
     /**
