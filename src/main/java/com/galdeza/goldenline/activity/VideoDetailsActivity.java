@@ -1615,10 +1615,10 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnLayoutC
     }
 
     public void sendDanmu(String msgbody) {
-        // The frame is built by string concatenation, and only the message body passes through
-        // escapeJson. The nickname falls back to the mobile number when the username is empty.
+        // The frame is built by string concatenation; the nickname, avatar and message body pass
+        // through escapeJson. The nickname falls back to the mobile number when the username is empty.
         // This needs leftFragment, which exists only after initTabs has run on the live layout.
-        String sendStr = "42[\"msg\",{\"cmd\":1004,\"msg\":\"弹幕\",\"nickName\":\"" + ((TextUtils.isEmpty(UserUtils.getUsername())) ? UserUtils.getMobile() : UserUtils.getUsername()) + "\",\"imgUrl\":\"" + UserUtils.getHeader() + "\",\"user_id\":\"" + UserUtils.getUserId() + "\",\"show_id\":\"\",\"barrage\":0,\"data\":{\"msgbody\":\"" + escapeJson(msgbody) + "\"}}]";
+        String sendStr = "42[\"msg\",{\"cmd\":1004,\"msg\":\"弹幕\",\"nickName\":\"" + escapeJson((TextUtils.isEmpty(UserUtils.getUsername())) ? UserUtils.getMobile() : UserUtils.getUsername()) + "\",\"imgUrl\":\"" + escapeJson(UserUtils.getHeader()) + "\",\"user_id\":\"" + UserUtils.getUserId() + "\",\"show_id\":\"\",\"barrage\":0,\"data\":{\"msgbody\":\"" + escapeJson(msgbody) + "\"}}]";
         leftFragment.socketClient.sendText(sendStr);
         commentEdit.setText("");
     }
@@ -1656,7 +1656,7 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnLayoutC
                         if (localInputMethodManager.isActive()) {
                             localInputMethodManager.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
                         }
-                        String sendStr = "42[\"msg\",{\"cmd\":1004,\"msg\":\"弹幕\",\"nickName\":\"" + ((TextUtils.isEmpty(UserUtils.getUsername())) ? UserUtils.getMobile() : UserUtils.getUsername()) + "\",\"imgUrl\":\"" + UserUtils.getHeader() + "\",\"user_id\":\"" + UserUtils.getUserId() + "\",\"show_id\":\"\",\"barrage\":0,\"data\":{\"msgbody\":\"" + escapeJson(commentEdit.getText().toString().trim()) + "\"}}]";
+                        String sendStr = "42[\"msg\",{\"cmd\":1004,\"msg\":\"弹幕\",\"nickName\":\"" + escapeJson((TextUtils.isEmpty(UserUtils.getUsername())) ? UserUtils.getMobile() : UserUtils.getUsername()) + "\",\"imgUrl\":\"" + escapeJson(UserUtils.getHeader()) + "\",\"user_id\":\"" + UserUtils.getUserId() + "\",\"show_id\":\"\",\"barrage\":0,\"data\":{\"msgbody\":\"" + escapeJson(commentEdit.getText().toString().trim()) + "\"}}]";
                         leftFragment.socketClient.sendText(sendStr);
                         commentEdit.setText("");
                     }
