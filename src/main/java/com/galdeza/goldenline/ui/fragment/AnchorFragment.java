@@ -197,7 +197,7 @@ public class AnchorFragment extends BaseFragment {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(c());
 
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // The adapter is created once and reused if initViews runs again.
         if (null == adapter) {
             adapter = new PlayPageAdapter(c());

@@ -40,7 +40,7 @@ public class AnchorsRoomFragment extends BaseLoadFragment {
 
     private void setupRecycler() {
         GridLayoutManager layoutManager = new GridLayoutManager(c(), 2);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         if (adapter == null) {
             adapter = new AnchorsRoomAdapter(c());
         }

@@ -105,7 +105,7 @@ public class DianBoFragment extends BaseFragment implements PlayActionListener {
         LogUtil.debug("shwo tag-----------------2--" + tag);
         pages = new ArrayList<PlayPage>();
         LinearLayoutManager manager = new LinearLayoutManager(c());
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         // The adapter is reused if it already exists, but the listener is always set again so
         // clicks reach this fragment.
         if (playAdapter == null) {

@@ -93,7 +93,7 @@ public class GiftFragment extends BaseLoadFragment {
         if (recordAdapter == null)
             recordAdapter = new RecordAdapter(c(), recordType);
         LinearLayoutManager manager = new LinearLayoutManager(c());
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         if (mRecyclerView != null) {
             mRecyclerView.setLayoutManager(manager);
             mRecyclerView.setHasFixedSize(true);

@@ -63,7 +63,7 @@ public class HomeExceptRecommendFragment extends BaseLoadFragment implements Pul
         View view = super.onCreateView(inflater, container, savedInstanceState);
         handler = new DelayHandler(this);
         LinearLayoutManager manager = new LinearLayoutManager(c());
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         if (mRecyclerView != null) {
             mRecyclerView.setLayoutManager(manager);
             mRecyclerView.setHasFixedSize(true);

@@ -63,7 +63,7 @@ public class HomeRecommendFragment extends BaseLoadFragment {
         View v = super.onCreateView(inflater, container, savedInstanceState);
         handler = new HomeRecommendHandler(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(c());
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // The adapter is kept across view re-creation, so items already set stay in place when the
         // view is rebuilt.
         if (null == homeAdapter) {

@@ -51,7 +51,7 @@ public class TodayLiveFragment extends BaseLoadFragment {
      */
     private void initRecyclerView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(c());
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // The adapter is created once and reused when the view is rebuilt.
         if (null == adapter) {
             adapter = new TodayLiveAdapter(c());

@@ -157,7 +157,7 @@ public class ZhiBoFragment extends BaseFragment {
 
         playPages = new ArrayList<>();
         LinearLayoutManager playManager = new LinearLayoutManager(c());
-        playManager.b(LinearLayoutManager.VERTICAL);
+        playManager.setOrientation(LinearLayoutManager.VERTICAL);
         if (playAdapter == null) {
             playAdapter = new PlayPageAdapter(c());
         }
