@@ -282,10 +282,14 @@ public class MyTicketActivity extends BaseActivity implements ItemClickListener<
 
     @Override
     public void onItemClick(View view, TicketItem item, int position, int flag) {
-        // Opens the live show only when both start and end times are present; otherwise the tap is
-        // ignored.
+        // Opens the live show only when both start and end times are present and the price is an
+        // integer; otherwise the tap is ignored.
         if (item != null && !TextUtils.isEmpty(item.getLiveShowStartTime()) && !TextUtils.isEmpty(item.getLiveShowEndTime())) {
-            DensityUtil.openLiveShow(this, item.toLiveShowBean());
+            try {
+                DensityUtil.openLiveShow(this, item.toLiveShowBean());
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
     }
 
