@@ -111,17 +111,14 @@ public class GiftFragment extends BaseLoadFragment {
                 // This holds a running total of loaded records, not the size of the latest batch.
                 // A batch of 10 after 20 makes the next request send "30".
                 pageIndex += data.getReceiveInventory().size();
-                // This checks the previous response's type before lastType is overwritten, so the
-                // toast reflects the earlier page.
-                if ("0".equals(lastType))
-                    ToastUtil.show(c(), "没有更多了");
                 lastType = data.getType();
             } else if ("1".equals(recordType) && data.getGiveInventory().size() > 0) {
                 recordAdapter.addRecords(data.getGiveInventory());
                 pageIndex += data.getGiveInventory().size();
-                if ("0".equals(lastType))
-                    ToastUtil.show(c(), "没有更多了");
                 lastType = data.getType();
+            } else if ("0".equals(lastType)) {
+                // Only an empty batch after loaded records says there are no more.
+                ToastUtil.show(c(), "没有更多了");
             }
         }
     }
