@@ -94,7 +94,7 @@ public class OpenVipMemeberActivity extends BaseLoadActivity
 
     // The badge is shown only for this exact string; any other value, null included, leaves it in
     // its layout state.
-    if ("ture".equals(vipLevel)) {
+    if ("true".equals(vipLevel)) {
       mVip.setVisibility(View.VISIBLE);
     }
     vipItems = new ArrayList<OpenVipItem>();
