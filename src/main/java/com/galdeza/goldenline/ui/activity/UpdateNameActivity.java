@@ -44,6 +44,7 @@ public class UpdateNameActivity extends BaseActivity {
     private UserService userService;
     private String nickName;
     private String uid;
+    private boolean textWatcherAdded = false;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, UpdateNameActivity.class);
@@ -70,6 +71,10 @@ public class UpdateNameActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        if (textWatcherAdded) {
+            return;
+        }
+        textWatcherAdded = true;
         et_name.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

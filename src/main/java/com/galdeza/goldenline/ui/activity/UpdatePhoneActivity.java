@@ -60,6 +60,8 @@ public class UpdatePhoneActivity extends BaseActivity {
      * number is typed.
      */
     private String phone = "";
+
+    private boolean textWatchersAdded = false;
     private String mobile;
     private UserApi userApi;
     private UserService userService;
@@ -93,6 +95,10 @@ public class UpdatePhoneActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        if (textWatchersAdded) {
+            return;
+        }
+        textWatchersAdded = true;
         et_phone.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -127,7 +133,7 @@ public class UpdatePhoneActivity extends BaseActivity {
 
     /**
      * Saving needs an 11-character mobile number and a code of exactly 6 characters. It is
-     * re-checked only when the code field changes.
+     * re-checked when either field changes.
      */
     private void updateSaveButton(Editable s) {
         if (phone.length() == 11 && StringUtil.isMobileNumber(phone.toString()) && s.length() == 6) {
@@ -142,6 +148,7 @@ public class UpdatePhoneActivity extends BaseActivity {
     private void updateSendCodeButton(Editable s) {
         // phone is updated before the check so that updateSaveButton sees the latest number.
         phone = s.toString();
+        updateSaveButton(et_code.getText());
         if (s.length() == 11 && StringUtil.isMobileNumber(s.toString())) {
             button_sendcode.setBackgroundResource(R.mipmap.verificationcode_canuse);
             button_sendcode.setTextColor(getResources().getColor(R.color.color_ff6633));
