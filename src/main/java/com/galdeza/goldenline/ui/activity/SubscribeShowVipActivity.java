@@ -1226,6 +1226,9 @@ public class SubscribeShowVipActivity extends BaseLoadActivity implements Player
                 // Enter on key down submits and closes the popup, and the key event is consumed.
                 if (KeyEvent.KEYCODE_ENTER == keyCode && event.getAction() == KeyEvent.ACTION_DOWN) {
                     result = true;
+                    if (TextUtils.isEmpty(inputEditText.getText().toString())) {
+                        return result;
+                    }
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm.isActive()) {
                         imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
