@@ -22,7 +22,7 @@ public class FindNestedRankingAdapter extends BaseRecyclerAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Views are looked up once here and kept in the holder, so binding needs no further
         // findViewById calls.
-        View view = LayoutInflater.from(context).inflate(R.layout.layout_ranking_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_ranking_item, parent, false);
         RankingViewHolder holder = new RankingViewHolder(view);
         holder.headImage = (ImageView) view.findViewById(R.id.ima_rank_head);
         holder.titleText = (TextView) view.findViewById(R.id.tv_rank_title);

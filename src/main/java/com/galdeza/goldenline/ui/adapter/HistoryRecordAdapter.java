@@ -26,7 +26,7 @@ public class HistoryRecordAdapter extends BaseRecyclerAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new HistoryViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_historyrecord_item, null));
+        return new HistoryViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_historyrecord_item, parent, false));
     }
 
     @Override

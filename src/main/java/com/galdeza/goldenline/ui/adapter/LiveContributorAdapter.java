@@ -28,7 +28,7 @@ public class LiveContributorAdapter extends BaseRecyclerAdapter<LiveRankResponse
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // Inflated with no parent, so the root's layout_ attributes from the XML are not applied.
-        return new ContributorViewHolder(LayoutInflater.from(context).inflate(R.layout.item_contributor, null));
+        return new ContributorViewHolder(LayoutInflater.from(context).inflate(R.layout.item_contributor, parent, false));
     }
 
     @Override

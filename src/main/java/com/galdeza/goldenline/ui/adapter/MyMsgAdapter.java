@@ -30,7 +30,7 @@ public class MyMsgAdapter extends BaseRecyclerAdapter<AnchorItem> {
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MsgViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_msg_item, null));
+        return new MsgViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_msg_item, parent, false));
     }
 
     /**

@@ -28,7 +28,7 @@ public class MyTicketAdapter extends BaseRecyclerAdapter<TicketItem> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TicketViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_ticket_item, null));
+        return new TicketViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_ticket_item, parent, false));
     }
 
     @Override

@@ -34,7 +34,7 @@ public class SingleTextImaAdapter extends BaseRecyclerAdapter<WatchTicketItem> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        return new SearchItemHolder(LayoutInflater.from(context).inflate(R.layout.layout_hot_search_item, null));
+        return new SearchItemHolder(LayoutInflater.from(context).inflate(R.layout.layout_hot_search_item, parent, false));
     }
 
     @Override

@@ -52,7 +52,7 @@ public class TheatreInfoAdapter extends BaseRecyclerAdapter<AnchorItem> {
             case 1:
                 // Inflated with a null parent, so the root layout_* attributes of the item layout
                 // are not applied.
-                viewHolder = new TheatreInfoFindViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_find_item, null));
+                viewHolder = new TheatreInfoFindViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_find_item, parent, false));
                 break;
         }
 

@@ -31,7 +31,7 @@ public class WalletTransactionRecordAdapter extends BaseRecyclerAdapter<Exchange
         RecyclerView.ViewHolder viewHolder;
         // All positions share one view type. The row is inflated with a null parent, so root
         // layout_* attributes are not applied.
-        WalletRecordViewHolder holder = new WalletRecordViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_wallettransactionrecord_item, null));
+        WalletRecordViewHolder holder = new WalletRecordViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_wallettransactionrecord_item, parent, false));
 
         viewHolder = holder;
         return viewHolder;
