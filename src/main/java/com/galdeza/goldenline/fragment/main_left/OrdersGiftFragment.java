@@ -73,6 +73,12 @@ public class OrdersGiftFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
+    }
+
     /**
      * 初始化界面 设置监听事件等
      */
@@ -184,6 +190,8 @@ public class OrdersGiftFragment extends Fragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        isLoading = false;
+                        if (pageIndex > 1) pageIndex--;
                         ToastUtils.show("网络异常");
                         // Switches to the no-network view. Gifts already loaded remain in the
                         // list.

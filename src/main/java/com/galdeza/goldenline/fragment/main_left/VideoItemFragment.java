@@ -109,6 +109,12 @@ public class VideoItemFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroyView();
+    }
+
     private void initView() {
         loadingView = rootView.findViewById(R.id.fl_loading);
         UIUtils.setLoading(loadingView, true);
