@@ -89,6 +89,8 @@ public class SearchActivity extends BaseActivity {
             ToastUtils.show("请输入搜索内容");
             return;
         }
+        // An earlier search still in flight is cancelled, so its answer cannot replace this one's.
+        OkGo.getInstance().cancelTag(this);
         OkGo.post(ApiConfig.baseUrl + "/20/api/mwlive/newvod/selectVodsList.do").tag(this)
                 .params("vodName", keyword)
                 .params("page_index", 1)
