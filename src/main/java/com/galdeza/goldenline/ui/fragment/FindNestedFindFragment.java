@@ -493,7 +493,7 @@ public class FindNestedFindFragment extends BaseListFragment implements PullToRe
         ServiceFactory.create(ApiService.class).getBannerList(new BannerRequest(userService.getUser().getUid(), "2"), new Callback<BannerResponse>() {
             @Override
             public void success(BannerResponse response, Response response2) {
-                if (response.getCode() == 0) {
+                if (response != null && response.getCode() == 0) {
                     if (response != null) {
                         List<IBannerBean> videoList = response.getBannerList();
                         if (videoList != null) {
