@@ -410,6 +410,7 @@ public class TheatreInfoFragment extends BaseListFragment implements PullToRefre
                         headerBean = new RecyclerViewNormalBean(null, 20);
                         dataList.add(headerBean);
                         hasMore = true;
+                        mPullToRefreshLayout.setPullUpEnable(true);
                     }
                     if (res != null && res.size() > 0) {
                         List<RecyclerViewNormalBean> tempList = new ArrayList<>();
@@ -432,7 +433,7 @@ public class TheatreInfoFragment extends BaseListFragment implements PullToRefre
                         page++;
                     } else {
                         // An empty or missing list ends paging: pull-up is switched off and
-                        // hasMore is cleared until a page-1 refresh sets it again.
+                        // hasMore is cleared until a page-1 refresh sets both again.
                         mPullToRefreshLayout.setPullUpEnable(false);
                         hasMore = false;
                     }
