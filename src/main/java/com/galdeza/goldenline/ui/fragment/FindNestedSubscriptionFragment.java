@@ -370,7 +370,9 @@ public class FindNestedSubscriptionFragment extends BaseListFragment implements 
                     onLoadComplete(true);
                 } else {
                     onLoadComplete(false);
-                    showEmptyView();
+                    if (pageIndex == 1) {
+                        showEmptyView();
+                    }
                 }
 
             }
