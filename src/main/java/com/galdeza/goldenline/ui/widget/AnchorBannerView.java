@@ -165,6 +165,8 @@ public class AnchorBannerView extends RelativeLayout {
             viewPager.getLayoutParams().height = 1;//如果没数据, 则展现一像素高度进行占位
             return;
         }
+        viewPager.getLayoutParams().height = Math.min(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels) / 3;
+        viewPager.requestLayout();
         this.data = dataList;
         initIndicators(data.size());
         adapter = new BannerPagerAdapter(data);
@@ -265,7 +267,7 @@ public class AnchorBannerView extends RelativeLayout {
 
                             @Override
                             public void failure(RetrofitError error) {
-                                ToastHelper.showToast(context,"error:"+error.getMessage().toString());
+                                ToastHelper.showToast(context,"error:"+error.getMessage());
                             }
                         });
             } else {

@@ -177,6 +177,8 @@ public class BannerView extends RelativeLayout {
 	public void setData(List<HomeProgramItem> homeBannerItems) {
 		// Only a non-empty list replaces the items, indicators and adapter.
 		if (homeBannerItems != null && homeBannerItems.size() > 0) {
+			viewPager.getLayoutParams().height = (int) (Math.min(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels) / 1.9);
+			viewPager.requestLayout();
 			this.items = homeBannerItems;
 			titleView.setText(items.get(0).getTitle());
 			createIndicators(items.size());
@@ -315,6 +317,7 @@ public class BannerView extends RelativeLayout {
 				});
 
 			}
+			container.addView(imageView);
 			return imageView;
 		}
 	}
