@@ -104,7 +104,10 @@ public class SubscriptionActivity extends BaseActivity {
 		}
 	}
 
-	private void cancelDrag() {
+	/**
+	 * Shows the dragged item again, removes the floating copy and refreshes both grids.
+	 */
+	private void endDrag() {
 		if (dragItem != null) {
 			dragItem.setShow(true);
 		}
@@ -255,14 +258,7 @@ public class SubscriptionActivity extends BaseActivity {
 			}
 			// Every release tears down the floating view and clears dragItem, whether or not a
 			// drag happened.
-			removeDragView();
-			if (bottomAdapter != null) {
-				bottomAdapter.notifyDataSetChanged();
-			}
-			if (topAdapter != null) {
-				topAdapter.notifyDataSetChanged();
-			}
-			dragItem = null;
+			endDrag();
 			break;
 
 		case MotionEvent.ACTION_MOVE:
@@ -324,7 +320,7 @@ public class SubscriptionActivity extends BaseActivity {
 			}
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			cancelDrag();
+			endDrag();
 			break;
 		}
 		return super.onTouchEvent(ev);
@@ -357,7 +353,7 @@ public class SubscriptionActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		cancelDrag();
+		endDrag();
 		super.onDestroy();
 	}
 
