@@ -134,14 +134,7 @@ public class SettingActivity extends BaseActivity {
         rateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                try {
-                    Uri uri = Uri.parse("market://details?id=" + getPackageName());
-                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    // Opens the store in its own task, separate from this app's back stack.
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent);
-                } catch (Exception e) {
-                }
+                openMarket();
             }
         });
 
@@ -310,6 +303,7 @@ public class SettingActivity extends BaseActivity {
         try {
             Uri uri = Uri.parse("market://details?id=" + getPackageName());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            // Opens the store in its own task, separate from this app's back stack.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } catch (Exception e) {
