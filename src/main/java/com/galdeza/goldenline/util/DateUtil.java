@@ -45,6 +45,7 @@ public class DateUtil {
             calendar.setTime(parse(time, DAY_PATTERN));
         } catch (ParseException e) {
             LogUtil.log("DateUtil cannot parse " + time);
+            calendar.setTimeInMillis(0);
         }
         return calendar;
     }
