@@ -41,8 +41,11 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
 				DownloadManager.Query query = new DownloadManager.Query();
 				query.setFilterById(downloadApkId);
 				Cursor c = downloadManager.query(query);
-				// An empty cursor means there is no record for this id, so nothing is launched.
-				if (c.moveToFirst()) {
+				try {
+				// An empty cursor means there is no record for this id, so nothing is launched;
+				// neither is anything launched for a download that did not succeed.
+				if (c.moveToFirst() && c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS))
+						== DownloadManager.STATUS_SUCCESSFUL) {
 					// 获取apk下载路径 (from 7.0 on a file:// link may not leave the app and
 					// COLUMN_LOCAL_FILENAME may not be read: the file goes out through the FileProvider)
 					File apkFile = new File(Uri.parse(c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))).getPath());
@@ -57,6 +60,9 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
 					// task.
 					intentInstall.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(intentInstall);
+				}
+				} finally {
+					c.close();
 				}
 			}
 		}

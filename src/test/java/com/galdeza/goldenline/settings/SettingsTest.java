@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
@@ -110,6 +111,7 @@ public class SettingsTest {
         assertEquals(url, shadowOf(downloads.getRequest(id)).getUri().toString());
 
         // the system tells the app that the download is complete
+        shadowOf(downloads.getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         shadowOf(Looper.getMainLooper()).idle();
         Intent install = shadowOf(app).getNextStartedActivity();
@@ -125,6 +127,15 @@ public class SettingsTest {
     public void otherFinishedDownloadsInstallNothing() {
         SharedPreferencesHelper.getInstance(app).putLong("update_apk_download_id", 7);
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 8L));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        // nor does the update's own download when it failed
+        DownloadManager downloads = app.getSystemService(DownloadManager.class);
+        long id = downloads.enqueue(new DownloadManager.Request(Uri.parse("http://app.example/apk/goldenline-3.3.69.apk")));
+        shadowOf(shadowOf(downloads).getRequest(id)).setStatus(DownloadManager.STATUS_FAILED);
+        SharedPreferencesHelper.getInstance(app).putLong("update_apk_download_id", id);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
     }
