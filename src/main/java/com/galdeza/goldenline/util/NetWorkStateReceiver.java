@@ -45,13 +45,13 @@ public class NetWorkStateReceiver extends BroadcastReceiver{
             NetworkInfo mobileNetworkInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             // Wifi is checked first, so 16386 is the only code sent when wifi and mobile are both
             // connected.
-            if (wifiNetworkInfo.isConnected()){
+            if (wifiNetworkInfo!=null&&wifiNetworkInfo.isConnected()){
                 //wifi已连接
                 if (listener!=null){
                     listener.onNetworkStateChanged(16386);
                 }
             }
-            else if (mobileNetworkInfo.isConnected()){
+            else if (mobileNetworkInfo!=null&&mobileNetworkInfo.isConnected()){
                 //移动网络已连接
                 if (listener!=null){
                     listener.onNetworkStateChanged(16385);
@@ -70,8 +70,11 @@ public class NetWorkStateReceiver extends BroadcastReceiver{
             //首先判断是哪个网络连通
             ConnectivityManager manager=(ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             // The listener gets one callback per network, in array order, so one broadcast can
-            // produce several calls. An empty array produces none.
+            // produce several calls. An empty array produces a single 16387.
             Network [] networks=manager.getAllNetworks();
+            if (networks.length==0&&listener!=null){
+                listener.onNetworkStateChanged(16387);
+            }
             StringBuilder sb=new StringBuilder();
             for (int i=0;i<networks.length;i++){
                 NetworkInfo info=manager.getNetworkInfo(networks[i]);
