@@ -170,18 +170,25 @@ public class ServiceFactory {
             if (type != Object.class) {
                 return super.fromBody(body, type);
             }
+            InputStream in = null;
             try {
-                InputStream in = body.in();
+                in = body.in();
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 byte[] buffer = new byte[4096];
                 int n;
                 while ((n = in.read(buffer)) != -1) {
                     out.write(buffer, 0, n);
                 }
-                in.close();
                 return new TypedByteArray(body.mimeType(), out.toByteArray());
             } catch (IOException e) {
                 throw new ConversionException(e);
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
     }
