@@ -495,7 +495,7 @@ public class ShareUtils {
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            String message = t.getMessage().toString().trim();
+            String message = String.valueOf(t.getMessage()).trim();
             LogUtils.i(message);
         }
 
