@@ -9,8 +9,8 @@ public class ToastUtils {
      * @param msg
      */
     public static void show(CharSequence msg) {
-      // msg must be a String at runtime; any other CharSequence fails this cast.
-      SingleToast.showSingleToast(UIUtils.getContext(), (String) msg);
+      // Any CharSequence is passed on as plain text.
+      SingleToast.showSingleToast(UIUtils.getContext(), msg == null ? null : msg.toString());
     }
     /**
      * 复用同一个Toast，短时间内多次弹出时只更新文字，不重复显示。
