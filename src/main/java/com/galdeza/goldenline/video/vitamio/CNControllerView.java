@@ -801,14 +801,14 @@ public class CNControllerView extends RelativeLayout implements View.OnClickList
             definitionAdapter.setItems(list);
             definitionAdapter.setSelectedIndex(defaultIndex);
         }
-        if (downloadButton != null && program.isLive()) {
+        if (downloadButton != null && program != null && program.isLive()) {
             downloadButton.setVisibility(GONE);
         }
-        if (downloadButton != null) {
+        if (downloadButton != null && program != null) {
             downloadButton.setClickable(!StringUtil.isEmpty(program.getMp4()));
         }
 
-        if (dlnaButton != null && (program.isLive() || StringUtil.isEmpty(program.getMp4()))) {
+        if (dlnaButton != null && program != null && (program.isLive() || StringUtil.isEmpty(program.getMp4()))) {
             dlnaButton.setVisibility(View.GONE);
         }
 
@@ -817,7 +817,7 @@ public class CNControllerView extends RelativeLayout implements View.OnClickList
         }
 
         updateSeekEnabled();
-        if (titleText != null) {
+        if (titleText != null && program != null) {
             titleText.setText(program.getTitle());
         }
         updateFavoriteIcon();
@@ -1454,6 +1454,10 @@ public class CNControllerView extends RelativeLayout implements View.OnClickList
 
                 case MSG_CHECK_AD:
                     view.checkAds();
+                    break;
+
+                case 800:
+                    view.hideInterButton();
                     break;
 
                 default:
