@@ -557,9 +557,14 @@ public class CNMediaPlayer extends InteractionBase implements MiniAdPlayerListen
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         this.isDetached = false;
+        this.requestQueue.start();
+        if (getContext() instanceof BaseActivity) {
+            ((BaseActivity) getContext()).getStackManager().removeOnBackStackChangedListener(fragmentLifecycleListener);
+            ((BaseActivity) getContext()).getStackManager().addOnBackStackChangedListener(fragmentLifecycleListener);
+        }
         // Starts the 500 ms refresh loop.
         this.handler.sendEmptyMessage(1);
-        if ((this.program != null) && (this.videoPath == null)) {
+        if ((this.program != null) && TextUtils.isEmpty(this.videoPath)) {
             if (program.getM3u8().startsWith("http") && program.getM3u8().endsWith(".mp4")) {
                 Logger.debug("MediaPlayer", "attached to window video url:"+program.getM3u8());
                 setVideoPath(program.getM3u8());
@@ -602,6 +607,10 @@ public class CNMediaPlayer extends InteractionBase implements MiniAdPlayerListen
         super.onDetachedFromWindow();
         this.handler.removeMessages(1);
         this.handler.removeMessages(4100);
+        this.requestQueue.stop();
+        if (getContext() instanceof BaseActivity) {
+            ((BaseActivity) getContext()).getStackManager().removeOnBackStackChangedListener(fragmentLifecycleListener);
+        }
     }
 
     @Override
@@ -787,11 +796,14 @@ public class CNMediaPlayer extends InteractionBase implements MiniAdPlayerListen
     private void reportWatchDuration() {
         // Adds the whole seconds since the last probe tick (7.8 s adds 7), then clears the counter
         // whether or not a report is sent.
-        reportEndTime = System.currentTimeMillis();
-        long diffTime = (reportEndTime - probeStartTime) / 1000;
-        watchedSeconds += diffTime;
-        String duration = String.valueOf(watchedSeconds);
-        watchedSeconds = 0;
+        String duration;
+        synchronized (this) {
+            reportEndTime = System.currentTimeMillis();
+            long diffTime = probeStartTime > 0 ? (reportEndTime - probeStartTime) / 1000 : 0;
+            watchedSeconds += diffTime;
+            duration = String.valueOf(watchedSeconds);
+            watchedSeconds = 0;
+        }
         // 确保一段时间内只上报一次
         if (program == null || isReported) {
             return;
@@ -1159,10 +1171,13 @@ public class CNMediaPlayer extends InteractionBase implements MiniAdPlayerListen
 
         @Override
         public void run() {
-            watchedSeconds += Long.valueOf(freq);
-            String duration = String.valueOf(watchedSeconds);
+            String duration;
+            synchronized (CNMediaPlayer.this) {
+                watchedSeconds += Long.valueOf(freq);
+                duration = String.valueOf(watchedSeconds);
+                probeStartTime = System.currentTimeMillis();
+            }
             Analytics.reportDuration(getContext(), program.getMediaId(), program.getType(), "1", duration);
-            probeStartTime = System.currentTimeMillis();
         }
 
         @Override
