@@ -258,6 +258,7 @@ public class LoginDialogView extends Dialog {
                                         }
                                     }
                                 } catch (Exception e) {
+                                    ToastMaxUtils.getToastEmail().ToastShow("登录失败", R.drawable.fail_toast);
                                 }
                              }
                              @Override
