@@ -170,7 +170,7 @@ public class LoginPopView {
                                     //保存用户信息
                                     UserUtils.setInfo(GsonUtil.GsonString(infoBean.data));
                                     //登录成功
-                                    EventBus.getDefault().d(new UserChangedEvent());
+                                    EventBus.getDefault().post(new UserChangedEvent());
                                     ToastMaxUtils.getToastEmail().ToastShow("登录成功",R.drawable.succeed_toast);
                                 } else {
                                     // No bound mobile number, so the user is sent to bind one with
