@@ -87,7 +87,7 @@ public class LiveInteractiveView extends RelativeLayout {
             curView.startAnimation(anim);
 
             // Children that are already GONE are removed here so hidden views do not pile up.
-            for (int i = 0; i < getChildCount(); i++) {
+            for (int i = getChildCount() - 1; i >= 0; i--) {
                 //移除已隐藏的子View
                 if (getChildAt(i).getVisibility() == GONE) {
                     removeViewAt(i);
