@@ -25,6 +25,8 @@ public class ChatConnect {
 
     private ChatCallback callback;
 
+    private volatile int session;
+
 
     public ChatConnect(ChatCallback callback) {
         this.callback = callback;
@@ -54,6 +56,7 @@ public class ChatConnect {
 
         // Re-initialising first closes any previous room and quits its background thread.
         destroy();
+        final int loginSession = session;
 
         roomId = buildRoomId(id);
 
@@ -84,7 +87,9 @@ public class ChatConnect {
                 // Error code "0" means success. Any other non-empty code is an auth failure. A
                 // null response or an empty code is handled like a transport error.
                 if ((response != null) && ("0".equals(response.getErrorCode()))) {
-                    initChatRoom();
+                    if (loginSession == session) {
+                        initChatRoom();
+                    }
                 } else if (response != null && !TextUtils.isEmpty(response.getErrorCode())) {
                     // 认证失败
                     callback.onChatState(ChatState.ErrorInitAuth, ChatState.message_error_init_auth + response.getErrorMessage());
@@ -162,6 +167,7 @@ public class ChatConnect {
      * Fields are nulled, so repeated calls do nothing.
      */
     public void destroy() {
+        session++;
         if (chatRoom != null) {
             chatRoom.close();
             chatRoom = null;
