@@ -393,6 +393,7 @@ public class Streamer implements IStreamer {
             ksyStreamer = null;
         }
 
+        inLive = false;
         if (socketClient != null) {
             socketClient.disconnect();
         }
@@ -617,12 +618,14 @@ public class Streamer implements IStreamer {
             @Override
             public void run() {
                 restartStream();
+                stopping = false;
             }
         }, 2000);
     }
 
     private void initHeartbeat() {
         // A new heartbeat client is created for every successful room creation.
+        SocketClient oldClient = socketClient;
         socketClient = new SocketClient();
         socketClient.registerSocketClientDelegate(new SocketClientDelegate.SimpleSocketClientDelegate() {
             @Override
@@ -633,9 +636,14 @@ public class Streamer implements IStreamer {
             @Override
             public void onDisconnected(SocketClient client) {
                 Log.e("StreamSocket", "onDisconnected");
-                restartAfterDisconnect();
+                if (client == socketClient) {
+                    restartAfterDisconnect();
+                }
             }
         });
+        if (oldClient != null) {
+            oldClient.disconnect();
+        }
     }
 
     private void restartAfterDisconnect() {
