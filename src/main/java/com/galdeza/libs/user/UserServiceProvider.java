@@ -146,7 +146,13 @@ public class UserServiceProvider implements IUserService {
 
             @Override
             public void onResponse(Response response) throws IOException {
-                String body = response.body().string();
+                String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    deliver(callback, ERROR_NETWORK, message_error_network, null);
+                    return;
+                }
                 UserData data = null;
                 try {
                     data = response.isSuccessful() ? gson.fromJson(body, UserData.class) : null;
