@@ -85,7 +85,13 @@ public class CommentUtil {
 
             @Override
             public void onResponse(Response response) throws IOException {
-                String body = response.body().string();
+                String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    deliver(result, error(type, "1001", "网络连接失败"));
+                    return;
+                }
                 T value = null;
                 try {
                     value = response.isSuccessful() ? GSON.fromJson(body, type) : null;
