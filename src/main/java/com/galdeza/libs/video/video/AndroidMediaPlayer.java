@@ -53,6 +53,10 @@ public class AndroidMediaPlayer implements IMediaPlayer {
 
 	private IDataSource source;
 	private String dataSource = "";
+	private Context sourceContext;
+	private Uri sourceUri;
+	private Map<String, String> sourceHeaders;
+	private FileDescriptor sourceFd;
 	/**
 	 * Counts play-address requests, so an answer that arrives after a newer request, a reset or a
 	 * release is dropped.
@@ -306,6 +310,8 @@ public class AndroidMediaPlayer implements IMediaPlayer {
 		try {
 			if (dataSource.startsWith("http")) {
 				retriever.setDataSource(dataSource, new HashMap<String, String>());
+			} else if (sourceUri != null) {
+				retriever.setDataSource(sourceContext, sourceUri);
 			} else {
 				retriever.setDataSource(dataSource);
 			}
@@ -374,12 +380,15 @@ public class AndroidMediaPlayer implements IMediaPlayer {
 	public void setDataSource(Context context, Uri uri) throws IOException, IllegalArgumentException, SecurityException, IllegalStateException {
 		player.setDataSource(context, uri);
 		dataSource = uri.toString();
+		sourceContext = context;
+		sourceUri = uri;
 	}
 
 	@Override
 	public void setDataSource(FileDescriptor fd) throws IOException, IllegalArgumentException, IllegalStateException {
 		player.setDataSource(fd);
 		dataSource = "";
+		sourceFd = fd;
 	}
 
 	@Override
@@ -474,6 +483,10 @@ public class AndroidMediaPlayer implements IMediaPlayer {
 		prepared = false;
 		source = null;
 		dataSource = "";
+		sourceContext = null;
+		sourceUri = null;
+		sourceHeaders = null;
+		sourceFd = null;
 		setPlayState(false);
 		player.reset();
 		player.setLooping(looping);
@@ -500,6 +513,9 @@ public class AndroidMediaPlayer implements IMediaPlayer {
 	public void setDataSource(Context context, Uri uri, Map<String, String> headers) throws IOException, IllegalArgumentException, SecurityException, IllegalStateException {
 		player.setDataSource(context, uri, headers);
 		dataSource = uri.toString();
+		sourceContext = context;
+		sourceUri = uri;
+		sourceHeaders = headers;
 	}
 
 	/**
@@ -552,10 +568,20 @@ public class AndroidMediaPlayer implements IMediaPlayer {
 	public void reload() {
 		IDataSource current = source;
 		String path = dataSource;
+		Context context = sourceContext;
+		Uri uri = sourceUri;
+		Map<String, String> headers = sourceHeaders;
+		FileDescriptor fd = sourceFd;
 		reset();
 		try {
 			if (current != null) {
 				setDataSource(current);
+			} else if (fd != null) {
+				setDataSource(fd);
+			} else if (uri != null && headers != null) {
+				setDataSource(context, uri, headers);
+			} else if (uri != null) {
+				setDataSource(context, uri);
 			} else {
 				setDataSource(path);
 			}
