@@ -367,7 +367,7 @@ public class VideoLeftFragment extends Fragment {
                 message.obj = strTemp;
                 handler.sendMessage(message);
             } catch (Exception ex) {
-                LogUtils.i(ex.getMessage().toString().trim());
+                LogUtils.i(String.valueOf(ex.getMessage()).trim());
             }
         }
 
