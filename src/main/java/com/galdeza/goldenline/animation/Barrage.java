@@ -205,9 +205,10 @@ public class Barrage extends SurfaceView implements
                             if (items.get(i).isAlive()) {
                                 items.get(i).move();
                             } else {
-                                // The next item shifts into index i and is skipped until the next
-                                // tick.
+                                // The next item shifts into index i, so i steps back to move it
+                                // in this tick too.
                                 items.remove(i);
+                                i--;
                             }
                         }
                     }
