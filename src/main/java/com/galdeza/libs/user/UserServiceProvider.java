@@ -150,7 +150,7 @@ public class UserServiceProvider implements IUserService {
                 try {
                     body = response.body().string();
                 } catch (IOException e) {
-                    deliver(callback, ERROR_NETWORK, message_error_network, null);
+                    onFailure(response.request(), e);
                     return;
                 }
                 UserData data = null;

@@ -89,7 +89,7 @@ public class CommentUtil {
                 try {
                     body = response.body().string();
                 } catch (IOException e) {
-                    deliver(result, error(type, "1001", "网络连接失败"));
+                    onFailure(response.request(), e);
                     return;
                 }
                 T value = null;
