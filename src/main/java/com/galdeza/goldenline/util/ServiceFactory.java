@@ -170,9 +170,7 @@ public class ServiceFactory {
             if (type != Object.class) {
                 return super.fromBody(body, type);
             }
-            InputStream in = null;
-            try {
-                in = body.in();
+            try (InputStream in = body.in()) {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 byte[] buffer = new byte[4096];
                 int n;
@@ -182,13 +180,6 @@ public class ServiceFactory {
                 return new TypedByteArray(body.mimeType(), out.toByteArray());
             } catch (IOException e) {
                 throw new ConversionException(e);
-            } finally {
-                if (in != null) {
-                    try {
-                        in.close();
-                    } catch (IOException ignored) {
-                    }
-                }
             }
         }
     }
