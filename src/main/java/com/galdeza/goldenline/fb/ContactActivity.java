@@ -44,7 +44,7 @@ public class ContactActivity extends Activity {
 		// A null anywhere in this chain skips the rest of the block, including the sync time and
 		// keyboard prompt. The button listeners below are still attached.
 		try {
-			String contact = (String) feedbackAgent.getUserInfo().getContact()
+			String contact = feedbackAgent.getUserInfo().getContact()
 					.get("plain");
 			contactInfo.setText(contact);
 

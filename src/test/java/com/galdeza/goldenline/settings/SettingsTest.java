@@ -106,7 +106,7 @@ public class SettingsTest {
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(DownloadManager.class));
+        ShadowDownloadManager downloads = shadowOf(app.getSystemService(DownloadManager.class));
         long id = SharedPreferencesHelper.getInstance(app).getLong("update_apk_download_id");
         assertEquals(url, shadowOf(downloads.getRequest(id)).getUri().toString());
 

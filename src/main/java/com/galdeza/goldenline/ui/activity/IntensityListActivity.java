@@ -562,8 +562,8 @@ public class IntensityListActivity extends BaseLoadActivity implements PullLoadS
                 holder = (DateViewHolder) rowView.getTag();
             }
 
-            holder.weekView.setText(((DateItemBean) data.get(position)).getWeek());
-            holder.dayView.setText(((DateItemBean) data.get(position)).getDate());
+            holder.weekView.setText(data.get(position).getWeek());
+            holder.dayView.setText(data.get(position).getDate());
 
             if (checkedItems.get(position)) {
                 holder.dayView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.circle_gradient_ff732e));

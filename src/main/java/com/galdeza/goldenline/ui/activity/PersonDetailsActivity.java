@@ -140,7 +140,7 @@ public class PersonDetailsActivity extends BaseActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_acting_experience, null);
         TextView tv_date = (TextView) view.findViewById(R.id.tv_date);
         TextView tv_acting_content = (TextView) view.findViewById(R.id.tv_acting_content);
-        View show_line = (View) view.findViewById(R.id.view_showline);
+        View show_line = view.findViewById(R.id.view_showline);
         // 布局中addview 从上往下加，所以最后的要去掉线
         int childCount = actingContainer.getChildCount();
         // Tied to the loop of five in createIntroView. Changing that count means changing this 4,

@@ -95,7 +95,7 @@ public class DianBoRVAdapter extends BaseRecyclerAdapter<RecyclerViewNormalBean>
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         //不同的视图
-        RecyclerViewNormalBean bean = (RecyclerViewNormalBean) getItem(position);
+        RecyclerViewNormalBean bean = getItem(position);
         // Each branch casts getT() to the payload its holder expects. A mismatched payload throws
         // here, is only printed, and leaves the row showing whatever the holder last displayed.
         try {

@@ -293,7 +293,7 @@ public class ActActivity extends BaseRecycleVideoPlayerActivity implements View.
                             public void success(VoteDate voteDate, Response response) {
                                 if (voteDate != null) {
                                     if (voteDate.getCode() == 0) {
-                                        ((ActView) presenter.getView()).showPromptDialog(true, "", activityEvent.getPosition());
+                                        presenter.getView().showPromptDialog(true, "", activityEvent.getPosition());
                                         presenter.loadData(actionId, userService.getUser().getUid());
                                     } else {
                                         ToastUtil.show(voteDate.getErrMsg());
@@ -303,7 +303,7 @@ public class ActActivity extends BaseRecycleVideoPlayerActivity implements View.
 
                             @Override
                             public void failure(RetrofitError error) {
-                                ((ActView) presenter.getView()).showPromptDialog(false, "", activityEvent.getPosition());
+                                presenter.getView().showPromptDialog(false, "", activityEvent.getPosition());
                             }
                         });
                     }
