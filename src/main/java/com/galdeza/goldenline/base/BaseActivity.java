@@ -53,7 +53,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /** The screen in front. */
-    public static Activity o() {
+    public static Activity getForegroundActivity() {
         return foreground;
     }
 

@@ -64,27 +64,27 @@ public class BaseApplication extends ShockwaveApplication {
     }
 
     /** The application context. */
-    public static Context a() {
+    public static Context getContext() {
         return context;
     }
 
     /** A handler on the main thread. */
-    public static Handler b() {
+    public static Handler getHandler() {
         return handler;
     }
 
     /** The main thread. */
-    public static Thread c() {
+    public static Thread getMainThread() {
         return mainThread;
     }
 
     /** The main thread's kernel thread id. */
-    public static long d() {
+    public static long getMainThreadId() {
         return mainThreadId;
     }
 
     /** The screens that are open, oldest first. */
-    public static List<Activity> e() {
+    public static List<Activity> getActivityList() {
         return activities;
     }
 }

@@ -40,21 +40,21 @@ public class UIUtils {
         ToastUtils.show("网络异常");
     }
     public static Context getContext() {
-        return BaseApplication.a();
+        return BaseApplication.getContext();
     }
 
     //获取主线程的Thread
     public static Thread getMainThread() {
-        return BaseApplication.c();
+        return BaseApplication.getMainThread();
     }
 
     //获取主线程的Thread的id
     public static long getMainThreadId() {
-        return BaseApplication.d();
+        return BaseApplication.getMainThreadId();
     }
     //获取Activity 容器 列表
     public static List<Activity> getActivityList(){
-        return BaseApplication.e();
+        return BaseApplication.getActivityList();
     }
     /**
      * dip转换为px
@@ -93,7 +93,7 @@ public class UIUtils {
 
     //获取全局于应用程序的Handler
     public static Handler getHandler() {
-        return BaseApplication.b();
+        return BaseApplication.getHandler();
     }
 
     //多久后执行Runnable
@@ -230,7 +230,7 @@ public class UIUtils {
 
     //获取前台Activity
     public static Activity getForegroundActivity() {
-        return BaseActivity.o();
+        return BaseActivity.getForegroundActivity();
     }
 
 
