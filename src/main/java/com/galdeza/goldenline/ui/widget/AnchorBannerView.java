@@ -32,7 +32,7 @@ import com.galdeza.goldenline.ui.activity.WebViewActivity;
 import com.galdeza.goldenline.ui.base.BasePagerAdapter;
 import com.galdeza.goldenline.ui.model.ErrorMessage;
 import com.galdeza.goldenline.util.DeviceInfo;
-import com.galdeza.goldenline.util.DensityUtil2;
+import com.galdeza.goldenline.util.DensityUtil;
 import com.galdeza.goldenline.util.ImageLoader;
 import com.galdeza.goldenline.util.LogUtil;
 import com.galdeza.goldenline.util.ScreenUtil;
@@ -123,7 +123,7 @@ public class AnchorBannerView extends RelativeLayout {
 
         // These are size hints passed to ImageLoader when decoding banner images.
         screenWidth = ScreenUtil.getScreenWidth(context);
-        imageHeight = DensityUtil2.dip2px(context, 115);
+        imageHeight = DensityUtil.dip2px(context, 115);
 
         indicatorGroup = (LinearLayout) findViewById(R.id.viewGroup);
 

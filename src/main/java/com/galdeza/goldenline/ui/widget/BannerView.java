@@ -25,7 +25,7 @@ import com.galdeza.goldenline.model.HomeProgramItem;
 import com.galdeza.goldenline.model.admodel.AdItemChildBanner;
 import com.galdeza.goldenline.model.admodel.AdParent;
 import com.galdeza.goldenline.ui.base.BasePagerAdapter;
-import com.galdeza.goldenline.util.DensityUtil2;
+import com.galdeza.goldenline.util.DensityUtil;
 import com.galdeza.goldenline.util.DeviceInfo;
 import com.galdeza.goldenline.util.ImageLoader;
 import com.galdeza.goldenline.util.LogUtil;
@@ -154,7 +154,7 @@ public class BannerView extends RelativeLayout {
 		viewPager.getLayoutParams().height=(int)(min / 1.9);
 		screenWidth = ScreenUtil.getScreenWidth(context);
 		// Fixed 221dp decode height passed to displayResized together with the screen width.
-		imageHeight = DensityUtil2.dip2px(context, 221);
+		imageHeight = DensityUtil.dip2px(context, 221);
 
 		indicatorLayout = (LinearLayout) findViewById(R.id.viewGroup);
 		titleView = (TextView) findViewById(R.id.title);

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.galdeza.goldenline.R;
-import com.galdeza.goldenline.util.DensityUtil2;
+import com.galdeza.goldenline.util.DensityUtil;
 import com.galdeza.libs.video.video.VideoView;
 
 import java.util.Locale;
@@ -257,13 +257,13 @@ public class PlayerControllerView extends RelativeLayout implements View.OnClick
 	public void hideRateButton() {
 		if(rate != null) {
 			rate.setVisibility(View.GONE);
-			((RelativeLayout.LayoutParams) barrageBtn.getLayoutParams()).setMargins(0, 0, DensityUtil2.dpToPx(context, 28f), 0);
+			((RelativeLayout.LayoutParams) barrageBtn.getLayoutParams()).setMargins(0, 0, DensityUtil.dip2px(context, 28f), 0);
 		}
 	}
 	public void hideFavorite() {
 		if(favorite != null) {
 			favorite.setVisibility(View.GONE);
-			((RelativeLayout.LayoutParams) share.getLayoutParams()).setMargins(0, 0, DensityUtil2.dpToPx(context, 27f), 0);
+			((RelativeLayout.LayoutParams) share.getLayoutParams()).setMargins(0, 0, DensityUtil.dip2px(context, 27f), 0);
 		}
 	}
 	public void hideReward() {

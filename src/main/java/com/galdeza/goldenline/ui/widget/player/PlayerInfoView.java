@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.galdeza.goldenline.R;
-import com.galdeza.goldenline.util.DensityUtil2;
+import com.galdeza.goldenline.util.DensityUtil;
 
 /**
  * Overlay over the player that shows at most one of four panels (loading, end, error, network
@@ -119,22 +119,22 @@ public class PlayerInfoView extends RelativeLayout {
      */
     public void setLandscape(boolean isLandscape) {
         if (endReplay != null) {
-            endReplay.getLayoutParams().height = isLandscape ? DensityUtil2.dip2px(context, 25) : DensityUtil2.dip2px(context, 34);
-            endReplay.getLayoutParams().width = isLandscape ? DensityUtil2.dip2px(context, 106) : DensityUtil2.dip2px(context, 142);
+            endReplay.getLayoutParams().height = isLandscape ? DensityUtil.dip2px(context, 25) : DensityUtil.dip2px(context, 34);
+            endReplay.getLayoutParams().width = isLandscape ? DensityUtil.dip2px(context, 106) : DensityUtil.dip2px(context, 142);
         }
 
         if (endShare != null) {
-            endShare.getLayoutParams().height = isLandscape ? DensityUtil2.dip2px(context, 25) : DensityUtil2.dip2px(context, 34);
-            endShare.getLayoutParams().width = isLandscape ? DensityUtil2.dip2px(context, 106) : DensityUtil2.dip2px(context, 142);
+            endShare.getLayoutParams().height = isLandscape ? DensityUtil.dip2px(context, 25) : DensityUtil.dip2px(context, 34);
+            endShare.getLayoutParams().width = isLandscape ? DensityUtil.dip2px(context, 106) : DensityUtil.dip2px(context, 142);
         }
 
         if (endReward != null) {
-            endReward.getLayoutParams().height = isLandscape ? DensityUtil2.dip2px(context, 29) : DensityUtil2.dip2px(context, 34);
-            endReward.getLayoutParams().width = isLandscape ? DensityUtil2.dip2px(context, 253) : DensityUtil2.dip2px(context, 302);
+            endReward.getLayoutParams().height = isLandscape ? DensityUtil.dip2px(context, 29) : DensityUtil.dip2px(context, 34);
+            endReward.getLayoutParams().width = isLandscape ? DensityUtil.dip2px(context, 253) : DensityUtil.dip2px(context, 302);
         }
 
         if (endBtnLayout != null) {
-            endBtnLayout.getLayoutParams().width = isLandscape ? DensityUtil2.dip2px(context, 253) : DensityUtil2.dip2px(context, 302);
+            endBtnLayout.getLayoutParams().width = isLandscape ? DensityUtil.dip2px(context, 253) : DensityUtil.dip2px(context, 302);
         }
 
         // The top bars of all three panels are hidden in landscape and shown otherwise.

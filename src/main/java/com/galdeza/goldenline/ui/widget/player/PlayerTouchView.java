@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.galdeza.goldenline.R;
-import com.galdeza.goldenline.util.DensityUtil2;
+import com.galdeza.goldenline.util.DensityUtil;
 
 /**
  * Gesture layer over the player. A vertical drag in the left quarter sets window brightness, and
@@ -135,13 +135,13 @@ public class PlayerTouchView extends RelativeLayout {
                 brightnessArea = downX < leftBorder;
                 if (brightnessArea) {
                     operation_image.setImageResource(R.mipmap.player_brightness);
-                    imageLayoutParams.setMargins(0, DensityUtil2.dip2px(getContext(), 12), 0, DensityUtil2.dip2px(getContext(), 16));
+                    imageLayoutParams.setMargins(0, DensityUtil.dip2px(getContext(), 12), 0, DensityUtil.dip2px(getContext(), 16));
                 }
 
                 volumeArea = downX > getWidth() - leftBorder;
                 if (volumeArea) {
                     operation_image.setImageResource(R.mipmap.player_volumn);
-                    imageLayoutParams.setMargins(0, DensityUtil2.dip2px(getContext(), 13), 0, DensityUtil2.dip2px(getContext(), 19));
+                    imageLayoutParams.setMargins(0, DensityUtil.dip2px(getContext(), 13), 0, DensityUtil.dip2px(getContext(), 19));
                 }
 
                 tapCandidate = true;
