@@ -3,6 +3,7 @@ package com.galdeza.goldenline.ui.activity;
 import android.animation.Animator;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.SparseArray;
@@ -37,8 +38,10 @@ import com.galdeza.goldenline.ui.widget.selectionview.view.SeatSelectionView;
 import com.galdeza.goldenline.ui.widget.selectionview.view.SeatTable;
 import com.galdeza.goldenline.ui.widget.selectionview.view.SeatType;
 import com.galdeza.goldenline.util.DateUtil;
+import com.galdeza.goldenline.util.DensityUtil;
 import com.galdeza.goldenline.util.LogUtil;
 import com.galdeza.goldenline.util.ResourceUtil;
+import com.galdeza.goldenline.util.ScreenUtil;
 import com.galdeza.goldenline.util.SeatHelper;
 import com.galdeza.goldenline.util.TextBuilder;
 import com.galdeza.goldenline.util.ToastUtil;
@@ -48,9 +51,6 @@ import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 import java.util.Locale;
-
-import zentavio.turquoise.util.a.c;
-import zentavio.turquoise.util.common.a_2;
 
 /**
  * Seat picking for one hall of a live event. Extras come in through start(), seats are loaded per
@@ -243,25 +243,25 @@ public class ChooseSeatActivity extends BaseActivity implements SeatView {
         //整体背景
         seatSelectionView.setBackground(0xF7F7F7);
         //设置行栏
-        seatSelectionView.setRowBar(new RowBarImpl(c.a(getApplicationContext(), 18), 10, 0x80000000, 0xFFF0F0F0, c.a(getApplicationContext(), 12)));
+        seatSelectionView.setRowBar(new RowBarImpl(DensityUtil.dip2px(getApplicationContext(), 18), 10, 0x80000000, 0xFFF0F0F0, DensityUtil.dip2px(getApplicationContext(), 12)));
         //外框图
-        seatSelectionView.setOutlineMap(new OutlineMapImpl(c.c(getApplicationContext()) * 2 / 5, 0x70000000, 0xFFFAFAFA, 0xFFFF5050, 0xFF20FF20, 0xC0F0F020, c.a(getApplicationContext(), 1f)));
+        seatSelectionView.setOutlineMap(new OutlineMapImpl(ScreenUtil.getScreenWidth(getApplicationContext()) * 2 / 5, 0x70000000, 0xFFFAFAFA, 0xFFFF5050, 0xFF20FF20, 0xC0F0F020, DensityUtil.dip2px(getApplicationContext(), 1f)));
         seatSelectionView.setOutlineDelay(1000);
         //舞台下方中线
-        seatSelectionView.setMidLine(new MidLineImpl(c.a(getApplicationContext(), 2f), 0xFFC0C0C0, true, new float[]{c.a(getApplicationContext(), 2f), c.a(getApplicationContext(), 5f)}));
+        seatSelectionView.setMidLine(new MidLineImpl(DensityUtil.dip2px(getApplicationContext(), 2f), 0xFFC0C0C0, true, new float[]{DensityUtil.dip2px(getApplicationContext(), 2f), DensityUtil.dip2px(getApplicationContext(), 5f)}));
         //保留图像池, 需要调用destroy()方法释放
         imagePool = new SeatImagePoolImpl();
         // These state names must match the strings passed to setAllSeatsState. UNAVAILABLE and
         // SELECTED share one image.
-        imagePool.setImage(SeatType.SINGLE, "AVAILABLE", a_2.a(getResources(), R.mipmap.seat_nor));
-        imagePool.setImage(SeatType.SINGLE, "UNAVAILABLE", a_2.a(getResources(), R.mipmap.seat_selected));
-        imagePool.setImage(SeatType.SINGLE, "SELECTED", a_2.a(getResources(), R.mipmap.seat_selected));
+        imagePool.setImage(SeatType.SINGLE, "AVAILABLE", BitmapFactory.decodeResource(getResources(), R.mipmap.seat_nor));
+        imagePool.setImage(SeatType.SINGLE, "UNAVAILABLE", BitmapFactory.decodeResource(getResources(), R.mipmap.seat_selected));
+        imagePool.setImage(SeatType.SINGLE, "SELECTED", BitmapFactory.decodeResource(getResources(), R.mipmap.seat_selected));
         // 头像池
-        imagePool.setImage(SeatType.SINGLE, "MALE", a_2.a(getResources(), R.mipmap.private_chat_male_icon));
-        imagePool.setImage(SeatType.SINGLE, "FEMALE", a_2.a(getResources(), R.mipmap.private_chat_female_icon));
-        imagePool.setImage(SeatType.SINGLE, "DEFAULT", a_2.a(getResources(), R.mipmap.icon_default_portrait_87));
+        imagePool.setImage(SeatType.SINGLE, "MALE", BitmapFactory.decodeResource(getResources(), R.mipmap.private_chat_male_icon));
+        imagePool.setImage(SeatType.SINGLE, "FEMALE", BitmapFactory.decodeResource(getResources(), R.mipmap.private_chat_female_icon));
+        imagePool.setImage(SeatType.SINGLE, "DEFAULT", BitmapFactory.decodeResource(getResources(), R.mipmap.icon_default_portrait_87));
         //未读消息提醒
-        imagePool.setImage(SeatType.SINGLE, "REDPOIN", a_2.a(getResources(), R.mipmap.notify_red));
+        imagePool.setImage(SeatType.SINGLE, "REDPOIN", BitmapFactory.decodeResource(getResources(), R.mipmap.notify_red));
 
         seatSelectionView.setImagePool(imagePool);
         seatSelectionView.setSeatSelectionListener(new SeatSelectionListener() {

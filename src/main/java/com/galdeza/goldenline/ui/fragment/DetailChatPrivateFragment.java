@@ -1,6 +1,7 @@
 package com.galdeza.goldenline.ui.fragment;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -49,6 +50,7 @@ import com.galdeza.goldenline.ui.widget.selectionview.view.SeatSelectionView;
 import com.galdeza.goldenline.ui.widget.selectionview.view.SeatTable;
 import com.galdeza.goldenline.ui.widget.selectionview.view.SeatType;
 import com.galdeza.goldenline.util.ChatConnection;
+import com.galdeza.goldenline.util.DensityUtil;
 import com.galdeza.goldenline.util.SeatHelper;
 import com.galdeza.goldenline.util.ServiceFactory;
 import com.galdeza.goldenline.util.ToastUtil;
@@ -65,8 +67,6 @@ import java.util.Map;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
-import zentavio.turquoise.util.a.c;
-import zentavio.turquoise.util.common.a_2;
 
 /**
  * 私聊
@@ -495,20 +495,20 @@ public class DetailChatPrivateFragment extends BaseChatFragment implements Radio
         }
         // 10 rows by 11 columns; column index 3 stays empty as the aisle, leaving 10 seats per
         // row.
-        seatTable = new SeatTable(10, 11, c.a(getActivity(), 42), c.a(getActivity(), 42), 1);
+        seatTable = new SeatTable(10, 11, DensityUtil.dip2px(getActivity(), 42), DensityUtil.dip2px(getActivity(), 42), 1);
         seatImagePool = new SeatImagePoolImpl();
-        seatImagePool.setImage(SeatType.SINGLE, "AVAILABLE", a_2.a(getResources(), R.mipmap.seat_private));
+        seatImagePool.setImage(SeatType.SINGLE, "AVAILABLE", BitmapFactory.decodeResource(getResources(), R.mipmap.seat_private));
         // Occupied and selected seats share one image.
-        seatImagePool.setImage(SeatType.SINGLE, "UNAVAILABLE", a_2.a(getResources(), R.mipmap.seat_selected));
-        seatImagePool.setImage(SeatType.SINGLE, "SELECTED", a_2.a(getResources(), R.mipmap.seat_selected));//选中
-        seatImagePool.setImage(SeatType.SINGLE, "MALE", a_2.a(getResources(), R.mipmap.private_chat_male_icon));//男
-        seatImagePool.setImage(SeatType.SINGLE, "FEMALE", a_2.a(getResources(), R.mipmap.private_chat_female_icon));//女
-        seatImagePool.setImage(SeatType.SINGLE, "DEFAULT", a_2.a(getResources(), R.mipmap.icon_default_portrait_87));//默认
-        seatImagePool.setImage(SeatType.SINGLE, "REDPOIN", a_2.a(getResources(), R.mipmap.notify_red));//红点
+        seatImagePool.setImage(SeatType.SINGLE, "UNAVAILABLE", BitmapFactory.decodeResource(getResources(), R.mipmap.seat_selected));
+        seatImagePool.setImage(SeatType.SINGLE, "SELECTED", BitmapFactory.decodeResource(getResources(), R.mipmap.seat_selected));//选中
+        seatImagePool.setImage(SeatType.SINGLE, "MALE", BitmapFactory.decodeResource(getResources(), R.mipmap.private_chat_male_icon));//男
+        seatImagePool.setImage(SeatType.SINGLE, "FEMALE", BitmapFactory.decodeResource(getResources(), R.mipmap.private_chat_female_icon));//女
+        seatImagePool.setImage(SeatType.SINGLE, "DEFAULT", BitmapFactory.decodeResource(getResources(), R.mipmap.icon_default_portrait_87));//默认
+        seatImagePool.setImage(SeatType.SINGLE, "REDPOIN", BitmapFactory.decodeResource(getResources(), R.mipmap.notify_red));//红点
         mSeatSelectionView.setData(seatTable);
         mSeatSelectionView.setImagePool(seatImagePool);
         mSeatSelectionView.setBackground(0xF7F7F7);
-        mSeatSelectionView.setRowBar(new RowBarImpl(c.a(getActivity().getApplicationContext(), 18), 10, 0x80000000, 0xFFF0F0F0, c.a(getActivity().getApplicationContext(), 12)));
+        mSeatSelectionView.setRowBar(new RowBarImpl(DensityUtil.dip2px(getActivity().getApplicationContext(), 18), 10, 0x80000000, 0xFFF0F0F0, DensityUtil.dip2px(getActivity().getApplicationContext(), 12)));
         mSeatSelectionView.setOutlineDelay(1000);
         mSeatSelectionView.setSeatSelectionListener(new SeatSelectionListener() {
             @Override

@@ -1,6 +1,7 @@
 package com.galdeza.goldenline.ui.widget;
 
 import android.app.Activity;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -29,6 +30,7 @@ import com.galdeza.goldenline.ui.widget.selectionview.view.SeatSelectionListener
 import com.galdeza.goldenline.ui.widget.selectionview.view.SeatSelectionView;
 import com.galdeza.goldenline.ui.widget.selectionview.view.SeatTable;
 import com.galdeza.goldenline.ui.widget.selectionview.view.SeatType;
+import com.galdeza.goldenline.util.DensityUtil;
 import com.galdeza.goldenline.util.SeatHelper;
 import com.galdeza.goldenline.util.ServiceFactory;
 import com.galdeza.goldenline.util.ToastUtil;
@@ -38,8 +40,6 @@ import org.greenrobot.eventbus.EventBus;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
-import zentavio.turquoise.util.a.c;
-import zentavio.turquoise.util.common.a_2;
 
 /**
  * Seat picking inside the player screen, the panel form of ChooseSeatActivity: the seats of one
@@ -60,7 +60,7 @@ public class SeatPickerPopup extends PopupWindow {
                            final String startTime, final float price, int height) {
         super(activity);
         this.activity = activity;
-        int padding = c.a(activity, 12);
+        int padding = DensityUtil.dip2px(activity, 12);
 
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -87,7 +87,7 @@ public class SeatPickerPopup extends PopupWindow {
         confirmView.setGravity(Gravity.CENTER);
         confirmView.setBackgroundColor(Color.parseColor("#f8b551"));
         confirmView.setPadding(padding, 0, padding, 0);
-        RelativeLayout.LayoutParams confirmParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, c.a(activity, 36));
+        RelativeLayout.LayoutParams confirmParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dip2px(activity, 36));
         confirmParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         confirmParams.addRule(RelativeLayout.CENTER_VERTICAL);
         bottomBar.addView(confirmView, confirmParams);
@@ -98,7 +98,7 @@ public class SeatPickerPopup extends PopupWindow {
         priceParams.addRule(RelativeLayout.LEFT_OF, confirmView.getId());
         priceParams.addRule(RelativeLayout.CENTER_VERTICAL);
         bottomBar.addView(priceView, priceParams);
-        root.addView(bottomBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, c.a(activity, 52)));
+        root.addView(bottomBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(activity, 52)));
 
         AuditoriumInfo info = new AuditoriumInfo();
         info.setAuditoriumName(screen.getTitle());
@@ -108,16 +108,16 @@ public class SeatPickerPopup extends PopupWindow {
         selectedSeats = new MySelectedSeats(seatView, info, activity, bottomBar, container, priceView, null);
 
         seatTable = DataEmulate.initSeatTable3(activity);
-        imagePool.setImage(SeatType.SINGLE, "AVAILABLE", a_2.a(activity.getResources(), R.mipmap.seat_nor));
-        imagePool.setImage(SeatType.SINGLE, "UNAVAILABLE", a_2.a(activity.getResources(), R.mipmap.seat_selected));
-        imagePool.setImage(SeatType.SINGLE, "SELECTED", a_2.a(activity.getResources(), R.mipmap.seat_selected));
-        imagePool.setImage(SeatType.SINGLE, "MALE", a_2.a(activity.getResources(), R.mipmap.private_chat_male_icon));
-        imagePool.setImage(SeatType.SINGLE, "FEMALE", a_2.a(activity.getResources(), R.mipmap.private_chat_female_icon));
-        imagePool.setImage(SeatType.SINGLE, "DEFAULT", a_2.a(activity.getResources(), R.mipmap.icon_default_portrait_87));
-        imagePool.setImage(SeatType.SINGLE, "REDPOIN", a_2.a(activity.getResources(), R.mipmap.notify_red));
+        imagePool.setImage(SeatType.SINGLE, "AVAILABLE", BitmapFactory.decodeResource(activity.getResources(), R.mipmap.seat_nor));
+        imagePool.setImage(SeatType.SINGLE, "UNAVAILABLE", BitmapFactory.decodeResource(activity.getResources(), R.mipmap.seat_selected));
+        imagePool.setImage(SeatType.SINGLE, "SELECTED", BitmapFactory.decodeResource(activity.getResources(), R.mipmap.seat_selected));
+        imagePool.setImage(SeatType.SINGLE, "MALE", BitmapFactory.decodeResource(activity.getResources(), R.mipmap.private_chat_male_icon));
+        imagePool.setImage(SeatType.SINGLE, "FEMALE", BitmapFactory.decodeResource(activity.getResources(), R.mipmap.private_chat_female_icon));
+        imagePool.setImage(SeatType.SINGLE, "DEFAULT", BitmapFactory.decodeResource(activity.getResources(), R.mipmap.icon_default_portrait_87));
+        imagePool.setImage(SeatType.SINGLE, "REDPOIN", BitmapFactory.decodeResource(activity.getResources(), R.mipmap.notify_red));
         seatView.setData(seatTable);
         seatView.setBackground(0xF7F7F7);
-        seatView.setRowBar(new RowBarImpl(c.a(activity, 18), 10, 0x80000000, 0xFFF0F0F0, c.a(activity, 12)));
+        seatView.setRowBar(new RowBarImpl(DensityUtil.dip2px(activity, 18), 10, 0x80000000, 0xFFF0F0F0, DensityUtil.dip2px(activity, 12)));
         seatView.setImagePool(imagePool);
         seatView.setSeatSelectionListener(new SeatSelectionListener() {
             @Override

@@ -5,8 +5,7 @@ import android.content.Context;
 import com.galdeza.goldenline.ui.widget.selectionview.view.Seat;
 import com.galdeza.goldenline.ui.widget.selectionview.view.SeatTable;
 import com.galdeza.goldenline.ui.widget.selectionview.view.SeatType;
-
-import zentavio.turquoise.util.a.c;
+import com.galdeza.goldenline.util.DensityUtil;
 
 /**
  * Seat tables of the hall layouts.
@@ -19,7 +18,7 @@ public class DataEmulate {
      * ids) run 1..10 and skip the aisle, as the server counts them.
      */
     public static SeatTable initSeatTable3(Context context) {
-        SeatTable table = new SeatTable(10, 11, c.a(context, 42), c.a(context, 42), 1);
+        SeatTable table = new SeatTable(10, 11, DensityUtil.dip2px(context, 42), DensityUtil.dip2px(context, 42), 1);
         for (int row = 0; row < 10; row++) {
             table.setRowId(row, String.valueOf(row + 1));
             for (int column = 0; column < 11; column++) {
