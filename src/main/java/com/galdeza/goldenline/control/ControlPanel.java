@@ -786,7 +786,7 @@ public class ControlPanel extends AbsControlPanel {
         });
         // The chat switch is kept in the "zzsy_data" preferences under "zzsy_chat_on" and read at
         // setup. It is off when missing.
-        chatPrefs = getContext().getSharedPreferences("zzsy_data", 0);
+        chatPrefs = getContext().getSharedPreferences("zzsy_data", Context.MODE_PRIVATE);
         if (chatPrefs.getBoolean("zzsy_chat_on", false)) {
             chatToggle.setSelected(true);
             b(commentInput);

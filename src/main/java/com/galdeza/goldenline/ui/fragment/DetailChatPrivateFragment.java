@@ -15,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -365,8 +366,8 @@ public class DetailChatPrivateFragment extends BaseChatFragment implements Radio
         inputPopup.setTouchInterceptor(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // 4 is MotionEvent.ACTION_OUTSIDE: a touch outside the popup closes it.
-                if (event.getAction() == 4) {
+                // A touch outside the popup closes it.
+                if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
                     inputPopup.dismiss();
                 }
                 return false;
@@ -378,16 +379,16 @@ public class DetailChatPrivateFragment extends BaseChatFragment implements Radio
         inputPopup.setBackgroundDrawable(new BitmapDrawable());
         inputPopup.setFocusable(true);
         inputPopup.setAnimationStyle(R.style.animation);
-        inputPopup.setSoftInputMode(1);
-        inputPopup.setSoftInputMode(16);
+        inputPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
+        inputPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         inputPopup.showAtLocation(anchorView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         inputPopup.update();
         // Focus is requested after showing, so the keyboard targets this field.
         chatInput.requestFocus();
-        inputPopup.setSoftInputMode(1);
-        inputPopup.setSoftInputMode(16);
+        inputPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
+        inputPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMethodManager.toggleSoftInput(1000, 2);
+        inputMethodManager.toggleSoftInput(1000, InputMethodManager.HIDE_NOT_ALWAYS);
 
     }
 

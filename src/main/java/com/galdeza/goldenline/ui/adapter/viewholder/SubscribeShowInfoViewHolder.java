@@ -2,6 +2,7 @@ package com.galdeza.goldenline.ui.adapter.viewholder;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -86,7 +87,7 @@ public class SubscribeShowInfoViewHolder extends RecyclerView.ViewHolder {
                 .setShowMillisecond(false)
                 .setTimeTextSize(11f)
                 .setTimeTextBold(true)
-                .setSuffixGravity(17)
+                .setSuffixGravity(Gravity.CENTER)
                 .setBackgroundInfo(new cn.iwgang.countdownview.DynamicConfig.BackgroundInfo().setShowTimeBgDivisionLine(false));
         timer.dynamicShow(dynamicConfig.build());
 
