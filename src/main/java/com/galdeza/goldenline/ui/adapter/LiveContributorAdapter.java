@@ -27,7 +27,6 @@ public class LiveContributorAdapter extends BaseRecyclerAdapter<LiveRankResponse
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        // Inflated with no parent, so the root's layout_ attributes from the XML are not applied.
         return new ContributorViewHolder(LayoutInflater.from(context).inflate(R.layout.item_contributor, parent, false));
     }
 

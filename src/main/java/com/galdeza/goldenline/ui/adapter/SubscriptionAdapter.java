@@ -55,8 +55,6 @@ public class SubscriptionAdapter extends BaseRecyclerAdapter<AnchorItem> {
                 viewHolder = new HeaderViewHolder(headerView);
                 break;
             case 1:
-                // Inflated with a null parent, so the root layout_* attributes of layout_find_item
-                // are not applied.
                 viewHolder = new SubscriptionFindViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_find_item, parent, false));
                 break;
 

@@ -50,8 +50,6 @@ public class TheatreInfoAdapter extends BaseRecyclerAdapter<AnchorItem> {
                 viewHolder = new HeaderViewHolder(headerView);
                 break;
             case 1:
-                // Inflated with a null parent, so the root layout_* attributes of the item layout
-                // are not applied.
                 viewHolder = new TheatreInfoFindViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_find_item, parent, false));
                 break;
         }

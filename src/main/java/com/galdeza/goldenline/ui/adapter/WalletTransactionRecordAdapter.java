@@ -29,8 +29,7 @@ public class WalletTransactionRecordAdapter extends BaseRecyclerAdapter<Exchange
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder;
-        // All positions share one view type. The row is inflated with a null parent, so root
-        // layout_* attributes are not applied.
+        // All positions share one view type.
         WalletRecordViewHolder holder = new WalletRecordViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_wallettransactionrecord_item, parent, false));
 
         viewHolder = holder;
