@@ -28,12 +28,8 @@ public class WalletTransactionRecordAdapter extends BaseRecyclerAdapter<Exchange
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolder;
         // All positions share one view type.
-        WalletRecordViewHolder holder = new WalletRecordViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_wallettransactionrecord_item, parent, false));
-
-        viewHolder = holder;
-        return viewHolder;
+        return new WalletRecordViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_wallettransactionrecord_item, parent, false));
     }
 
     @Override
