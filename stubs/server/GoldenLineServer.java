@@ -177,13 +177,13 @@ public class GoldenLineServer {
     /** {nick name, avatar URL} of the user with id userId, or null: the user directory of ChatRelayServer. */
     public synchronized String[] profile(String userId) {
         JsonObject u = user(userId);
-        return u == null ? null : new String[]{s(u, "nickName"), avatar(u)};
+        return u == null ? null : new String[]{str(u, "nickName"), avatar(u)};
     }
 
     /** The user's last wallet order (out_trade_no, total_fee, type, paid ...), or null. */
     public synchronized JsonObject lastWalletOrder(String userId) {
         for (int k = walletOrders.size() - 1; k >= 0; k--) {
-            if (s(walletOrders.get(k), "userId").equals(userId)) {
+            if (str(walletOrders.get(k), "userId").equals(userId)) {
                 return walletOrders.get(k).deepCopy();
             }
         }
@@ -196,11 +196,11 @@ public class GoldenLineServer {
      */
     public synchronized boolean payWalletOrder(String outTradeNo) {
         for (JsonObject o : walletOrders) {
-            if (s(o, "out_trade_no").equals(outTradeNo) && !b(o, "paid")) {
+            if (str(o, "out_trade_no").equals(outTradeNo) && !bool(o, "paid")) {
                 o.addProperty("paid", true);
-                JsonObject u = user(s(o, "userId"));
-                int coins = i(o, "total_fee") / 100;
-                u.addProperty("goldBalance", i(u, "goldBalance") + coins);
+                JsonObject u = user(str(o, "userId"));
+                int coins = num(o, "total_fee") / 100;
+                u.addProperty("goldBalance", num(u, "goldBalance") + coins);
                 record(u, 1, "充值" + coins + "金币", String.valueOf(coins));
                 return true;
             }
@@ -210,7 +210,7 @@ public class GoldenLineServer {
 
     /** The coins the server holds for the user. */
     public synchronized int goldBalance(String userId) {
-        return i(user(userId), "goldBalance");
+        return num(user(userId), "goldBalance");
     }
 
     /**
@@ -221,13 +221,13 @@ public class GoldenLineServer {
     public synchronized boolean buyCard(String userId) {
         JsonObject u = user(userId);
         JsonObject offer = seed.getAsJsonObject("cardOffer");
-        if (i(offer, "price") > i(u, "goldBalance")) {
+        if (num(offer, "price") > num(u, "goldBalance")) {
             return false;
         }
-        u.addProperty("goldBalance", i(u, "goldBalance") - i(offer, "price"));
-        u.addProperty("cardTimes", Math.max(i(u, "cardTimes"), 0) + i(offer, "times"));
-        u.addProperty("cardUntil", System.currentTimeMillis() + i(offer, "days") * 24 * HOUR);
-        record(u, 2, "购买" + s(offer, "name"), String.valueOf(i(offer, "price")));
+        u.addProperty("goldBalance", num(u, "goldBalance") - num(offer, "price"));
+        u.addProperty("cardTimes", Math.max(num(u, "cardTimes"), 0) + num(offer, "times"));
+        u.addProperty("cardUntil", System.currentTimeMillis() + num(offer, "days") * 24 * HOUR);
+        record(u, 2, "购买" + str(offer, "name"), String.valueOf(num(offer, "price")));
         return true;
     }
 
@@ -238,7 +238,7 @@ public class GoldenLineServer {
     public synchronized String giveCoupon(String userId, String name, int discount, int rate, int days) {
         JsonObject c = new JsonObject();
         c.addProperty("id", "c" + (++nextId));
-        c.addProperty("userId", s(user(userId), "uid"));
+        c.addProperty("userId", str(user(userId), "uid"));
         c.addProperty("name", name);
         c.addProperty("discount", discount);
         if (rate > 0) {
@@ -246,19 +246,19 @@ public class GoldenLineServer {
         }
         c.addProperty("days", days);
         coupons.add(c);
-        return s(c, "id");
+        return str(c, "id");
     }
 
     /** The user holding a seat of a show, or null while it is free. */
     public synchronized String seatHolder(String liveId, String areaId, int rowId, int cloneId) {
         JsonObject s = byId("shows", liveId);
-        JsonObject u = seatHolder(liveId, s(s, "theatreId"), areaId, rowId, cloneId);
-        return u == null ? null : s(u, "uid");
+        JsonObject u = seatHolder(liveId, str(s, "theatreId"), areaId, rowId, cloneId);
+        return u == null ? null : str(u, "uid");
     }
 
     /** The number of card pack uses the user has left. */
     public synchronized int cardTimes(String userId) {
-        return i(user(userId), "cardTimes");
+        return num(user(userId), "cardTimes");
     }
 
     /** The feedback stored last (contact and content, or uid and content), or null: what the service staff read. */
@@ -429,14 +429,14 @@ public class GoldenLineServer {
         endpoints.put("/user/queryUserInfo", new Endpoint() {
             public Object answer(Req r) {
                 JsonObject u = userByToken(r.str("token"));
-                return u == null ? uc(42001, "未发现此用户", null) : uc(0, "成功", entity(u));
+                return u == null ? userCenterAnswer(42001, "未发现此用户", null) : userCenterAnswer(0, "成功", entity(u));
             }
         });
         endpoints.put("/user/queryMoreUserInfo", new Endpoint() {
             public Object answer(Req r) {
                 JsonObject u = user(r.str("userId"));
-                return userByToken(r.str("token")) == null ? uc(8, "token已失效", null)
-                        : u == null ? uc(42001, "未发现此用户", null) : uc(0, "成功", entity(u));
+                return userByToken(r.str("token")) == null ? userCenterAnswer(8, "token已失效", null)
+                        : u == null ? userCenterAnswer(42001, "未发现此用户", null) : userCenterAnswer(0, "成功", entity(u));
             }
         });
         endpoints.put("/user/modifyUserInfo", new Endpoint() {
@@ -448,10 +448,10 @@ public class GoldenLineServer {
             public Object answer(Req r) {
                 JsonObject u = userByToken(r.str("token"));
                 if (u == null) {
-                    return uc(8, "token已失效", null);
+                    return userCenterAnswer(8, "token已失效", null);
                 }
                 u.addProperty("extInfo", r.str("extInfo", ""));
-                return uc(0, "成功", entity(u));
+                return userCenterAnswer(0, "成功", entity(u));
             }
         });
         endpoints.put("/user/updateMobile", new Endpoint() {
@@ -468,15 +468,15 @@ public class GoldenLineServer {
             public Object answer(Req r) {
                 JsonObject u = userByToken(r.str("token"));
                 if (u == null) {
-                    return uc(8, "token已失效", null);
+                    return userCenterAnswer(8, "token已失效", null);
                 }
                 if (r.body.length == 0) {
-                    return uc(42007, "文件上传失败", null);
+                    return userCenterAnswer(42007, "文件上传失败", null);
                 }
-                String name = s(u, "uid") + "-" + (++nextId) + ".jpg";
+                String name = str(u, "uid") + "-" + (++nextId) + ".jpg";
                 faces.put(name, r.body);
                 u.addProperty("faceUrl", r.base + "/ucenter/face/" + name);
-                return uc(0, "成功", entity(u));
+                return userCenterAnswer(0, "成功", entity(u));
             }
         });
         endpoints.put("/face/", new Endpoint() {
@@ -490,30 +490,30 @@ public class GoldenLineServer {
                 JsonObject u = userByToken(r.str("token"));
                 String content = r.str("content", "");
                 if (u == null) {
-                    return uc(8, "token已失效", null);
+                    return userCenterAnswer(8, "token已失效", null);
                 }
                 if (content.length() == 0 || content.length() > 1200) {
-                    return uc(41019, "内容请控制在1200个字以内", null);
+                    return userCenterAnswer(41019, "内容请控制在1200个字以内", null);
                 }
                 JsonObject f = new JsonObject();
-                f.addProperty("uid", s(u, "uid"));
+                f.addProperty("uid", str(u, "uid"));
                 f.addProperty("content", content);
                 feedbacks.add(f);
-                return uc(0, "成功", null);
+                return userCenterAnswer(0, "成功", null);
             }
         });
         endpoints.put("/user/bindThird", new Endpoint() {
             public Object answer(Req r) {
                 JsonObject u = userByToken(r.str("token"));
                 if (u == null) {
-                    return uc(8, "token已失效", null);
+                    return userCenterAnswer(8, "token已失效", null);
                 }
                 String key = "third" + r.num("thirdPlatId", 0);
                 if (userBy(key, r.str("accessToken")) != null) {
-                    return uc(42011, "第三方账号已绑定，不允许重复绑定", null);
+                    return userCenterAnswer(42011, "第三方账号已绑定，不允许重复绑定", null);
                 }
                 u.addProperty(key, r.str("accessToken"));
-                return uc(0, "成功", entity(u));
+                return userCenterAnswer(0, "成功", entity(u));
             }
         });
 
@@ -532,7 +532,7 @@ public class GoldenLineServer {
                     return fail(1, "用户不存在");
                 }
                 JsonObject data = new JsonObject();
-                data.addProperty("gold", String.valueOf(i(u, "goldBalance")));
+                data.addProperty("gold", String.valueOf(num(u, "goldBalance")));
                 return ok(data);
             }
         });
@@ -557,11 +557,11 @@ public class GoldenLineServer {
             public Object answer(Req r) {
                 JsonArray data = new JsonArray();
                 for (JsonObject t : list("theatres")) {
-                    if (b(t, "recommend") && data.size() < 4) {
+                    if (bool(t, "recommend") && data.size() < 4) {
                         JsonObject d = new JsonObject();
-                        d.addProperty("id", i(t, "id"));
-                        d.addProperty("theatreName", s(t, "name"));
-                        d.addProperty("theatreCover", s(t, "cover"));
+                        d.addProperty("id", num(t, "id"));
+                        d.addProperty("theatreName", str(t, "name"));
+                        d.addProperty("theatreCover", str(t, "cover"));
                         data.add(d);
                     }
                 }
@@ -589,11 +589,11 @@ public class GoldenLineServer {
             public Object answer(Req r) {
                 List<Integer> ids = new ArrayList<>();
                 for (JsonObject t : subscribed(user(r.str("userId")))) {
-                    ids.add(i(t, "id"));
+                    ids.add(num(t, "id"));
                 }
                 List<JsonObject> found = new ArrayList<>();
                 for (JsonObject v : videosByDate()) {
-                    if (ids.contains(i(v, "theatreId"))) {
+                    if (ids.contains(num(v, "theatreId"))) {
                         found.add(v);
                     }
                 }
@@ -610,10 +610,10 @@ public class GoldenLineServer {
                     return fail(1, "没有广告");
                 }
                 JsonObject answer = ok();
-                answer.addProperty("advertisementName", s(a, "name"));
-                answer.addProperty("advertisementImg", s(a, "img"));
-                answer.addProperty("advertisementUrl", s(a, "url"));
-                answer.addProperty("advertisementTime", i(a, "seconds"));
+                answer.addProperty("advertisementName", str(a, "name"));
+                answer.addProperty("advertisementImg", str(a, "img"));
+                answer.addProperty("advertisementUrl", str(a, "url"));
+                answer.addProperty("advertisementTime", num(a, "seconds"));
                 return answer;
             }
         });
@@ -660,7 +660,7 @@ public class GoldenLineServer {
             public Object answer(Req r) {
                 List<JsonObject> same = new ArrayList<>();
                 for (JsonObject s : showsByStart()) {
-                    if (i(s, "categoryId") == r.num("liveShowCategoryId", -1) && state(s) != 2) {
+                    if (num(s, "categoryId") == r.num("liveShowCategoryId", -1) && state(s) != 2) {
                         same.add(s);
                     }
                 }
@@ -672,14 +672,14 @@ public class GoldenLineServer {
         endpoints.put("/theatre/sub", new Endpoint() {
             public Object answer(Req r) {
                 JsonObject item = r.num("type", 2) == 1 ? video(r.str("id")) : byId("shows", r.str("id"));
-                JsonObject t = item == null ? null : byId("theatres", s(item, "theatreId"));
+                JsonObject t = item == null ? null : byId("theatres", str(item, "theatreId"));
                 if (t == null) {
                     return fail(1, "没有剧场信息");
                 }
                 JsonObject answer = ok();
-                answer.addProperty("theatreId", i(t, "id"));
-                answer.addProperty("theatreName", s(t, "name"));
-                answer.addProperty("theatreCover", s(t, "cover"));
+                answer.addProperty("theatreId", num(t, "id"));
+                answer.addProperty("theatreName", str(t, "name"));
+                answer.addProperty("theatreCover", str(t, "cover"));
                 answer.addProperty("isOrdered", isSubscribed(user(r.str("userId")), t) ? 1 : 0);
                 return answer;
             }
@@ -750,8 +750,8 @@ public class GoldenLineServer {
                     JsonObject v = video(id.trim());
                     remove(u, "favorites", id.trim());
                     if (v != null) {
-                        remove(u, "favorites", s(v, "uuid"));
-                        remove(u, "favorites", s(v, "id"));
+                        remove(u, "favorites", str(v, "uuid"));
+                        remove(u, "favorites", str(v, "id"));
                     }
                 }
                 return ok();
@@ -790,7 +790,7 @@ public class GoldenLineServer {
                 }
                 String[] files = {"ld", "sd", "hd", "uhd"};
                 JsonObject answer = new JsonObject();
-                answer.addProperty("url", "http://vod.example/" + (v == null ? id : s(v, "uuid")) + "/" + files[rate - 1] + ".m3u8");
+                answer.addProperty("url", "http://vod.example/" + (v == null ? id : str(v, "uuid")) + "/" + files[rate - 1] + ".m3u8");
                 return answer;
             }
         });
@@ -815,15 +815,15 @@ public class GoldenLineServer {
                 JsonArray data = new JsonArray();
                 for (JsonObject u : list(users)) {
                     for (JsonObject o : list(array(u, "tickets"))) {
-                        if (s(o, "liveId").equals(r.str("liveId")) && s(o, "areaId").equals(r.str("areaId"))
-                                && s(o, "hallId").equals(r.str("hallId"))) {
+                        if (str(o, "liveId").equals(r.str("liveId")) && str(o, "areaId").equals(r.str("areaId"))
+                                && str(o, "hallId").equals(r.str("hallId"))) {
                             JsonObject seat = new JsonObject();
-                            seat.addProperty("userId", s(u, "uid"));
-                            seat.addProperty("nick", s(u, "nickName"));
-                            seat.addProperty("gender", "f".equals(s(u, "gender")) ? 2 : 1);
+                            seat.addProperty("userId", str(u, "uid"));
+                            seat.addProperty("nick", str(u, "nickName"));
+                            seat.addProperty("gender", "f".equals(str(u, "gender")) ? 2 : 1);
                             seat.addProperty("smallHeadPortrait", avatar(u));
-                            seat.addProperty("rowId", i(o, "rowId"));
-                            seat.addProperty("cloneId", i(o, "cloneId"));
+                            seat.addProperty("rowId", num(o, "rowId"));
+                            seat.addProperty("cloneId", num(o, "cloneId"));
                             data.add(seat);
                         }
                     }
@@ -843,9 +843,9 @@ public class GoldenLineServer {
                 JsonArray rows = new JsonArray();
                 for (JsonObject c : page(ranking(r.str("liveId")), r.num("page", 1), PAGE_SIZE)) {
                     JsonObject row = new JsonObject();
-                    row.addProperty("userNickName", s(c, "userNickName"));
-                    row.addProperty("headPortrait", s(c, "headPortrait"));
-                    row.addProperty("goldNumber", i(c, "goldNumber"));
+                    row.addProperty("userNickName", str(c, "userNickName"));
+                    row.addProperty("headPortrait", str(c, "headPortrait"));
+                    row.addProperty("goldNumber", num(c, "goldNumber"));
                     rows.add(row);
                 }
                 JsonObject list = new JsonObject();
@@ -876,7 +876,7 @@ public class GoldenLineServer {
                 int rank = 0;
                 for (JsonObject c : ranking(r.str("liveId"))) {
                     c.addProperty("rank", ++rank);
-                    total += i(c, "goldNumber");
+                    total += num(c, "goldNumber");
                     list.add(c);
                 }
                 JsonObject record = new JsonObject();
@@ -892,11 +892,11 @@ public class GoldenLineServer {
                 JsonArray data = new JsonArray();
                 for (JsonObject g : list("gifts")) {
                     JsonObject item = new JsonObject();
-                    item.addProperty("id", s(g, "id"));
-                    item.addProperty("name", s(g, "name"));
-                    item.addProperty("price", s(g, "price"));
-                    item.addProperty("img", s(g, "img"));
-                    item.addProperty("iosimg", s(g, "img"));
+                    item.addProperty("id", str(g, "id"));
+                    item.addProperty("name", str(g, "name"));
+                    item.addProperty("price", str(g, "price"));
+                    item.addProperty("img", str(g, "img"));
+                    item.addProperty("iosimg", str(g, "img"));
                     item.addProperty("is_choosen", false);
                     data.add(item);
                 }
@@ -915,8 +915,8 @@ public class GoldenLineServer {
                 JsonArray data = new JsonArray();
                 for (JsonObject c : list("videoCategories")) {
                     JsonObject item = new JsonObject();
-                    item.addProperty("id", i(c, "id"));
-                    item.addProperty("vdCategory", s(c, "name"));
+                    item.addProperty("id", num(c, "id"));
+                    item.addProperty("vdCategory", str(c, "name"));
                     data.add(item);
                 }
                 JsonObject answer = ok();
@@ -940,7 +940,7 @@ public class GoldenLineServer {
             public Object answer(Req r) {
                 List<JsonObject> found = new ArrayList<>();
                 for (JsonObject v : videosByDate()) {
-                    if (i(v, "theatreId") == r.num("theatreId", -1)) {
+                    if (num(v, "theatreId") == r.num("theatreId", -1)) {
                         found.add(v);
                     }
                 }
@@ -959,7 +959,7 @@ public class GoldenLineServer {
                     return fail(1, u == null ? "请先登录" : "剧场不存在");
                 }
                 if (!isSubscribed(u, t)) {
-                    add(u, "subscriptions", i(t, "id"));
+                    add(u, "subscriptions", num(t, "id"));
                 }
                 return ok();
             }
@@ -971,10 +971,10 @@ public class GoldenLineServer {
                 if (u == null || t == null) {
                     return fail(1, u == null ? "请先登录" : "剧场不存在");
                 }
-                if (b(t, "default")) {
+                if (bool(t, "default")) {
                     return fail(2, "默认订阅不能取消");
                 }
-                remove(u, "subscriptions", s(t, "id"));
+                remove(u, "subscriptions", str(t, "id"));
                 return ok();
             }
         });
@@ -983,12 +983,12 @@ public class GoldenLineServer {
                 JsonArray data = new JsonArray();
                 for (JsonObject a : list("activities")) {
                     JsonObject item = new JsonObject();
-                    item.addProperty("activityHtmlUrl", s(a, "url"));
+                    item.addProperty("activityHtmlUrl", str(a, "url"));
                     // the list counts from 1: 1 not started, 2 running, 3 ended (ActiveAdapter)
                     item.addProperty("activityHtmlType", String.valueOf(activityState(a) + 1));
-                    item.addProperty("activityHtmlImg", s(a, "img"));
-                    item.addProperty("activityHtmlName", s(a, "title"));
-                    item.addProperty("id", i(a, "id"));
+                    item.addProperty("activityHtmlImg", str(a, "img"));
+                    item.addProperty("activityHtmlName", str(a, "title"));
+                    item.addProperty("id", num(a, "id"));
                     data.add(item);
                 }
                 JsonObject answer = ok();
@@ -1007,7 +1007,7 @@ public class GoldenLineServer {
                 if (a == null || user(r.str("userId")) == null) {
                     return fail(1, a == null ? "活动不存在" : "请先登录");
                 }
-                String key = s(a, "id") + "/" + r.str("liveShowId");
+                String key = str(a, "id") + "/" + r.str("liveShowId");
                 List<String> voters = votes.get(key);
                 if (voters == null) {
                     voters = new ArrayList<>();
@@ -1053,7 +1053,7 @@ public class GoldenLineServer {
                 answer.addProperty("ver", r.str("ver"));
                 answer.addProperty("type", r.num("type", 1));
                 answer.addProperty("timestamp", time(System.currentTimeMillis()));
-                answer.addProperty("sign", Integer.toHexString((s(answer, "out_trade_no") + r.str("userId")).hashCode()));
+                answer.addProperty("sign", Integer.toHexString((str(answer, "out_trade_no") + r.str("userId")).hashCode()));
                 answer.addProperty("userId", r.str("userId"));
                 JsonObject order = answer.deepCopy();
                 order.addProperty("paid", false);
@@ -1065,7 +1065,7 @@ public class GoldenLineServer {
             public Object answer(Req r) {
                 JsonObject order = null;
                 for (JsonObject o : walletOrders) {
-                    if (s(o, "out_trade_no").equals(r.str("out_trade_no", ""))) {
+                    if (str(o, "out_trade_no").equals(r.str("out_trade_no", ""))) {
                         order = o;
                     }
                 }
@@ -1073,8 +1073,8 @@ public class GoldenLineServer {
                 answer.addProperty("errorCode", order == null ? "1" : "0");
                 answer.addProperty("errorMessage", order == null ? "订单不存在" : "成功");
                 if (order != null) {
-                    answer.addProperty("notify_url", s(order, "notify_url"));
-                    answer.addProperty("order_id", s(order, "out_trade_no"));
+                    answer.addProperty("notify_url", str(order, "notify_url"));
+                    answer.addProperty("order_id", str(order, "out_trade_no"));
                 }
                 return answer;
             }
@@ -1109,9 +1109,9 @@ public class GoldenLineServer {
                     if (s != null) {
                         JsonObject b = show(s, u);
                         for (JsonObject t : list(array(u, "tickets"))) {
-                            if (s(t, "liveId").equals(s(s, "id"))) {
-                                b.addProperty("theatreSeat", s(t, "hallId") + "号厅 " + s(t, "areaId") + "区"
-                                        + i(t, "rowId") + "排" + i(t, "cloneId") + "座");
+                            if (str(t, "liveId").equals(str(s, "id"))) {
+                                b.addProperty("theatreSeat", str(t, "hallId") + "号厅 " + str(t, "areaId") + "区"
+                                        + num(t, "rowId") + "排" + num(t, "cloneId") + "座");
                             }
                         }
                         (state(s) == 2 ? finished : unfinished).add(b);
@@ -1128,11 +1128,11 @@ public class GoldenLineServer {
                 JsonObject u = user(r.str("userId"));
                 JsonObject answer = ok();
                 if (u != null && u.has("cardTimes")) {
-                    answer.addProperty("id", i(u, "cardTimes") >= 0 ? 1 : 0);
-                    answer.addProperty("userId", s(u, "uid"));
+                    answer.addProperty("id", num(u, "cardTimes") >= 0 ? 1 : 0);
+                    answer.addProperty("userId", str(u, "uid"));
                     answer.addProperty("enabled", 1);
-                    answer.addProperty("totalCount", Math.max(i(u, "cardTimes"), 0) + i(u, "cardUsed"));
-                    answer.addProperty("validCount", i(u, "cardTimes"));
+                    answer.addProperty("totalCount", Math.max(num(u, "cardTimes"), 0) + num(u, "cardUsed"));
+                    answer.addProperty("validCount", num(u, "cardTimes"));
                     answer.addProperty("validTime", cardUntil(u));
                 }
                 return answer;
@@ -1147,7 +1147,7 @@ public class GoldenLineServer {
         endpoints.put("/fungibleCharge/buyCard", new Endpoint() {
             public Object answer(Req r) {
                 JsonObject u = user(r.str("uid"));
-                return cardPage(u, u == null ? "请先登录" : buyCard(s(u, "uid")) ? "购买成功" : "余额不足，请先充值");
+                return cardPage(u, u == null ? "请先登录" : buyCard(str(u, "uid")) ? "购买成功" : "余额不足，请先充值");
             }
         });
         // the other web pages the app opens (help, about, recharge card, activity pages): a plain page each
@@ -1197,7 +1197,7 @@ public class GoldenLineServer {
                 JsonObject c = new JsonObject();
                 c.addProperty("id", "m" + (++nextId));
                 c.addProperty("targetId", r.str("id"));
-                c.addProperty("uid", s(u, "uid"));
+                c.addProperty("uid", str(u, "uid"));
                 c.addProperty("content", content);
                 c.addProperty("time", System.currentTimeMillis());
                 c.addProperty("praise", 0);
@@ -1209,7 +1209,7 @@ public class GoldenLineServer {
             public Object answer(Req r) {
                 JsonObject c = null;
                 for (JsonObject m : list(comments)) {
-                    if (s(m, "id").equals(r.str("commentId")) && s(m, "targetId").equals(r.str("id"))) {
+                    if (str(m, "id").equals(r.str("commentId")) && str(m, "targetId").equals(r.str("id"))) {
                         c = m;
                     }
                 }
@@ -1220,7 +1220,7 @@ public class GoldenLineServer {
                     return error("2", "已经赞过了");
                 }
                 add(c, "praisedBy", r.str("uid"));
-                c.addProperty("praise", i(c, "praise") + 1);
+                c.addProperty("praise", num(c, "praise") + 1);
                 return error("0", "成功");
             }
         });
@@ -1235,17 +1235,17 @@ public class GoldenLineServer {
         String mobile = r.str("mobile", "");
         int type = r.num("type", 0);
         if (!mobile.matches("1\\d{10}")) {
-            return uc(41010, "手机号无效", null);
+            return userCenterAnswer(41010, "手机号无效", null);
         }
         JsonObject owner = userBy("mobile", mobile);
         if (type == 1 && owner != null) {
-            return uc(41006, "手机号已存在", null);
+            return userCenterAnswer(41006, "手机号已存在", null);
         }
         if (type == 2 && owner == null) {
-            return uc(41011, "该手机号未注册", null);
+            return userCenterAnswer(41011, "该手机号未注册", null);
         }
         smsCodes.put(mobile, String.format(Locale.US, "%06d", random.nextInt(1000000)));
-        return uc(0, "成功", null);
+        return userCenterAnswer(0, "成功", null);
     }
 
     /** Checks and uses up the code sent to mobile. */
@@ -1260,26 +1260,26 @@ public class GoldenLineServer {
     private JsonObject quickLogin(Req r) {
         String mobile = r.str("mobile", "");
         if (!mobile.matches("1\\d{10}")) {
-            return uc(41010, "手机号无效", null);
+            return userCenterAnswer(41010, "手机号无效", null);
         }
         if (!r.str("verificationCode", "").matches("\\d{6}")) {
-            return uc(41002, "验证码为6位数字", null);
+            return userCenterAnswer(41002, "验证码为6位数字", null);
         }
         if (!checkCode(mobile, r.str("verificationCode"))) {
-            return uc(41009, "验证码错误", null);
+            return userCenterAnswer(41009, "验证码错误", null);
         }
         JsonObject u = userBy("mobile", mobile);
         if (u == null) {
             u = newUser("用户" + mobile.substring(7));
             u.addProperty("mobile", mobile);
         }
-        return uc(0, "成功", entity(u));
+        return userCenterAnswer(0, "成功", entity(u));
     }
 
     private JsonObject thirdPartyLogin(Req r) {
         String key = "third" + r.num("thirdPlatId", 0);
         if (r.num("thirdPlatId", 0) < 1 || r.num("thirdPlatId", 0) > 3) {
-            return uc(41014, "第三方平台编号无效", null);
+            return userCenterAnswer(41014, "第三方平台编号无效", null);
         }
         JsonObject u = userBy(key, r.str("thirdId"));
         if (u == null) {
@@ -1289,105 +1289,105 @@ public class GoldenLineServer {
             u.addProperty("gender", r.str("gender", "n"));
             u.addProperty("location", r.str("address", ""));
         }
-        return uc(0, "成功", entity(u));
+        return userCenterAnswer(0, "成功", entity(u));
     }
 
     private JsonObject register(Req r) {
         String username = r.str("username", "");
         String password = r.str("password", "");
         if (!username.matches("1\\d{10}") && !username.contains("@")) {
-            return uc(41001, "用户名为手机或或邮箱", null);
+            return userCenterAnswer(41001, "用户名为手机或或邮箱", null);
         }
         if (!password.matches("[A-Za-z0-9]{6,20}")) {
-            return uc(41004, "密码为6-20位字母或数字", null);
+            return userCenterAnswer(41004, "密码为6-20位字母或数字", null);
         }
         String key = username.contains("@") ? "email" : "mobile";
         if (userBy(key, username) != null) {
-            return key.equals("email") ? uc(41007, "该邮箱已存在", null) : uc(41006, "手机号已存在", null);
+            return key.equals("email") ? userCenterAnswer(41007, "该邮箱已存在", null) : userCenterAnswer(41006, "手机号已存在", null);
         }
         JsonObject u = newUser(r.str("nickName", username));
         u.addProperty(key, username);
         u.addProperty("password", password);
         u.addProperty("gender", r.str("gender", "n"));
-        return uc(0, "成功", entity(u));
+        return userCenterAnswer(0, "成功", entity(u));
     }
 
     private JsonObject login(Req r) {
         String username = r.str("username", "");
         JsonObject u = userBy(username.contains("@") ? "email" : "mobile", username);
-        if (u == null || !r.str("password", "").equals(s(u, "password"))) {
-            return uc(42002, "用户名或密码错误", null);
+        if (u == null || !r.str("password", "").equals(str(u, "password"))) {
+            return userCenterAnswer(42002, "用户名或密码错误", null);
         }
-        return uc(0, "成功", entity(u));
+        return userCenterAnswer(0, "成功", entity(u));
     }
 
     private JsonObject modifyUserInfo(Req r) {
         JsonObject u = userByToken(r.str("token"));
         if (u == null) {
-            return uc(8, "token已失效", null);
+            return userCenterAnswer(8, "token已失效", null);
         }
         String key = r.str("key", "");
         String value = r.str("value", "");
         if (key.equals("nickName")) {
             if (value.length() == 0 || value.length() > 15) {
-                return uc(41012, "昵称不能超过15个汉字", null);
+                return userCenterAnswer(41012, "昵称不能超过15个汉字", null);
             }
             JsonObject other = userBy("nickName", value);
             if (other != null && other != u) {
-                return uc(41008, "该昵称已存在", null);
+                return userCenterAnswer(41008, "该昵称已存在", null);
             }
         } else if (key.equals("gender")) {
             if (!value.matches("[mfn]")) {
-                return uc(41013, "性别无效", null);
+                return userCenterAnswer(41013, "性别无效", null);
             }
         } else if (key.equals("location")) {
             if (value.length() > 120) {
-                return uc(41015, "地址不能超过120个汉字", null);
+                return userCenterAnswer(41015, "地址不能超过120个汉字", null);
             }
         } else if (key.equals("email")) {
             if (!value.matches("[^@\\s]+@[^@\\s]+") || value.length() > 50) {
-                return uc(41017, "邮箱格式错误", null);
+                return userCenterAnswer(41017, "邮箱格式错误", null);
             }
         } else {
-            return uc(1, "请求参数无效", null);
+            return userCenterAnswer(1, "请求参数无效", null);
         }
         u.addProperty(key, value);
-        return uc(0, "成功", entity(u));
+        return userCenterAnswer(0, "成功", entity(u));
     }
 
     private JsonObject updateMobile(Req r) {
         JsonObject u = userByToken(r.str("token"));
         String mobile = r.str("mobile", "");
         if (u == null) {
-            return uc(8, "token已失效", null);
+            return userCenterAnswer(8, "token已失效", null);
         }
         if (!mobile.matches("1\\d{10}")) {
-            return uc(41010, "手机号无效", null);
+            return userCenterAnswer(41010, "手机号无效", null);
         }
         JsonObject other = userBy("mobile", mobile);
         if (other != null && other != u) {
-            return uc(41006, "手机号已存在", null);
+            return userCenterAnswer(41006, "手机号已存在", null);
         }
         if (!checkCode(mobile, r.str("verificationCode"))) {
-            return uc(41009, "验证码错误", null);
+            return userCenterAnswer(41009, "验证码错误", null);
         }
         u.addProperty("mobile", mobile);
-        return uc(0, "成功", entity(u));
+        return userCenterAnswer(0, "成功", entity(u));
     }
 
     private JsonObject modifyPwdWithMob(Req r) {
         JsonObject u = userBy("mobile", r.str("mobile", ""));
         if (u == null) {
-            return uc(41011, "该手机号未注册", null);
+            return userCenterAnswer(41011, "该手机号未注册", null);
         }
         if (!r.str("password", "").matches("[A-Za-z0-9]{6,20}")) {
-            return uc(41004, "密码为6-20位字母或数字", null);
+            return userCenterAnswer(41004, "密码为6-20位字母或数字", null);
         }
         if (!checkCode(r.str("mobile"), r.str("verificationCode"))) {
-            return uc(41009, "验证码错误", null);
+            return userCenterAnswer(41009, "验证码错误", null);
         }
         u.addProperty("password", r.str("password"));
-        return uc(0, "成功", null);
+        return userCenterAnswer(0, "成功", null);
     }
 
     private JsonObject newUser(String nickName) {
@@ -1412,13 +1412,13 @@ public class GoldenLineServer {
     private JsonObject entity(JsonObject u) {
         JsonObject e = new JsonObject();
         for (String key : new String[]{"uid", "hUid", "nickName", "mobile", "email", "gender", "faceUrl", "location", "extInfo"}) {
-            e.addProperty(key, s(u, key));
+            e.addProperty(key, str(u, key));
         }
         return e;
     }
 
     /** A user-center answer (libs.user.model.UserData). */
-    private JsonObject uc(int code, String msg, JsonObject data) {
+    private JsonObject userCenterAnswer(int code, String msg, JsonObject data) {
         JsonObject answer = new JsonObject();
         answer.addProperty("retCode", code);
         answer.addProperty("retMsg", msg);
@@ -1447,24 +1447,24 @@ public class GoldenLineServer {
             }
         }
         answer.addProperty("errorCode", "0");
-        answer.addProperty("uid", s(u, "uid"));
-        answer.addProperty("uname", s(u, "mobile"));
-        answer.addProperty("nickname", portal.has("nickname") ? s(portal, "nickname") : s(u, "nickName"));
-        answer.addProperty("avatar", portal.has("avatar") ? s(portal, "avatar") : s(u, "faceUrl"));
+        answer.addProperty("uid", str(u, "uid"));
+        answer.addProperty("uname", str(u, "mobile"));
+        answer.addProperty("nickname", portal.has("nickname") ? str(portal, "nickname") : str(u, "nickName"));
+        answer.addProperty("avatar", portal.has("avatar") ? str(portal, "avatar") : str(u, "faceUrl"));
         // The app sends gender as 0 male, 1 female, 2 not given; the portal answers "1" male, "2" female, "0".
-        String gender = portal.has("gender") ? s(portal, "gender")
-                : s(u, "gender").equals("m") ? "0" : s(u, "gender").equals("f") ? "1" : "2";
+        String gender = portal.has("gender") ? str(portal, "gender")
+                : str(u, "gender").equals("m") ? "0" : str(u, "gender").equals("f") ? "1" : "2";
         answer.addProperty("gender", gender.equals("0") ? "1" : gender.equals("1") ? "2" : "0");
-        answer.addProperty("mobile", portal.has("mobile") ? s(portal, "mobile") : s(u, "mobile"));
-        answer.addProperty("address", portal.has("address") ? s(portal, "address") : s(u, "location"));
-        answer.addProperty("goldBalance", String.valueOf(i(u, "goldBalance")));
+        answer.addProperty("mobile", portal.has("mobile") ? str(portal, "mobile") : str(u, "mobile"));
+        answer.addProperty("address", portal.has("address") ? str(portal, "address") : str(u, "location"));
+        answer.addProperty("goldBalance", String.valueOf(num(u, "goldBalance")));
         answer.addProperty("point", "0");
         answer.addProperty("vip", "0");
         answer.addProperty("superVip", "0");
         answer.addProperty("type", "1");
-        answer.addProperty("token", s(u, "hUid"));
-        answer.addProperty("cn_uid", s(u, "cnUid"));
-        answer.addProperty("cn_token", s(u, "hUid"));
+        answer.addProperty("token", str(u, "hUid"));
+        answer.addProperty("cn_uid", str(u, "cnUid"));
+        answer.addProperty("cn_token", str(u, "hUid"));
         answer.addProperty("lasttime", time(System.currentTimeMillis()));
         return answer;
     }
@@ -1474,18 +1474,18 @@ public class GoldenLineServer {
         String place = r.str("bannerType", "1");
         JsonArray list = new JsonArray();
         for (JsonObject b : list("banners")) {
-            if (!s(b, "place").equals(place)) {
+            if (!str(b, "place").equals(place)) {
                 continue;
             }
             JsonObject banner = new JsonObject();
-            banner.addProperty("bannerImg", s(b, "img"));
-            banner.addProperty("bannerType", s(b, "type"));
-            banner.addProperty("bannerLinkId", s(b, "linkId"));
-            if (s(b, "type").equals("001") && byId("shows", s(b, "linkId")) != null) {
-                banner.add("liveInfo", show(byId("shows", s(b, "linkId")), u));
+            banner.addProperty("bannerImg", str(b, "img"));
+            banner.addProperty("bannerType", str(b, "type"));
+            banner.addProperty("bannerLinkId", str(b, "linkId"));
+            if (str(b, "type").equals("001") && byId("shows", str(b, "linkId")) != null) {
+                banner.add("liveInfo", show(byId("shows", str(b, "linkId")), u));
             }
-            if (s(b, "type").equals("004") && video(s(b, "linkId")) != null) {
-                banner.add("video", videoBean(video(s(b, "linkId"))));
+            if (str(b, "type").equals("004") && video(str(b, "linkId")) != null) {
+                banner.add("video", videoBean(video(str(b, "linkId"))));
             }
             list.add(banner);
         }
@@ -1493,10 +1493,10 @@ public class GoldenLineServer {
         answer.add("bannerList", list);
         answer.addProperty("activityId", 0);
         for (JsonObject a : list("activities")) {
-            if (b(a, "home") && activityState(a) == 1) {
-                answer.addProperty("activityId", i(a, "id"));
-                answer.addProperty("activityImg", s(a, "img"));
-                answer.addProperty("activityUrl", s(a, "url"));
+            if (bool(a, "home") && activityState(a) == 1) {
+                answer.addProperty("activityId", num(a, "id"));
+                answer.addProperty("activityImg", str(a, "img"));
+                answer.addProperty("activityUrl", str(a, "url"));
                 break;
             }
         }
@@ -1526,7 +1526,7 @@ public class GoldenLineServer {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject v : videosByDate()) {
             // type 1: the whole feed; otherwise the videos of the category asked for
-            if (type == 1 || i(v, "categoryId") == category) {
+            if (type == 1 || num(v, "categoryId") == category) {
                 found.add(v);
             }
         }
@@ -1540,7 +1540,7 @@ public class GoldenLineServer {
         List<JsonObject> coming = new ArrayList<>();
         List<Integer> theatres = new ArrayList<>();
         for (JsonObject s : showsByStart()) {
-            if (i(s, "categoryId") != category) {
+            if (num(s, "categoryId") != category) {
                 continue;
             }
             if (state(s) == 1) {
@@ -1548,7 +1548,7 @@ public class GoldenLineServer {
             } else if (state(s) == 0) {
                 coming.add(s);
             }
-            theatres.add(i(s, "theatreId"));
+            theatres.add(num(s, "theatreId"));
         }
         int page = r.num("page", 1);
         JsonArray videos = new JsonArray();
@@ -1596,19 +1596,19 @@ public class GoldenLineServer {
             JsonObject card = new JsonObject();
             card.addProperty("name", day.format(new Date(date)));
             for (JsonObject v : list("videos")) {
-                if (i(v, "daysAgo") == d) {
-                    card.addProperty("bannerImg", cover("video", s(v, "id")));
+                if (num(v, "daysAgo") == d) {
+                    card.addProperty("bannerImg", cover("video", str(v, "id")));
                     card.addProperty("bannerType", "004");
-                    card.addProperty("bannerLinkId", s(v, "id"));
+                    card.addProperty("bannerLinkId", str(v, "id"));
                     card.addProperty("signShareUrl", "http://app.example/html/sign.html?date=" + day.format(new Date(date)));
                     card.add("video", videoBean(v));
                 }
             }
             for (JsonObject s : list("shows")) {
                 if (!card.has("bannerType") && day.format(new Date(start(s))).equals(day.format(new Date(date)))) {
-                    card.addProperty("bannerImg", cover("show", s(s, "id")));
+                    card.addProperty("bannerImg", cover("show", str(s, "id")));
                     card.addProperty("bannerType", "001");
-                    card.addProperty("bannerLinkId", s(s, "id"));
+                    card.addProperty("bannerLinkId", str(s, "id"));
                     card.addProperty("signShareUrl", "http://app.example/html/sign.html?date=" + day.format(new Date(date)));
                     card.add("liveInfo", show(s, u));
                 }
@@ -1631,29 +1631,29 @@ public class GoldenLineServer {
         if (s == null || state(s) == 2) {
             return fail(4, s == null ? "演出不存在" : "演出已结束");
         }
-        if (has(u, "orders", s(s, "id"))) {
+        if (has(u, "orders", str(s, "id"))) {
             return fail(1, "已经订购过了");
         }
         // a seat (hallId given) must be one of the hall's and not taken by anyone yet
         boolean seat = r.str("hallId", "").length() > 0;
         if (seat) {
             JsonObject hall = seed.getAsJsonObject("hall");
-            if (!r.str("hallId").equals(s(s, "theatreId")) || !hall.getAsJsonArray("areas").contains(new JsonPrimitive(r.str("areaId", "")))
-                    || r.num("rowId", 0) < 1 || r.num("rowId", 0) > i(hall, "rows")
-                    || r.num("cloneId", 0) < 1 || r.num("cloneId", 0) > i(hall, "seats")) {
+            if (!r.str("hallId").equals(str(s, "theatreId")) || !hall.getAsJsonArray("areas").contains(new JsonPrimitive(r.str("areaId", "")))
+                    || r.num("rowId", 0) < 1 || r.num("rowId", 0) > num(hall, "rows")
+                    || r.num("cloneId", 0) < 1 || r.num("cloneId", 0) > num(hall, "seats")) {
                 return fail(7, "座位不存在");
             }
-            if (seatHolder(s(s, "id"), r.str("hallId"), r.str("areaId"), r.num("rowId", 0), r.num("cloneId", 0)) != null) {
+            if (seatHolder(str(s, "id"), r.str("hallId"), r.str("areaId"), r.num("rowId", 0), r.num("cloneId", 0)) != null) {
                 return fail(8, "该座位已被预约");
             }
         }
-        int cost = i(s, "price");
+        int cost = num(s, "price");
         String couponId = r.str("couponId", "");
         JsonObject c = null;
         boolean card = couponId.equals("miguyueka");
         if (card) {
-            if (i(u, "cardTimes") <= 0 || cardUntil(u) < System.currentTimeMillis()) {
-                return fail(5, i(u, "cardTimes") <= 0 ? "卡包次数已用完" : "卡包已过期");
+            if (num(u, "cardTimes") <= 0 || cardUntil(u) < System.currentTimeMillis()) {
+                return fail(5, num(u, "cardTimes") <= 0 ? "卡包次数已用完" : "卡包已过期");
             }
             cost = 0;
         } else if (couponId.length() > 0) {
@@ -1661,31 +1661,31 @@ public class GoldenLineServer {
             if (c == null) {
                 return fail(6, "优惠券不可用");
             }
-            cost = c.has("rate") ? cost * i(c, "rate") / 100 : Math.max(0, cost - i(c, "discount"));
+            cost = c.has("rate") ? cost * num(c, "rate") / 100 : Math.max(0, cost - num(c, "discount"));
         }
         int coins = (cost + 99) / 100;
-        if (coins > i(u, "goldBalance")) {
+        if (coins > num(u, "goldBalance")) {
             return fail(3, "余额不足");
         }
         if (card) {
-            u.addProperty("cardTimes", i(u, "cardTimes") - 1);
-            u.addProperty("cardUsed", i(u, "cardUsed") + 1);
+            u.addProperty("cardTimes", num(u, "cardTimes") - 1);
+            u.addProperty("cardUsed", num(u, "cardUsed") + 1);
         }
         if (c != null) {
             c.addProperty("used", true);
         }
-        u.addProperty("goldBalance", i(u, "goldBalance") - coins);
-        add(u, "orders", s(s, "id"));
+        u.addProperty("goldBalance", num(u, "goldBalance") - coins);
+        add(u, "orders", str(s, "id"));
         if (seat) {
             JsonObject ticket = new JsonObject();
-            ticket.addProperty("liveId", s(s, "id"));
+            ticket.addProperty("liveId", str(s, "id"));
             ticket.addProperty("hallId", r.str("hallId"));
             ticket.addProperty("areaId", r.str("areaId", ""));
             ticket.addProperty("rowId", r.num("rowId", 0));
             ticket.addProperty("cloneId", r.num("cloneId", 0));
             add(u, "tickets", ticket);
         }
-        record(u, 2, "订购《" + s(s, "title") + "》", String.valueOf(coins));
+        record(u, 2, "订购《" + str(s, "title") + "》", String.valueOf(coins));
         return ok();
     }
 
@@ -1699,7 +1699,7 @@ public class GoldenLineServer {
             return fail(1, s == null ? "演出不存在" : "演出已结束");
         }
         JsonObject hall = seed.getAsJsonObject("hall");
-        int areaSeats = i(hall, "rows") * i(hall, "seats");
+        int areaSeats = num(hall, "rows") * num(hall, "seats");
         Map<String, Integer> taken = new HashMap<>();
         int total = 0;
         for (JsonElement area : hall.getAsJsonArray("areas")) {
@@ -1707,19 +1707,19 @@ public class GoldenLineServer {
         }
         for (JsonObject u : list(users)) {
             for (JsonObject t : list(array(u, "tickets"))) {
-                if (s(t, "liveId").equals(s(s, "id")) && taken.containsKey(s(t, "areaId"))) {
-                    taken.put(s(t, "areaId"), taken.get(s(t, "areaId")) + 1);
+                if (str(t, "liveId").equals(str(s, "id")) && taken.containsKey(str(t, "areaId"))) {
+                    taken.put(str(t, "areaId"), taken.get(str(t, "areaId")) + 1);
                     total++;
                 }
             }
         }
         int seats = areaSeats * taken.size();
         JsonObject b = new JsonObject();
-        b.addProperty("id", i(s, "theatreId"));
-        b.addProperty("theatreId", i(s, "theatreId"));
-        b.addProperty("hallId", i(s, "theatreId"));
-        b.addProperty("title", i(s, "theatreId") + "号厅");
-        b.addProperty("price", i(s, "price") / 100);
+        b.addProperty("id", num(s, "theatreId"));
+        b.addProperty("theatreId", num(s, "theatreId"));
+        b.addProperty("hallId", num(s, "theatreId"));
+        b.addProperty("title", num(s, "theatreId") + "号厅");
+        b.addProperty("price", num(s, "price") / 100);
         b.addProperty("seatCount", seats);
         b.addProperty("currentSeats", total);
         b.addProperty("areaCenter", taken.get("A"));
@@ -1748,12 +1748,12 @@ public class GoldenLineServer {
         JsonArray shows = new JsonArray();
         for (JsonElement id : a.getAsJsonArray("showIds")) {
             JsonObject s = byId("shows", id.getAsString());
-            JsonObject t = byId("theatres", s(s, "theatreId"));
-            List<String> voters = votes.get(s(a, "id") + "/" + s(s, "id"));
+            JsonObject t = byId("theatres", str(s, "theatreId"));
+            List<String> voters = votes.get(str(a, "id") + "/" + str(s, "id"));
             JsonObject b = show(s, u);
-            b.addProperty("activityPGCName", s(t, "name"));
-            b.addProperty("activityPGCImg", s(t, "cover"));
-            b.addProperty("activityPGCId", i(t, "id"));
+            b.addProperty("activityPGCName", str(t, "name"));
+            b.addProperty("activityPGCImg", str(t, "cover"));
+            b.addProperty("activityPGCId", num(t, "id"));
             b.addProperty("activityVote", voters == null ? 0 : voters.size());
             shows.add(b);
         }
@@ -1761,20 +1761,20 @@ public class GoldenLineServer {
         for (JsonElement b : shows) {
             int rank = 1;
             for (JsonElement other : shows) {
-                if (i(other.getAsJsonObject(), "activityVote") > i(b.getAsJsonObject(), "activityVote")) {
+                if (num(other.getAsJsonObject(), "activityVote") > num(b.getAsJsonObject(), "activityVote")) {
                     rank++;
                 }
             }
             b.getAsJsonObject().addProperty("activityRank", rank);
         }
         JsonObject data = new JsonObject();
-        data.addProperty("activityId", i(a, "id"));
-        data.addProperty("activityTitle", s(a, "title"));
-        data.addProperty("activityCover", s(a, "img"));
-        data.addProperty("activityDescribeUrl", s(a, "url"));
-        data.addProperty("activityShareUrl", s(a, "url"));
+        data.addProperty("activityId", num(a, "id"));
+        data.addProperty("activityTitle", str(a, "title"));
+        data.addProperty("activityCover", str(a, "img"));
+        data.addProperty("activityDescribeUrl", str(a, "url"));
+        data.addProperty("activityShareUrl", str(a, "url"));
         data.addProperty("activityStartTime", time(now0));
-        data.addProperty("activityEndTime", time(now0 + i(a, "days") * 24 * HOUR));
+        data.addProperty("activityEndTime", time(now0 + num(a, "days") * 24 * HOUR));
         data.add("liveInfo", shows);
         return ok(data);
     }
@@ -1787,14 +1787,14 @@ public class GoldenLineServer {
             answer.addProperty("code", "1");
             return answer;
         }
-        if (price > i(u, "goldBalance")) {
+        if (price > num(u, "goldBalance")) {
             answer.addProperty("code", "5");
             return answer;
         }
-        u.addProperty("goldBalance", i(u, "goldBalance") - price);
+        u.addProperty("goldBalance", num(u, "goldBalance") - price);
         JsonObject a = new JsonObject();
         a.addProperty("videoId", r.str("videoId"));
-        a.addProperty("userId", s(u, "uid"));
+        a.addProperty("userId", str(u, "uid"));
         a.addProperty("gift", r.str("goods"));
         a.addProperty("gold", price);
         awards.add(a);
@@ -1802,8 +1802,8 @@ public class GoldenLineServer {
         // a gift (goods names one) is type 3, a reward of coins type 4 (a video, a show's video or a theatre)
         String id = r.str("videoId", "");
         JsonObject v = video(id) != null ? video(id) : byKey("shows", "videoId", id) != null ? byKey("shows", "videoId", id) : byId("shows", id);
-        String rewarded = v != null ? "《" + s(v, "title") + "》" : byId("theatres", id) != null ? s(byId("theatres", id), "name") : "";
-        record(u, g != null ? 3 : 4, g != null ? "送出" + s(g, "name") : "打赏" + rewarded, String.valueOf(price));
+        String rewarded = v != null ? "《" + str(v, "title") + "》" : byId("theatres", id) != null ? str(byId("theatres", id), "name") : "";
+        record(u, g != null ? 3 : 4, g != null ? "送出" + str(g, "name") : "打赏" + rewarded, String.valueOf(price));
         answer.addProperty("code", "0");
         return answer;
     }
@@ -1811,7 +1811,7 @@ public class GoldenLineServer {
     /** Whether u has rewarded the video (or show) with this id. */
     private boolean rewarded(JsonObject u, String id) {
         for (JsonObject a : awards) {
-            if (s(a, "userId").equals(s(u, "uid")) && s(a, "videoId").equals(id)) {
+            if (str(a, "userId").equals(str(u, "uid")) && str(a, "videoId").equals(id)) {
                 return true;
             }
         }
@@ -1823,29 +1823,29 @@ public class GoldenLineServer {
         Map<String, JsonObject> byUser = new LinkedHashMap<>();
         // the free room's gift panel sends the show's video id, the paid room the show id
         JsonObject show = byId("shows", liveId);
-        String videoId = show == null ? liveId : s(show, "videoId");
+        String videoId = show == null ? liveId : str(show, "videoId");
         for (JsonObject a : awards) {
-            if (!s(a, "videoId").equals(liveId) && !s(a, "videoId").equals(videoId)) {
+            if (!str(a, "videoId").equals(liveId) && !str(a, "videoId").equals(videoId)) {
                 continue;
             }
-            JsonObject c = byUser.get(s(a, "userId"));
+            JsonObject c = byUser.get(str(a, "userId"));
             if (c == null) {
-                JsonObject u = user(s(a, "userId"));
+                JsonObject u = user(str(a, "userId"));
                 c = new JsonObject();
                 c.addProperty("videoId", liveId);
-                c.addProperty("userId", s(u, "uid"));
-                c.addProperty("userNickName", s(u, "nickName"));
+                c.addProperty("userId", str(u, "uid"));
+                c.addProperty("userNickName", str(u, "nickName"));
                 c.addProperty("headPortrait", avatar(u));
                 c.addProperty("goldNumber", 0);
-                byUser.put(s(a, "userId"), c);
+                byUser.put(str(a, "userId"), c);
             }
-            c.addProperty("goldNumber", i(c, "goldNumber") + i(a, "gold"));
+            c.addProperty("goldNumber", num(c, "goldNumber") + num(a, "gold"));
         }
         List<JsonObject> list = new ArrayList<>(byUser.values());
         Collections.sort(list, new Comparator<JsonObject>() {
             @Override
             public int compare(JsonObject a, JsonObject b) {
-                return i(b, "goldNumber") - i(a, "goldNumber");
+                return num(b, "goldNumber") - num(a, "goldNumber");
             }
         });
         return list;
@@ -1893,9 +1893,9 @@ public class GoldenLineServer {
         int type = r.num("operationType", 1);
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject c : list(coupons)) {
-            if (u != null && s(c, "userId").equals(s(u, "uid"))) {
-                boolean expired = System.currentTimeMillis() >= now0 + i(c, "days") * 24 * HOUR;
-                if (type == (b(c, "used") ? 2 : expired ? 3 : 1)) {
+            if (u != null && str(c, "userId").equals(str(u, "uid"))) {
+                boolean expired = System.currentTimeMillis() >= now0 + num(c, "days") * 24 * HOUR;
+                if (type == (bool(c, "used") ? 2 : expired ? 3 : 1)) {
                     found.add(c);
                 }
             }
@@ -1903,12 +1903,12 @@ public class GoldenLineServer {
         JsonArray rows = new JsonArray();
         for (JsonObject c : page(found, r.num("page", 1), PAGE_SIZE)) {
             JsonObject row = new JsonObject();
-            row.addProperty("couponId", s(c, "id"));
-            row.addProperty("couponName", s(c, "name"));
+            row.addProperty("couponId", str(c, "id"));
+            row.addProperty("couponName", str(c, "name"));
             // coins off, or (when 0) the rate in tenths: 9 is 九折
-            row.addProperty("substraction", i(c, "discount") / 100f);
-            row.addProperty("multiplication", c.has("rate") ? i(c, "rate") / 10f : 10f);
-            row.addProperty("endITime", time(now0 + i(c, "days") * 24 * HOUR));
+            row.addProperty("substraction", num(c, "discount") / 100f);
+            row.addProperty("multiplication", c.has("rate") ? num(c, "rate") / 10f : 10f);
+            row.addProperty("endITime", time(now0 + num(c, "days") * 24 * HOUR));
             rows.add(row);
         }
         JsonObject page = new JsonObject();
@@ -1927,7 +1927,7 @@ public class GoldenLineServer {
         int size = Math.max(1, r.num("size", 20));
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject c : list(comments)) {
-            if (s(c, "targetId").equals(id)) {
+            if (str(c, "targetId").equals(id)) {
                 found.add(c);
             }
         }
@@ -1939,14 +1939,14 @@ public class GoldenLineServer {
         });
         JsonArray list = new JsonArray();
         for (JsonObject c : page(found, page, size)) {
-            JsonObject u = user(s(c, "uid"));
+            JsonObject u = user(str(c, "uid"));
             JsonObject item = new JsonObject();
-            item.addProperty("id", s(c, "id"));
-            item.addProperty("content", s(c, "content"));
+            item.addProperty("id", str(c, "id"));
+            item.addProperty("content", str(c, "content"));
             item.addProperty("created_at", time(commentTime(c)));
             item.addProperty("facepath", avatar(u));
-            item.addProperty("nick", u == null ? "" : s(u, "nickName"));
-            item.addProperty("praise", String.valueOf(i(c, "praise")));
+            item.addProperty("nick", u == null ? "" : str(u, "nickName"));
+            item.addProperty("praise", String.valueOf(num(c, "praise")));
             list.add(item);
         }
         JsonObject data = new JsonObject();
@@ -1959,14 +1959,14 @@ public class GoldenLineServer {
     }
 
     private long commentTime(JsonObject c) {
-        return c.has("time") ? c.get("time").getAsLong() : now0 - i(c, "hoursAgo") * HOUR;
+        return c.has("time") ? c.get("time").getAsLong() : now0 - num(c, "hoursAgo") * HOUR;
     }
 
     // ------------------------------------------------------------------ beans
 
     /** LiveShowBean for show s as seen by user u (u may be null). */
     private JsonObject show(JsonObject s, JsonObject u) {
-        String id = s(s, "id");
+        String id = str(s, "id");
         JsonArray orderImages = new JsonArray();
         int ordered = 0;
         for (JsonObject other : list(users)) {
@@ -1976,22 +1976,22 @@ public class GoldenLineServer {
             }
         }
         JsonObject b = new JsonObject();
-        b.addProperty("contentType", i(s, "contentType"));
-        b.addProperty("channelId", s(s, "channelId"));
+        b.addProperty("contentType", num(s, "contentType"));
+        b.addProperty("channelId", str(s, "channelId"));
         b.addProperty("liveShowCover", cover("show", id));
         b.addProperty("liveShowthumbnailImg", cover("show", id + "-thumb"));
         b.addProperty("summaryImg", cover("show", id + "-summary"));
-        b.addProperty("liveShowtitle", s(s, "title"));
-        b.addProperty("liveShowDes", s(s, "des"));
-        b.addProperty("liveShowPrice", String.valueOf(i(s, "price")));
+        b.addProperty("liveShowtitle", str(s, "title"));
+        b.addProperty("liveShowDes", str(s, "des"));
+        b.addProperty("liveShowPrice", String.valueOf(num(s, "price")));
         b.addProperty("liveShowStartTime", time(start(s)));
         b.addProperty("liveShowEndTime", time(end(s)));
-        b.addProperty("liveShowCategoryId", i(s, "categoryId"));
-        b.addProperty("liveShowCategory", name("categories", i(s, "categoryId")));
+        b.addProperty("liveShowCategoryId", num(s, "categoryId"));
+        b.addProperty("liveShowCategory", name("categories", num(s, "categoryId")));
         b.addProperty("liveShowOnLinePeople", state(s) == 1 ? ordered : 0);
         b.addProperty("liveShowId", id);
-        b.addProperty("liveShowVideoId", s(s, "videoId"));
-        b.addProperty("liveShowPrevueId", s(s, "prevueId"));
+        b.addProperty("liveShowVideoId", str(s, "videoId"));
+        b.addProperty("liveShowPrevueId", str(s, "prevueId"));
         b.addProperty("liveShowPrevueTimeLength", 60);
         b.addProperty("liveShowShareUrl", "http://app.example/html/share.html?contype=1&id=" + id);
         b.addProperty("liveShowChatRoomId", id);
@@ -2001,7 +2001,7 @@ public class GoldenLineServer {
         b.add("orderImages", orderImages);
         b.addProperty("theatreSeat", seat(u, id));
         b.addProperty("liveShowState", state(s));
-        b.addProperty("playUrl", "rtmp://live.example/app/" + s(s, "channelId"));
+        b.addProperty("playUrl", "rtmp://live.example/app/" + str(s, "channelId"));
         b.addProperty("orderUrl", "http://app.example/html/ticket.html?id=" + id);
         b.addProperty("offlineUrl", "http://app.example/html/offline.html?id=" + id);
         return b;
@@ -2010,8 +2010,8 @@ public class GoldenLineServer {
     /** u's seat for show id as the order screen words it ("36厅-A区-5排-3座"), or "" without a seat. */
     private String seat(JsonObject u, String id) {
         for (JsonObject t : list(array(u, "tickets"))) {
-            if (s(t, "liveId").equals(id)) {
-                return s(t, "hallId") + "厅-" + s(t, "areaId") + "区-" + i(t, "rowId") + "排-" + i(t, "cloneId") + "座";
+            if (str(t, "liveId").equals(id)) {
+                return str(t, "hallId") + "厅-" + str(t, "areaId") + "区-" + num(t, "rowId") + "排-" + num(t, "cloneId") + "座";
             }
         }
         return "";
@@ -2027,54 +2027,54 @@ public class GoldenLineServer {
 
     /** VideoDemandBean for video v. */
     private JsonObject videoBean(JsonObject v) {
-        String id = s(v, "id");
-        JsonObject t = byId("theatres", s(v, "theatreId"));
+        String id = str(v, "id");
+        JsonObject t = byId("theatres", str(v, "theatreId"));
         int discussions = 0;
         for (JsonObject c : list(comments)) {
-            if (s(c, "targetId").equals(id)) {
+            if (str(c, "targetId").equals(id)) {
                 discussions++;
             }
         }
         JsonObject b = new JsonObject();
         b.addProperty("vdId", id);
-        b.addProperty("vdUUID", s(v, "uuid"));
-        b.addProperty("vdShowTitle", s(v, "title"));
-        b.addProperty("vdShowDes", s(v, "des"));
-        b.addProperty("vdCategoryId", i(v, "categoryId"));
-        b.addProperty("vdCategory", categoryName(i(v, "categoryId")));
+        b.addProperty("vdUUID", str(v, "uuid"));
+        b.addProperty("vdShowTitle", str(v, "title"));
+        b.addProperty("vdShowDes", str(v, "des"));
+        b.addProperty("vdCategoryId", num(v, "categoryId"));
+        b.addProperty("vdCategory", categoryName(num(v, "categoryId")));
         b.addProperty("vdCover", cover("video", id));
         b.addProperty("vdThumbnailImg", cover("video", id + "-thumb"));
         b.addProperty("vdShareUrl", "http://app.example/html/share.html?contype=2&id=" + id);
-        b.addProperty("vdTheatreId", i(v, "theatreId"));
-        b.addProperty("vdTheatreName", t == null ? "" : s(t, "name"));
-        b.addProperty("vdTheatreImg", t == null ? "" : s(t, "cover"));
-        b.addProperty("vdVideoUrl", "http://vod.example/" + s(v, "uuid") + "/sd.m3u8");
-        b.addProperty("vdVideoHUrl", "http://vod.example/" + s(v, "uuid") + "/hd.m3u8");
-        b.addProperty("vdVideoLUrl", "http://vod.example/" + s(v, "uuid") + "/ld.m3u8");
-        b.addProperty("vdVideoUHUrl", "http://vod.example/" + s(v, "uuid") + "/uhd.m3u8");
-        b.addProperty("createTime", time(now0 - i(v, "daysAgo") * 24 * HOUR));
-        b.addProperty("vdWatchCount", i(v, "watchCount"));
+        b.addProperty("vdTheatreId", num(v, "theatreId"));
+        b.addProperty("vdTheatreName", t == null ? "" : str(t, "name"));
+        b.addProperty("vdTheatreImg", t == null ? "" : str(t, "cover"));
+        b.addProperty("vdVideoUrl", "http://vod.example/" + str(v, "uuid") + "/sd.m3u8");
+        b.addProperty("vdVideoHUrl", "http://vod.example/" + str(v, "uuid") + "/hd.m3u8");
+        b.addProperty("vdVideoLUrl", "http://vod.example/" + str(v, "uuid") + "/ld.m3u8");
+        b.addProperty("vdVideoUHUrl", "http://vod.example/" + str(v, "uuid") + "/uhd.m3u8");
+        b.addProperty("createTime", time(now0 - num(v, "daysAgo") * 24 * HOUR));
+        b.addProperty("vdWatchCount", num(v, "watchCount"));
         b.addProperty("vdDiscussTimes", String.valueOf(discussions));
         return b;
     }
 
     /** A show's preview as a video (favourites keep the preview id of a show). */
     private JsonObject prevueBean(JsonObject s) {
-        JsonObject t = byId("theatres", s(s, "theatreId"));
+        JsonObject t = byId("theatres", str(s, "theatreId"));
         JsonObject b = new JsonObject();
-        b.addProperty("vdId", s(s, "id"));
-        b.addProperty("vdUUID", s(s, "prevueId"));
-        b.addProperty("vdShowTitle", s(s, "title"));
-        b.addProperty("vdShowDes", s(s, "des"));
-        b.addProperty("vdCategoryId", i(s, "categoryId"));
-        b.addProperty("vdCategory", name("categories", i(s, "categoryId")));
-        b.addProperty("vdCover", cover("show", s(s, "id")));
-        b.addProperty("vdThumbnailImg", cover("show", s(s, "id") + "-thumb"));
-        b.addProperty("vdShareUrl", "http://app.example/html/share.html?contype=1&id=" + s(s, "id"));
-        b.addProperty("vdTheatreId", i(s, "theatreId"));
-        b.addProperty("vdTheatreName", s(t, "name"));
-        b.addProperty("vdTheatreImg", s(t, "cover"));
-        b.addProperty("vdVideoUrl", "http://vod.example/" + s(s, "prevueId") + "/sd.m3u8");
+        b.addProperty("vdId", str(s, "id"));
+        b.addProperty("vdUUID", str(s, "prevueId"));
+        b.addProperty("vdShowTitle", str(s, "title"));
+        b.addProperty("vdShowDes", str(s, "des"));
+        b.addProperty("vdCategoryId", num(s, "categoryId"));
+        b.addProperty("vdCategory", name("categories", num(s, "categoryId")));
+        b.addProperty("vdCover", cover("show", str(s, "id")));
+        b.addProperty("vdThumbnailImg", cover("show", str(s, "id") + "-thumb"));
+        b.addProperty("vdShareUrl", "http://app.example/html/share.html?contype=1&id=" + str(s, "id"));
+        b.addProperty("vdTheatreId", num(s, "theatreId"));
+        b.addProperty("vdTheatreName", str(t, "name"));
+        b.addProperty("vdTheatreImg", str(t, "cover"));
+        b.addProperty("vdVideoUrl", "http://vod.example/" + str(s, "prevueId") + "/sd.m3u8");
         b.addProperty("createTime", time(start(s) - 7 * 24 * HOUR));
         b.addProperty("vdWatchCount", 0);
         b.addProperty("vdDiscussTimes", "0");
@@ -2083,27 +2083,27 @@ public class GoldenLineServer {
 
     /** A theatre (FindSubscribeBean.DataBean, TheatreBean, KeywordsearchBean.PgcListBean). */
     private JsonObject theatre(JsonObject t, JsonObject u) {
-        int fans = i(t, "fans");
+        int fans = num(t, "fans");
         for (JsonObject other : list(users)) {
-            if (has(other, "subscriptions", s(t, "id"))) {
+            if (has(other, "subscriptions", str(t, "id"))) {
                 fans++;
             }
         }
         JsonObject b = new JsonObject();
-        b.addProperty("theatreId", i(t, "id"));
+        b.addProperty("theatreId", num(t, "id"));
         b.addProperty("type", 1);
         b.addProperty("createTime", now0 - 365 * 24 * HOUR);
         b.addProperty("updateTime", now0);
-        b.addProperty("theatreName", s(t, "name"));
-        b.addProperty("theatreCover", s(t, "cover"));
-        b.addProperty("theatreDes", s(t, "des"));
-        b.addProperty("channelId", s(t, "channelId"));
-        b.addProperty("boxOffice", s(t, "boxOffice"));
-        b.addProperty("playTour", s(t, "playTour"));
+        b.addProperty("theatreName", str(t, "name"));
+        b.addProperty("theatreCover", str(t, "cover"));
+        b.addProperty("theatreDes", str(t, "des"));
+        b.addProperty("channelId", str(t, "channelId"));
+        b.addProperty("boxOffice", str(t, "boxOffice"));
+        b.addProperty("playTour", str(t, "playTour"));
         b.addProperty("theatreFans", fans);
         b.addProperty("isOrdered", isSubscribed(u, t) ? 1 : 0);
-        b.addProperty("theatreVideoCount", videosOf(Collections.singletonList(i(t, "id"))).size());
-        b.addProperty("theatreShareUrl", "http://app.example/html/share.html?contype=3&id=" + s(t, "id"));
+        b.addProperty("theatreVideoCount", videosOf(Collections.singletonList(num(t, "id"))).size());
+        b.addProperty("theatreShareUrl", "http://app.example/html/share.html?contype=3&id=" + str(t, "id"));
         b.addProperty("enabled", 1);
         return b;
     }
@@ -2121,11 +2121,11 @@ public class GoldenLineServer {
     // ------------------------------------------------------------------ store helpers
 
     private long start(JsonObject show) {
-        return now0 + i(show, "startHours") * HOUR;
+        return now0 + num(show, "startHours") * HOUR;
     }
 
     private long end(JsonObject show) {
-        return start(show) + i(show, "lengthHours") * HOUR;
+        return start(show) + num(show, "lengthHours") * HOUR;
     }
 
     /** 0 coming, 1 on air, 2 ended. */
@@ -2136,7 +2136,7 @@ public class GoldenLineServer {
 
     /** 0 not started, 1 running, 2 ended: activities run for their days from the server's start. */
     private int activityState(JsonObject a) {
-        return System.currentTimeMillis() < now0 + i(a, "days") * 24 * HOUR ? 1 : 2;
+        return System.currentTimeMillis() < now0 + num(a, "days") * 24 * HOUR ? 1 : 2;
     }
 
     private List<JsonObject> showsByStart() {
@@ -2155,7 +2155,7 @@ public class GoldenLineServer {
         Collections.sort(list, new Comparator<JsonObject>() {
             @Override
             public int compare(JsonObject a, JsonObject b) {
-                return i(a, "daysAgo") - i(b, "daysAgo");
+                return num(a, "daysAgo") - num(b, "daysAgo");
             }
         });
         return list;
@@ -2164,7 +2164,7 @@ public class GoldenLineServer {
     private List<JsonObject> videosOf(List<Integer> theatres) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject v : videosByDate()) {
-            if (theatres.contains(i(v, "theatreId"))) {
+            if (theatres.contains(num(v, "theatreId"))) {
                 found.add(v);
             }
         }
@@ -2174,7 +2174,7 @@ public class GoldenLineServer {
     /** A video by id or uuid. */
     private JsonObject video(String id) {
         for (JsonObject v : list("videos")) {
-            if (s(v, "id").equals(id) || s(v, "uuid").equals(id)) {
+            if (str(v, "id").equals(id) || str(v, "uuid").equals(id)) {
                 return v;
             }
         }
@@ -2193,13 +2193,13 @@ public class GoldenLineServer {
     }
 
     private boolean isSubscribed(JsonObject u, JsonObject t) {
-        return b(t, "default") || u != null && has(u, "subscriptions", s(t, "id"));
+        return bool(t, "default") || u != null && has(u, "subscriptions", str(t, "id"));
     }
 
     private JsonObject coupon(JsonObject u, String id) {
         for (JsonObject c : list(coupons)) {
-            if (s(c, "id").equals(id) && s(c, "userId").equals(s(u, "uid")) && !b(c, "used")
-                    && System.currentTimeMillis() < now0 + i(c, "days") * 24 * HOUR) {
+            if (str(c, "id").equals(id) && str(c, "userId").equals(str(u, "uid")) && !bool(c, "used")
+                    && System.currentTimeMillis() < now0 + num(c, "days") * 24 * HOUR) {
                 return c;
             }
         }
@@ -2210,8 +2210,8 @@ public class GoldenLineServer {
     private JsonObject seatHolder(String liveId, String hallId, String areaId, int rowId, int cloneId) {
         for (JsonObject u : list(users)) {
             for (JsonObject t : list(array(u, "tickets"))) {
-                if (s(t, "liveId").equals(liveId) && s(t, "hallId").equals(hallId) && s(t, "areaId").equals(areaId)
-                        && i(t, "rowId") == rowId && i(t, "cloneId") == cloneId) {
+                if (str(t, "liveId").equals(liveId) && str(t, "hallId").equals(hallId) && str(t, "areaId").equals(areaId)
+                        && num(t, "rowId") == rowId && num(t, "cloneId") == cloneId) {
                     return u;
                 }
             }
@@ -2230,14 +2230,14 @@ public class GoldenLineServer {
             html.append("<p>请先登录</p>");
         } else {
             if (u.has("cardTimes")) {
-                html.append("<p id=\"card\">").append(s(offer, "name")).append("：剩余").append(i(u, "cardTimes"))
+                html.append("<p id=\"card\">").append(str(offer, "name")).append("：剩余").append(num(u, "cardTimes"))
                         .append("次，有效期至").append(new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA).format(new Date(cardUntil(u))))
                         .append("</p>");
             }
-            html.append("<p>余额：").append(i(u, "goldBalance")).append("金币</p>");
+            html.append("<p>余额：").append(num(u, "goldBalance")).append("金币</p>");
             html.append("<form method=\"post\" action=\"buyCard\"><input type=\"hidden\" name=\"uid\" value=\"")
-                    .append(s(u, "uid")).append("\"><button type=\"submit\">").append(i(offer, "price")).append("金币购买")
-                    .append(s(offer, "name")).append("（").append(i(offer, "times")).append("次，").append(i(offer, "days"))
+                    .append(str(u, "uid")).append("\"><button type=\"submit\">").append(num(offer, "price")).append("金币购买")
+                    .append(str(offer, "name")).append("（").append(num(offer, "times")).append("次，").append(num(offer, "days"))
                     .append("天）</button></form>");
         }
         return html.append("</body></html>").toString();
@@ -2277,7 +2277,7 @@ public class GoldenLineServer {
             return null;
         }
         for (JsonObject u : list(users)) {
-            if (value.equals(s(u, key))) {
+            if (value.equals(str(u, key))) {
                 return u;
             }
         }
@@ -2285,7 +2285,7 @@ public class GoldenLineServer {
     }
 
     private String avatar(JsonObject u) {
-        return u == null || s(u, "faceUrl").length() == 0 ? "http://img.example/avatar/default.png" : s(u, "faceUrl");
+        return u == null || str(u, "faceUrl").length() == 0 ? "http://img.example/avatar/default.png" : str(u, "faceUrl");
     }
 
     private String cover(String kind, String id) {
@@ -2298,12 +2298,12 @@ public class GoldenLineServer {
 
     private String name(String collection, int id) {
         JsonObject c = byId(collection, String.valueOf(id));
-        return c == null ? "" : s(c, "name");
+        return c == null ? "" : str(c, "name");
     }
 
     /** Search: the title (a theatre's name) holds the word. */
     private boolean matches(JsonObject o, String key, String word) {
-        return s(o, key).contains(word);
+        return str(o, key).contains(word);
     }
 
     private JsonObject byId(String collection, String id) {
@@ -2311,7 +2311,7 @@ public class GoldenLineServer {
             return null;
         }
         for (JsonObject o : list(collection)) {
-            if (s(o, "id").equals(id.trim())) {
+            if (str(o, "id").equals(id.trim())) {
                 return o;
             }
         }
@@ -2320,7 +2320,7 @@ public class GoldenLineServer {
 
     private JsonObject byKey(String collection, String key, String value) {
         for (JsonObject o : list(collection)) {
-            if (s(o, key).equals(value)) {
+            if (str(o, key).equals(value)) {
                 return o;
             }
         }
@@ -2360,7 +2360,7 @@ public class GoldenLineServer {
     /** The first object of array whose key reads as value, or null. */
     static JsonObject find(JsonArray array, String key, String value) {
         for (JsonElement e : array) {
-            if (value != null && value.equals(s(e.getAsJsonObject(), key))) {
+            if (value != null && value.equals(str(e.getAsJsonObject(), key))) {
                 return e.getAsJsonObject();
             }
         }
@@ -2405,17 +2405,17 @@ public class GoldenLineServer {
         }
     }
 
-    static String s(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    private static int i(JsonObject o, String key) {
+    private static int num(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         return e == null || e.isJsonNull() ? 0 : e.getAsInt();
     }
 
-    private static boolean b(JsonObject o, String key) {
+    private static boolean bool(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         return e != null && !e.isJsonNull() && e.getAsBoolean();
     }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import static server.GoldenLineServer.s;
+import static server.GoldenLineServer.str;
 
 /**
  * The V1 server of the stand-in (util.Analytics posts forms to /shockwave/<action>): users and
@@ -40,7 +40,7 @@ class V1Routes {
                 if (u == null) {
                     u = find("users", "mobile", r.str("username"));
                 }
-                if (u == null || !r.str("password", "").equals(s(u, "password"))) {
+                if (u == null || !r.str("password", "").equals(str(u, "password"))) {
                     return status(1001, "用户名或密码错误");
                 }
                 return profile(u);
@@ -78,7 +78,7 @@ class V1Routes {
                     return status(-1, "EMAIL格式错误");
                 } else if (find("users", "email", email) != null) {
                     return status(1113, "该E-MAIL名已存在");
-                } else if (u == null || !s(u, "email").isEmpty()) {
+                } else if (u == null || !str(u, "email").isEmpty()) {
                     return status(1114, "已绑定过E-MAIL");
                 }
                 u.addProperty("email", email);
@@ -114,7 +114,7 @@ class V1Routes {
             public Object answer(GoldenLineServer.Req r) {
                 JsonObject u = find("users", "uid", r.str("uid"));
                 JsonObject answer = status(u == null ? 1002 : 0, null);
-                answer.addProperty("invite_key", u == null ? null : s(u, "inviteKey"));
+                answer.addProperty("invite_key", u == null ? null : str(u, "inviteKey"));
                 return answer;
             }
         });
@@ -124,7 +124,7 @@ class V1Routes {
                 for (JsonElement e : array("quizzes")) {
                     JsonObject q = e.getAsJsonObject();
                     String state = r.str("state", "all");
-                    if (s(q, "uid").equals(r.str("uid")) && (state.equals("all") || state.equals(s(q, "result")))) {
+                    if (str(q, "uid").equals(r.str("uid")) && (state.equals("all") || state.equals(str(q, "result")))) {
                         list.add(q);
                     }
                 }
@@ -136,7 +136,7 @@ class V1Routes {
         put(endpoints, "quiz/detail", new GoldenLineServer.Endpoint() {
             public Object answer(GoldenLineServer.Req r) {
                 JsonObject q = find("quizzes", "qzId", r.str("qzid"));
-                return q == null || !s(q, "uid").equals(r.str("uid")) ? null : q;
+                return q == null || !str(q, "uid").equals(r.str("uid")) ? null : q;
             }
         });
         put(endpoints, "channel/tabs", new GoldenLineServer.Endpoint() {
@@ -157,7 +157,7 @@ class V1Routes {
             public Object answer(GoldenLineServer.Req r) {
                 JsonArray topics = new JsonArray();
                 for (JsonElement e : array("topics")) {
-                    if (s(e.getAsJsonObject(), "cid").equals(r.str("cid"))) {
+                    if (str(e.getAsJsonObject(), "cid").equals(r.str("cid"))) {
                         topics.add(e);
                     }
                 }
@@ -174,7 +174,7 @@ class V1Routes {
             public Object answer(GoldenLineServer.Req r) {
                 JsonArray found = new JsonArray();
                 for (JsonObject p : programs()) {
-                    if (s(p, "title").contains(r.str("key", ""))) {
+                    if (str(p, "title").contains(r.str("key", ""))) {
                         found.add(p);
                     }
                 }
@@ -185,7 +185,7 @@ class V1Routes {
             public Object answer(GoldenLineServer.Req r) {
                 JsonArray titles = new JsonArray();
                 for (JsonObject p : programs()) {
-                    if (s(p, "title").startsWith(r.str("key", ""))) {
+                    if (str(p, "title").startsWith(r.str("key", ""))) {
                         titles.add(p.get("title"));
                     }
                 }
