@@ -119,7 +119,7 @@ public class MyAppointmentActivity extends BaseActivity {
                     pageIndex++;
                     loadData();
                     // The response arrives later on the main thread, so setting the flag after the
-                    // call still blocks repeat triggers until onSuccess clears it.
+                    // call still blocks repeat triggers until onSuccess or onError clears it.
                     loading = true;
                     // Redraws so getItemCount adds the loading footer row while loading is true.
                     adapter.notifyDataSetChanged();

@@ -89,8 +89,7 @@ public class SplashActivity extends BaseActivity {
 
 
             // Returning true marks the error as handled, so no error dialog is shown and the
-            // completion listener is not called. addIndicators clears old dots first, so there are
-            // still three.
+            // completion listener is not called.
             videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {

@@ -70,7 +70,7 @@ public class CreatePersonDataActivity extends BaseActivity implements View.OnCli
     WheelView city;
     /**
      * setLocation reads these starting values until a wheel reports a pick. loadRegionData
-     * replaces selectedCity with the first city of the first list.
+     * replaces them with the first province and the first city of its list.
      */
     String province = "北京";
     String selectedCity = "北京";

@@ -494,7 +494,8 @@ public class PlayDetailActivity extends BaseActivity implements PlayerCallback {
 
     /**
      * Looks up the views, records history for this content, then adds the fragment matching type
-     * into R.id.fragment_play_content. Called from onCreate and again on InputInfo events.
+     * into R.id.fragment_play_content if it has not been added yet. Called from onCreate and
+     * again on InputInfo events.
      */
     private void showFragments(){
         favoriteButton = (ImageView) findViewById(R.id.play_favorite);

@@ -13,7 +13,7 @@ import java.io.File;
 
 /**
  * Launches the installer when the download whose id was saved under "update_apk_download_id"
- * completes.
+ * completes successfully.
  */
 public class DownloadCompleteReceiver extends BroadcastReceiver {
 	@Override

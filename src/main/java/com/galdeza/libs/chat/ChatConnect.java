@@ -105,7 +105,8 @@ public class ChatConnect {
 
     private void initChatRoom() {
 
-        // Each successful login starts a new background thread, and destroy() quits its looper.
+        // Each successful login of the current session starts a new background thread, and
+        // destroy() quits its looper.
         HandlerThread handlerThread = new HandlerThread("ChatBackgroundThread");
         handlerThread.start();
         handler = new Handler(handlerThread.getLooper());

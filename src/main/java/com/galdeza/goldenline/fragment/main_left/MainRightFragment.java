@@ -112,7 +112,8 @@ public class MainRightFragment extends Fragment {
         // 搜索按钮
         searchView = rootView.findViewById(R.id.iv_search);
         loadingView = rootView.findViewById(R.id.fl_loading);
-        // The loading view stays up until the first video page succeeds or fails.
+        // The loading view stays up until the first video page succeeds or fails, or until the
+        // home config fails to give a list URL.
         UIUtils.setLoading(loadingView, true);
         searchView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -310,7 +311,8 @@ public class MainRightFragment extends Fragment {
 
     /**
      * Rebuilds the indicator from scratch so rebinding the header does not stack extra dots. Each
-     * dot is 11dp by 4dp with a 4dp left gap, and only the first dot starts highlighted.
+     * dot is 11dp by 4dp with a 4dp left gap, and only the dot of the banner now shown starts
+     * highlighted.
      */
     private void addIndicatorDots(LinearLayout pointLayout, int size) {
         pointLayout.removeAllViews();

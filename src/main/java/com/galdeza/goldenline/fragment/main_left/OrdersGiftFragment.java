@@ -50,7 +50,7 @@ public class OrdersGiftFragment extends Fragment {
     private int pageIndex = 1;
     /**
      * True while a request is outstanding, so scrolling cannot start another page load. It is
-     * reset at the end of onSuccess.
+     * reset when the request finishes, in onSuccess or onError.
      */
     private boolean isLoading = false;
     /**

@@ -60,7 +60,7 @@ public class AwardRequest implements Parcelable {
     String videoId;  //视频id
     String headPortrait ; //头像
     /**
-     * goods is set only by the seven-argument constructor.
+     * goods is set only by the seven-argument constructor and when read back from a Parcel.
      */
     String goods; // 商品id
 

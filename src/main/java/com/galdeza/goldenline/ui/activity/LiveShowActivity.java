@@ -1699,9 +1699,9 @@ public class LiveShowActivity extends BaseActivity implements
     /**
      * Refreshes both seek bars and both time labels, then re-arms itself: it posts message 1 after
      * 1000 ms, and progressHandler answers that by calling refreshProgress(0) again. The loop runs
-     * until scheduleProgressUpdate(false) removes the pending message. A newPosition of 0 or less
-     * means "read the player's current position". The method returns -1, and does not re-arm, when
-     * videoView is null or the position is past the duration.
+     * until scheduleProgressUpdate(false) or onDestroy removes the pending message. A newPosition
+     * of 0 or less means "read the player's current position". The method returns -1, and does not
+     * re-arm, when videoView is null or the position is past the duration.
      */
     public int refreshProgress(int newPosition) { //刷新进度条
         if (videoView == null) { //videoView 未初始化

@@ -1223,7 +1223,8 @@ public class SubscribeShowVipActivity extends BaseLoadActivity implements Player
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 boolean result = false;
-                // Enter on key down submits and closes the popup, and the key event is consumed.
+                // Enter on key down submits a non-empty comment and closes the popup; the key event
+                // is consumed either way.
                 if (KeyEvent.KEYCODE_ENTER == keyCode && event.getAction() == KeyEvent.ACTION_DOWN) {
                     result = true;
                     if (TextUtils.isEmpty(inputEditText.getText().toString())) {

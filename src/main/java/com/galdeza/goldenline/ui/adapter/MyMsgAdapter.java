@@ -24,10 +24,6 @@ public class MyMsgAdapter extends BaseRecyclerAdapter<AnchorItem> {
         super(context);
     }
 
-    /**
-     * The row is inflated with a null root, so the parent does not apply the layout params
-     * declared on the row's root element.
-     */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new MsgViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_msg_item, parent, false));

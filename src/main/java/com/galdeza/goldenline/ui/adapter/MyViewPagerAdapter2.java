@@ -111,8 +111,7 @@ public class MyViewPagerAdapter2 extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // The page is only detached from the container. It stays in gridViews and is re-added by
-        // instantiateItem.
+        // The page is only detached from the container; gridViews is not changed here.
         container.removeView((View) object);
     }
 

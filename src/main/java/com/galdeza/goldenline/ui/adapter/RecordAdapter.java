@@ -26,7 +26,7 @@ public class RecordAdapter extends BaseListAdapter<ReceiveInventoryEntity> imple
     private List<String> selectedItems;
     /**
      * "0" shows the nick before "送", for example "A送"; "1" shows it after, "送A". Other values
-     * leave the price text unchanged when a nick exists.
+     * clear the price text when a nick exists.
      */
     private String sendType;
 

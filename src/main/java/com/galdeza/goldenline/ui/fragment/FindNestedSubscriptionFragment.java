@@ -308,7 +308,7 @@ public class FindNestedSubscriptionFragment extends BaseListFragment implements 
                 }else {
                     mPullToRefreshLayout.loadMoreFinish(0);
                 }
-                // Code 0 means success. Any other code shows the empty view.
+                // Code 0 means success. Any other code on page 1 shows the empty view.
                 if (dianBoListResponse.getCode() == 0) {
                     List<VideoDemandBean> list = dianBoListResponse.getRecordList();
                     // Page 1 replaces all data: both lists are cleared and the header placeholder

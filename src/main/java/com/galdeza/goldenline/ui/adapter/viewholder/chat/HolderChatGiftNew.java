@@ -48,7 +48,7 @@ public class HolderChatGiftNew extends BaseChatViewHolder<SocMsg> {
             } else {
                 tv_gift_num.setVisibility(View.GONE);
             }
-            // In both branches the gift image loads into a 38dp by 38dp size.
+            // When data is present, the gift image loads into a 38dp by 38dp size.
             ImageLoader2.loadImage(getContext(), chat.data.giftImg, DensityUtil.dp2px(38), DensityUtil.dp2px(38), iv_gift_img);
         } else {
             contentBuilder.append(chat.nickName+" ").append("送了");
