@@ -158,14 +158,11 @@ public class MyHistoryActivity extends BaseActivity {
             public void onClick(View v) {
                 String ids = "";
 
-                // Selected items are taken out of dataList in place, and i-- keeps the element
-                // that moves into slot i from being skipped. The ids string ends with a trailing
-                // comma, for example "3,7,".
+                // The ids string ends with a trailing comma, for example "3,7,". The selected
+                // items stay in dataList until the deletion is confirmed.
                 for (int i = 0; i < dataList.size(); i++) {
                     if (dataList.get(i).isChoose) {
                         ids = ids + dataList.get(i).id + ",";
-                        dataList.remove(i);
-                        i--;
                     }
                 }
                 // An empty ids string means nothing was selected, so no dialog is shown and the
@@ -177,9 +174,15 @@ public class MyHistoryActivity extends BaseActivity {
                     new ActionSheetDialog(MyHistoryActivity.this).builder().setCancelable(true).setCanceledOnTouchOutside(true).addSheetItem("确认删除?", ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
                         @Override
                         public void onClick(int which) {
-                            // The list was already shortened before the dialog was shown; this
-                            // refresh makes the rows match it, and the empty or content view is
-                            // chosen from what remains.
+                            // Selected items are taken out of dataList in place, and i-- keeps
+                            // the element that moves into slot i from being skipped; the empty or
+                            // content view is chosen from what remains.
+                            for (int i = 0; i < dataList.size(); i++) {
+                                if (dataList.get(i).isChoose) {
+                                    dataList.remove(i);
+                                    i--;
+                                }
+                            }
                             adapter.notifyDataSetChanged();
                             deleteHistory(finalIds);
                             bottomLayout.setVisibility(View.GONE);
@@ -309,10 +312,10 @@ public class MyHistoryActivity extends BaseActivity {
                         if (bean.data.data.size() > 0) {
                             dataList.addAll(bean.data.data);
                         }
-                        // No further pages are requested once totalCount equals the size of the
-                        // page just received. For example, totalCount 10 with 10 rows returned
-                        // stops paging.
-                        if (bean.data.totalCount == bean.data.data.size()) {
+                        // No further pages are requested once the rows received so far reach
+                        // totalCount. For example, totalCount 15 stops paging after the second
+                        // page of 10 and 5 rows.
+                        if (bean.data.totalCount <= dataList.size()) {
                             noMoreData = true;
                         } else {
                             noMoreData = false;
@@ -345,7 +348,10 @@ public class MyHistoryActivity extends BaseActivity {
                     return;
                 }
                 ToastUtils.show("网络异常");
-                showEmpty();
+                // Rows of earlier pages stay shown when a later page fails.
+                if (dataList.size() == 0) {
+                    showEmpty();
+                }
                 refreshLayout.setRefreshing(false);
                 UIUtils.setLoading(loadingView, false);
                 loading = false;

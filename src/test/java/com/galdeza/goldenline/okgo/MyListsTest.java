@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galdeza.goldenline.R;
 import com.galdeza.goldenline.TestServer;
 import com.galdeza.goldenline.activity.MyAppointmentActivity;
+import com.galdeza.goldenline.activity.MyHistoryActivity;
 import com.galdeza.goldenline.activity.OrderListActivity;
 import com.galdeza.goldenline.utils.UserUtils;
 
@@ -17,6 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.net.URL;
+import java.util.Scanner;
+
+import server.GoldenLineServer;
 
 import java.text.SimpleDateFormat;
 import java.util.concurrent.Callable;
@@ -26,7 +36,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * D5: the signed-in user's appointments, with their start and, once on air, their viewers; both
- * tabs of the orders (lives, gifts) hold the user's own only.
+ * tabs of the orders (lives, gifts) hold the user's own only; the watch history, whose chosen rows
+ * go only once the deletion is confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest {
@@ -55,6 +66,45 @@ public class MyListsTest {
         RecyclerView onAir = (RecyclerView) start(MyAppointmentActivity.class).findViewById(R.id.rv);
         waitForRows(onAir, 1);
         assertEquals("120观看", ((TextView) Screens.row(onAir, 0).findViewById(R.id.tv_show_count)).getText().toString());
+    }
+
+    @Test
+    public void historyRowsGoOnlyOnceTheDeletionIsConfirmed() throws Exception {
+        final GoldenLineServer server = TestServer.start();
+        final String watched = server.getUrl() + "/20/api/mwlive/userwatch/get_watch_his.do?user_id=9105";
+        fetch(server.getUrl() + "/20/api/mwlive/userwatch/create_watch_his.do?user_id=9105&vod_id=v2&watchs=90");
+        UserUtils.setInfo("{\"id\":\"9105\",\"mobile\":\"13800000015\"}");
+        MyHistoryActivity history = start(MyHistoryActivity.class);
+        RecyclerView rows = (RecyclerView) history.findViewById(R.id.rv);
+        waitForRows(rows, 1);
+        history.findViewById(R.id.tv_delete).performClick();
+        history.findViewById(R.id.iv_choose).performClick();
+        history.findViewById(R.id.tv_delete_choose).performClick();
+        sheet().getChildAt(1).performClick();
+        // cancelled: the row stays, here and on the server
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertTrue(fetch(watched).contains("\"totalCount\":1"));
+
+        history.findViewById(R.id.tv_delete_choose).performClick();
+        ((ViewGroup) sheet().getChildAt(0)).getChildAt(0).performClick();
+        assertEquals(0, rows.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, history.findViewById(R.id.ll_no_data).getVisibility());
+        TestServer.waitFor(new Callable<Boolean>() {
+            public Boolean call() throws IOException {
+                return fetch(watched).contains("\"totalCount\":0");
+            }
+        });
+    }
+
+    /** The lines of the action sheet on screen: its choices, then its cancel line. */
+    private static ViewGroup sheet() {
+        return (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    private static String fetch(String url) throws IOException {
+        try (Scanner body = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            return body.useDelimiter("\\A").next();
+        }
     }
 
     private static <T extends Activity> T start(Class<T> screen) {
