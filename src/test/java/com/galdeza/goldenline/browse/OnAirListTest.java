@@ -17,7 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.net.InetSocketAddress;
 
 import server.GoldenLineServer;
 
@@ -78,5 +81,20 @@ public class OnAirListTest {
         Screens.inRow(list, "相声专场", R.id.liveshow_content_img_order).performClick();
         Intent show = Screens.started(main, SubscribeShowVipActivity.class);
         assertEquals("相声专场", ((LiveShowBean) show.getParcelableExtra("data")).getLiveShowtitle());
+
+        // once every show has ended, a refresh empties the list
+        HttpServer ended = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        ended.createContext("/", exchange -> {
+            byte[] none = "{\"code\":0,\"onlineLiveList\":[]}".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, none.length);
+            exchange.getResponseBody().write(none);
+            exchange.close();
+        });
+        ended.start();
+        System.setProperty("goldenline.server", "http://127.0.0.1:" + ended.getAddress().getPort());
+        onAir.onRefresh(null);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 0);
+        ended.stop(0);
+        TestServer.start();
     }
 }

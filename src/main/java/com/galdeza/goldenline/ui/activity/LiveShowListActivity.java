@@ -135,11 +135,11 @@ public class LiveShowListActivity extends BaseLoadActivity {
             LiveShowListResponse rs = (LiveShowListResponse) o;
             if (rs.getCode() == 0) {
                 List<LiveShowBean> list = rs.getOnlineLiveList();
-                // An empty or missing list leaves the adapter untouched.
+                // An empty or missing list adds nothing, and the adapter then shows the emptied list.
                 if (list != null && list.size() > 0) {
                     liveShows.addAll(list);
-                    adapter.setData(liveShows);
                 }
+                adapter.setData(liveShows);
             } else {
                 ToastUtil.show(rs.getErrMsg());
             }
