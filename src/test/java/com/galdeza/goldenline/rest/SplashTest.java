@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -30,7 +31,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The ad splash screen: the server's ad with its countdown, skipping it, tapping it, and no ad. */
+/**
+ * The ad splash screen: the server's ad with its countdown, skipping it, tapping it, no ad, and
+ * leaving it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
@@ -117,5 +121,25 @@ public class SplashTest {
         assertEquals(MainActivity.class.getName(), started(splash));
         later(5000);
         assertNull(started(splash));
+    }
+
+    @Test
+    public void leavingTheSplashOpensNothingLater() throws InterruptedException {
+        // back during the countdown
+        ActivityController<SplashScreenActivity> counting = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        countdown(counting.get());
+        counting.get().onBackPressed();
+        counting.pause().stop().destroy();
+        // back before the ad has come in: the answer arrives after the screen is gone
+        ActivityController<SplashScreenActivity> waiting = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        waiting.get().onBackPressed();
+        waiting.pause().stop().destroy();
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            later(0);
+        }
+        later(6000);
+        assertNull(started(counting.get()));
+        assertNull(started(waiting.get()));
     }
 }

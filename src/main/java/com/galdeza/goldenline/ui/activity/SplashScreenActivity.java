@@ -103,6 +103,10 @@ public class SplashScreenActivity extends AppCompatActivity {
      * 开始倒计时
      */
     private void startCountDown() {
+        // An ad answer that arrives after the screen was closed starts no countdown.
+        if (isFinishing()) {
+            return;
+        }
         //参数分别为：总毫秒数，间隔时间。
         countDownTimer = new CountDownTimer(countdownSeconds * 1000, 990) {
             @Override
@@ -179,5 +183,8 @@ public class SplashScreenActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }
