@@ -1,6 +1,7 @@
 package com.galdeza.goldenline.order;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +18,10 @@ import com.galdeza.goldenline.util.PrefUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -26,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rules of ordering from a show page: balance check, free shows, login. */
+/** The rules of ordering from a show page: balance check, free shows, login, no show at all. */
 @RunWith(RobolectricTestRunner.class)
 public class PaidShowRulesTest extends Steps {
 
@@ -94,5 +98,13 @@ public class PaidShowRulesTest extends Steps {
         Steps.started(page, RegisterActivity.class);
         assertEquals(1, PrefUtil.get(page, "login_jump_to", 0));
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aPageStartedWithoutAShowClosesAtOnce() {
+        Intent bare = new Intent(RuntimeEnvironment.getApplication(), SubscribeShowVipActivity.class);
+        ActivityController<SubscribeShowVipActivity> page = Robolectric.buildActivity(SubscribeShowVipActivity.class, bare).create();
+        assertTrue(page.get().isFinishing());
+        page.destroy();
     }
 }

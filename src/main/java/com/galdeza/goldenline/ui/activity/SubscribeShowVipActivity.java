@@ -222,6 +222,11 @@ public class SubscribeShowVipActivity extends BaseLoadActivity implements Player
         readIntentData();
         userService = new UserService(this);
         super.onCreate(savedInstanceState);
+        // Without a show there is nothing to build; the screen closes at once.
+        if (liveShow == null) {
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_subscribeshow_vip);
         EventBus.getDefault().register(this);
         registerNetworkReceiver();
@@ -267,9 +272,9 @@ public class SubscribeShowVipActivity extends BaseLoadActivity implements Player
             }
         } else {
             Uri uri = getIntent().getData();
-            DebugLog.d("SubscribeShowActivity", "initIntentData: " + uri.getScheme() + "    " + uri.getHost() + "    " + uri.getPort() + "    " + uri.getPath() + "    " + uri.getQuery());
             try {
                 if (uri != null) {
+                    DebugLog.d("SubscribeShowActivity", "initIntentData: " + uri.getScheme() + "    " + uri.getHost() + "    " + uri.getPort() + "    " + uri.getPath() + "    " + uri.getQuery());
                     // The first 7 characters of the query are dropped, and the rest must be
                     // RecordBean JSON. A parse error, including a non-integer liveShowPrice, ends
                     // in the catch below, which shows the error toast and finishes.
@@ -297,7 +302,7 @@ public class SubscribeShowVipActivity extends BaseLoadActivity implements Player
                 finish();
             }
         }
-        // This only warns; the activity does not finish here.
+        // This only warns; onCreate finishes the activity.
         if(liveShow == null){
             ToastUtil.show(getString(R.string.data_error));
         }
@@ -821,6 +826,11 @@ public class SubscribeShowVipActivity extends BaseLoadActivity implements Player
 
     @Override
     protected void onDestroy() {
+        // A screen closed in onCreate for want of a show registered and built nothing.
+        if (liveShow == null) {
+            super.onDestroy();
+            return;
+        }
         // Removes the receiver registered in onCreate.
         unregisterReceiver(networkReceiver);
         EventBus.getDefault().unregister(this);
