@@ -1,6 +1,7 @@
 package com.galdeza.goldenline.ui.adapter.viewholder;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -59,9 +60,12 @@ public class FindGoodShowViewHolder extends BaseViewHolder<MediaAssertBean> {
                 }
             });
 
-            Glide.with(context)
-                    .load("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1487767411741&di=7a2414c1dc68bf1bbf1f558e55fe26ed&imgtype=0&src=http%3A%2F%2Fpic2.ooopic.com%2F12%2F13%2F96%2F45bOOOPICe8_1024.jpg")
-                    .into(img);
+            // The fixed picture stands in only for a bean without a poster of its own.
+            if (TextUtils.isEmpty(bean.getMam_BigPostUrl())) {
+                Glide.with(context)
+                        .load("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1487767411741&di=7a2414c1dc68bf1bbf1f558e55fe26ed&imgtype=0&src=http%3A%2F%2Fpic2.ooopic.com%2F12%2F13%2F96%2F45bOOOPICe8_1024.jpg")
+                        .into(img);
+            }
         }
     }
 }
