@@ -1,5 +1,6 @@
 package com.galdeza.goldenline.v1player;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -16,11 +17,14 @@ import com.galdeza.goldenline.DetailNewsConferenceActivity;
 import com.galdeza.goldenline.DetailProgramActivity;
 import com.galdeza.goldenline.InterLiveListActivity;
 import com.galdeza.goldenline.R;
+import com.galdeza.goldenline.ShockwaveApplication;
 import com.galdeza.goldenline.SquaredetailsActivity;
+import com.galdeza.goldenline.client.ad.AdVideoView;
 import com.galdeza.goldenline.TestServer;
 import com.galdeza.goldenline.dao.GreenDaoHelper;
 import com.galdeza.goldenline.dao.History;
 import com.galdeza.goldenline.model.Program;
+import com.galdeza.goldenline.ui.activity.WebViewActivity;
 import com.galdeza.goldenline.util.FavoriteUtil;
 import com.galdeza.goldenline.video.vitamio.CNMediaPlayer;
 
@@ -314,5 +318,21 @@ public class V1PlayerTest {
         DetailLiveActivity live = Robolectric.buildActivity(DetailLiveActivity.class, next).setup().get();
         waitForText((TextView) live.findViewById(R.id.desc));
         assertEquals("剧场实况。", ((TextView) live.findViewById(R.id.desc)).getText().toString());
+    }
+
+    @Test
+    public void tappingThePlayingAdOpensItsPage() {
+        ShockwaveApplication.getInstance().setAdsJson("{\"pre\":{\"ads\":[{\"id\":\"ad1\",\"videoURL\":"
+                + "\"http://media.example/ad/ad1.mp4\",\"forwardURL\":\"http://app.example/ad/1.html\"}]}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AdVideoView ad = new AdVideoView(host);
+        host.setContentView(ad);
+        ad.showAd("pre", null);
+        ad.getVideoView().performClick();
+        // detached, the view ends its countdown thread
+        ((ViewGroup) ad.getParent()).removeView(ad);
+        Intent page = shadowOf(host).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://app.example/ad/1.html", page.getBundleExtra("url").getString("url"));
     }
 }

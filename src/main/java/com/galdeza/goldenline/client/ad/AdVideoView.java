@@ -89,6 +89,8 @@ public class AdVideoView extends RelativeLayout implements MediaPlayer.OnComplet
 		mAdVV = (VideoView) findViewById(R.id.ad_vv);
 		mAdVV.setOnErrorListener(this);
 		mAdVV.setOnCompletionListener(this);
+		// A tap on the playing ad opens its forward address (onClick).
+		mAdVV.setOnClickListener(this);
 		mTimeTV = (TextView) findViewById(R.id.time_tv);
 	}
 
