@@ -76,11 +76,12 @@ public class NetWorkStateReceiver extends BroadcastReceiver{
                 listener.onNetworkStateChanged(16387);
             }
             StringBuilder sb=new StringBuilder();
+            boolean connected=false;
             for (int i=0;i<networks.length;i++){
                 NetworkInfo info=manager.getNetworkInfo(networks[i]);
                 sb.append(info.getTypeName()+" connect is "+info.isConnected());
-                // Any network that is not connected reports 16387, even if another network is
-                // connected.
+                // A network that is not connected reports 16387 only while no network before it
+                // in the array was connected, so the last callback never hides a connection.
                 if ((info.getType()==ConnectivityManager.TYPE_MOBILE&&info.isConnected())){
                     if (listener!=null){
                         listener.onNetworkStateChanged(16385);
@@ -91,11 +92,12 @@ public class NetWorkStateReceiver extends BroadcastReceiver{
                         listener.onNetworkStateChanged(16386);
                     }
                 }
-                else{
+                else if (!connected){
                     if (listener!=null){
                         listener.onNetworkStateChanged(16387);
                     }
                 }
+                connected|=info.isConnected();
             }
         }
     }

@@ -2,7 +2,10 @@ package com.galdeza.goldenline.live;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -15,6 +18,7 @@ import com.galdeza.goldenline.model.response.bean.LiveShowBean;
 import com.galdeza.goldenline.ui.activity.LiveShowActivity;
 import com.galdeza.goldenline.ui.activity.LiveShowVipActivity;
 import com.galdeza.goldenline.ui.activity.WalletActivity;
+import com.galdeza.goldenline.util.NetWorkStateReceiver;
 import com.galdeza.goldenline.util.UserService;
 import com.google.gson.JsonObject;
 
@@ -25,7 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -40,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The rules the live rooms rest on: the ticket gate, the login gate, the coin check, the chat
- * server being down, and the end of a paid show.
+ * server being down, the end of a paid show, and the network state the players pause on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomRulesTest {
@@ -190,5 +197,24 @@ public class LiveRoomRulesTest {
                 return LiveRooms.room.audience("102") == audience - 1;
             }
         });
+    }
+
+    @Test
+    public void aNetworkDownAfterTheConnectedWifiLeavesWifiAsTheState() {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowConnectivityManager networks = shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE));
+        networks.clearAllNetworks();
+        networks.addNetwork(ShadowNetwork.newInstance(1), ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        networks.addNetwork(ShadowNetwork.newInstance(2), ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
+        final int[] state = new int[1];
+        new NetWorkStateReceiver(new NetWorkStateReceiver.NetworkStateListener() {
+            public void onNetworkStateChanged(int networkState) {
+                state[0] = networkState;
+            }
+        }).onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        // 16386: wifi
+        assertEquals(16386, state[0]);
     }
 }
