@@ -24,12 +24,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.net.URL;
+import java.text.SimpleDateFormat;
 import java.util.Scanner;
+import java.util.concurrent.Callable;
 
 import server.GoldenLineServer;
-
-import java.text.SimpleDateFormat;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
