@@ -36,7 +36,7 @@ public class MyMsgAdapter extends BaseRecyclerAdapter<AnchorItem> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof MsgViewHolder) {
-            ((MsgViewHolder) holder).titleText.setText(items.get(position).getAvatar());
+            ((MsgViewHolder) holder).titleText.setText(items.get(position).getNick());
             ((MsgViewHolder) holder).contentText.setText(items.get(position).getAddress());
             ((MsgViewHolder) holder).dateText.setText("刚刚");
             ((MsgViewHolder) holder).itemLayout.setOnClickListener(new View.OnClickListener() {

@@ -61,12 +61,12 @@ public class TheatreInfoAdapter extends BaseRecyclerAdapter<AnchorItem> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        // The position indexes items with no header offset. The title shows getAvatar() as text,
-        // and the comment count shows the position, so position 2 shows "2".
+        // The position indexes items with no header offset. The title shows the address, as in
+        // SubscriptionAdapter, and the comment count shows the position, so position 2 shows "2".
         if (holder instanceof TheatreInfoFindViewHolder) {
             ((TheatreInfoFindViewHolder) holder).timeText.setText(items.get(position).getMaster());
             ((TheatreInfoFindViewHolder) holder).commentNumText.setText(position + "");
-            ((TheatreInfoFindViewHolder) holder).titleText.setText(items.get(position).getAvatar());
+            ((TheatreInfoFindViewHolder) holder).titleText.setText(items.get(position).getAddress());
         }
     }
 
